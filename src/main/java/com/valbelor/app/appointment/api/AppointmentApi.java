@@ -1,0 +1,209 @@
+package com.valbelor.app.appointment.api;
+
+import com.valbelor.app.AppUtils;
+import com.valbelor.app.appointment.model.AllowAppointmentInfo;
+import com.valbelor.app.appointment.model.AppointmentLastInfo;
+import com.valbelor.app.appointment.model.AppointmentNumEntity;
+import com.valbelor.app.appointment.model.AppointmentedInfo;
+import com.valbelor.app.appointment.service.AppointmentService;
+import com.valbelor.app.medicalcom.model.IntroduceStore;
+import com.valbelor.app.network.callback.BaseObserver;
+import com.valbelor.app.network.client.RetrofitClient;
+import com.valbelor.app.network.model.ListEntitiy;
+
+/**
+ * Thin facade over AppointmentService: each method passes the current token and its arguments to
+ * one service call and hands the result to subscribeAsync, so the callback receives the response.
+ */
+public class AppointmentApi extends RetrofitClient {
+    /**
+     * Built once per instance; because the class is a singleton, every caller shares this one
+     * service proxy.
+     */
+    private AppointmentService service = ServiceFactory.create(AppointmentService.class);
+
+    /**
+     * Private so the only instance is the one created in SingletonHolder.
+     */
+    private AppointmentApi() {
+    }
+
+    /**
+     * Returns the shared instance; the holder class is loaded on first call, so creation is lazy
+     * and thread-safe under JVM class initialization.
+     */
+    public static AppointmentApi buildUserAgent() {
+
+        return SingletonHolder.instance;
+    }
+
+    /**
+     * 查询未完成预约总数
+     */
+    public void getAppointmentNum(BaseObserver<AppointmentNumEntity> callback) {
+        subscribeAsync(service.getAppointmentNum(AppUtils.getToken2()), callback);
+    }
+
+    public void getAppointmentedList(BaseObserver<ListEntitiy<AppointmentedInfo>> callback,
+                                     int appointmentOrderTimecardId, int type) {
+        subscribeAsync(service.listAppointOrder(AppUtils.getToken2(),
+                appointmentOrderTimecardId, type), callback);
+    }
+
+    /**
+     * The name says request but the call goes to deleteAppoint with a cancel reason, keyed by the
+     * timecard id rather than the order id.
+     */
+    public void requestAppointment(BaseObserver<String> callback, String cancelReason,
+                                   int appointmentOrderTimecardId) {
+        subscribeAsync(service.deleteAppoint(AppUtils.getToken2(), cancelReason,
+                appointmentOrderTimecardId), callback);
+    }
+
+    /**
+     * Goes to updateAppointmentbyUser and is keyed by appointmentOrderId, unlike
+     * requestAppointment, which takes a timecard id.
+     */
+    public void cancelAppointment(BaseObserver<String> callback, String cancelReason,
+                                  int appointmentOrderId) {
+        subscribeAsync(service.updateAppointmentbyUser(AppUtils.getToken2(), cancelReason,
+                appointmentOrderId), callback);
+    }
+
+    /**
+     * Parameters are forwarded to saveAppointOrderNew in this exact order; the service signature
+     * must keep the same order or fields are sent under the wrong names.
+     */
+    public void submitAppointmentDetails(BaseObserver callback,int authAppointmentOrderId,String name,String
+            expectSpendPrice,String inPatient,String briefDesc,String mobileNo,String sugestion,String
+            contactAddr,String storeIdWzkll,String orderId,String obStoreNameFlag) {
+        subscribeAsync(service.saveAppointOrderNew(AppUtils.getToken2(), authAppointmentOrderId, name,
+                expectSpendPrice, inPatient, briefDesc, mobileNo, sugestion, contactAddr, storeIdWzkll,
+                orderId,obStoreNameFlag),
+                callback);
+    }
+
+    /**
+     * 提交预约日期时间
+     */
+    public void submitAppointmentSlot(BaseObserver callback, String authNo, String appointmentRealStoreId,
+                                      int appointmentOrderTimecardId, String appointmentDay) {
+
+        // Despite the submit name, this calls listAppointmentTimesBySpuId for the given store,
+        // timecard and day.
+        subscribeAsync(service.listAppointmentTimesBySpuId(AppUtils.getToken2(), authNo,
+                appointmentRealStoreId, appointmentOrderTimecardId, appointmentDay), callback);
+
+    }
+
+    /**
+     * @param appointmentTime               预约时间
+     * @param appointmentType               预约类型
+     * @param appointmentOrderTimecardName  套餐名
+     */
+    public void submitOrder(BaseObserver callback, String appointmentLifeSpuName, String appointmentLifeSpuNo,
+                            String spuDeposit, String appointmentRealStoreName, String appointmentRealStoreId,
+                            String appointmentTime, String appointmentType, String appointmentOrderTimecardName) {
+        // Sends the chosen item, store, time and package name through saveArtificerStar; all
+        // values pass as strings.
+        subscribeAsync(service.saveArtificerStar(AppUtils.getToken2(), appointmentLifeSpuName, appointmentLifeSpuNo,
+                spuDeposit, appointmentRealStoreName, appointmentRealStoreId, appointmentTime, appointmentType,
+                appointmentOrderTimecardName), callback);
+    }
+
+    /**
+     * 预约概述
+     */
+    public void getAppointmentSummary(BaseObserver callback) {
+        subscribeAsync(service.getArtificerStar(AppUtils.getToken2()), callback);
+    }
+
+    /**
+     * 科技美容可预约项目
+     *
+     * @param callback BaseObserver<ListEntity<AllowAppointmentInfo>>
+     */
+    public void getAllowedAppointments(BaseObserver<ListEntitiy<AllowAppointmentInfo>>
+                                               callback, int appointmentOrderTimecardId,
+                                       String orderId) {
+        // Same arguments as the two methods below; only the service endpoint differs (life,
+        // medical, card).
+        subscribeAsync(service.listAppointLifeOrderSpu(AppUtils.getToken2(),
+                appointmentOrderTimecardId, orderId), callback);
+    }
+
+    /**
+     * 医疗美容可预约项目
+     *
+     * @param callback BaseObserver<ListEntity<AllowAppointmentInfo>>
+     */
+    public void getAllowedAppointmentsByType(BaseObserver<ListEntitiy<AllowAppointmentInfo>>
+                                                     callback, int appointmentOrderTimecardId,
+                                             String orderId) {
+        subscribeAsync(service.listAppointMedicalOrderSpu(AppUtils.getToken2(),
+                appointmentOrderTimecardId, orderId), callback);
+    }
+
+    /**
+     * 美容卡种类
+     *
+     * @param callback BaseObserver<ListEntity<AllowAppointmentInfo>>
+     */
+    public void getAllowedAppointmentsPage(BaseObserver<ListEntitiy<AllowAppointmentInfo>>
+                                                   callback, int appointmentOrderTimecardId,
+                                           String orderId) {
+        subscribeAsync(service.listAppointCardSpu(AppUtils.getToken2(),
+                appointmentOrderTimecardId, orderId), callback);
+    }
+
+    /**
+     * 获取上次填写信息
+     *
+     * @param callback BaseObserver<AppointmentLastInfo>
+     */
+    public void getLastAppointmentInfo(BaseObserver<AppointmentLastInfo> callback) {
+        subscribeAsync(service.getLastAppointUserInfo(AppUtils.getToken2()), callback);
+    }
+
+    /**
+     * @param appointmentDate 服务时间
+     * @param appointmentRealStoreId 门店id
+     * @param latitude 纬度
+     * @param longitude 经度
+     */
+    public void getIntroduceStores(BaseObserver<IntroduceStore> callback,String authAppointmentOrderId,
+                                   String appointmentLifeSpuPrimerKey, String appointmentDate, String
+                                           appointmentRealStoreId, String latitude,
+                                   String longitude, int appointmentOrderTimecardId) {
+
+        // Unlike the other calls, no token is passed here; the store lookup sends only the given
+        // parameters.
+        subscribeAsync(service.listAppointmentRealStore(authAppointmentOrderId,appointmentLifeSpuPrimerKey, appointmentDate,
+                appointmentRealStoreId, latitude, longitude, appointmentOrderTimecardId), callback);
+    }
+
+    /**
+     * @param callback BaseObserver包裹回调
+     * @param appointmentDate          服务时间
+     * @param latitude                 纬度
+     * @param longitude                经度
+     */
+    public void getIntroduceStoresWithFilter(BaseObserver<IntroduceStore> callback,String authAppointmentOrderId,
+                                             String appointmentLifeSpuPrimerKey, String appointmentDate,
+                                             String appointmentRealStoreId, String latitude, String longitude,
+                                             int appointmentOrderTimecardId, String spuName) {
+        // Same as getIntroduceStores plus spuName, which goes last in the service call.
+        subscribeAsync(service.listAppointmentRealStoreByAppointLifeSpuPrimerKey(authAppointmentOrderId,appointmentLifeSpuPrimerKey, appointmentDate,
+                appointmentRealStoreId, latitude, longitude, appointmentOrderTimecardId,spuName), callback);
+    }
+
+
+    /**
+     * Holder idiom: the instance is created when this nested class is first touched by
+     * buildUserAgent.
+     */
+    private static class SingletonHolder {
+
+        private static final AppointmentApi instance = new AppointmentApi();
+    }
+}

@@ -1,0 +1,95 @@
+package com.valbelor.app.medicalcom.service;
+
+import a.a.y;
+
+import com.valbelor.app.konami.model.ProductDesc;
+import com.valbelor.app.medicalcom.model.HospitalInfo;
+import com.valbelor.app.medicalcom.model.MedicalHospitionEntitiy;
+import com.valbelor.app.medicalcom.model.MedicalHospitionExpertInfo;
+import com.valbelor.app.medicalcom.model.MedicalHospitionPics;
+import com.valbelor.app.medicalcom.model.OrderCheckInfo;
+import com.valbelor.app.network.model.HttpResult;
+import com.valbelor.app.order.lifebeautyorder.model.ProductDetail;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit endpoints for single medical products, hospitals and orders.
+ */
+public interface ProductApi {
+    /**
+     * The result has no type argument, so no body shape is given.
+     */
+    @GET("medical/updateCollect")
+    y<HttpResult> updateCollect(@Query("type") int type,
+                                @Query("spuId") String spuId,
+                                @Query("token") String token,
+                                @Query("state") int state);
+
+    /**
+     * Unlike ComboApi.saveOrder, this sends a form POST with numeric payMoney, num and useScore.
+     */
+    @FormUrlEncoded
+    @POST("medical/saveOrder")
+    y<HttpResult<String>> saveOrder(@Field("token") String token,
+                                    @Field("payMoney") double payMoney,
+                                    @Field("num") int num,
+                                    @Field("spuId") String spuId,
+                                    @Field("useScore") int useScore,
+                                    @Field("storeId") String storeId);
+
+    /**
+     * Argument order differs from ComboApi.getUserScore: num comes before spuId here.
+     */
+    @GET("medical/getUserScore")
+    y<HttpResult<OrderCheckInfo>> getUserScore(@Query("token") String token,
+                                               @Query("num") int num,
+                                               @Query("spuId") String spuId);
+
+    /**
+     * Same result type as getHospital, but keyed by region instead of hospital.
+     */
+    @GET("medical/getMedicalDesc")
+    y<HttpResult<List<MedicalHospitionEntitiy>>> getMedicalDesc(@Query("token") String token,
+                                                                @Query("regionId") String regionId);
+
+    @GET("medical/isCollect")
+    y<HttpResult<Boolean>> isCollect(@Query("spuId") String spuId,
+                                     @Query("token") String token,
+                                     @Query("type") int type);
+
+    @GET("medical/listHospitalPic")
+    y<HttpResult<List<MedicalHospitionPics>>> listHospitalPic(@Query("token") String token,
+                                                              @Query("hospitalId") String hospitalId);
+
+    @GET("medical/getProductDetail")
+    y<HttpResult<ProductDetail>> getProductDetail(@Query("token") String token,
+                                                  @Query("spuId") String spuId);
+
+    @GET("medical/getProductDesc")
+    y<HttpResult<List<ProductDesc>>> getProductDesc(@Query("token") String token,
+                                                    @Query("spuId") String spuId);
+
+    @GET("medical/getHospital")
+    y<HttpResult<List<MedicalHospitionEntitiy>>> getHospital(@Query("token") String token,
+                                                             @Query("hospitalId") String hospitalId);
+
+
+    @GET("medical/listExpert")
+    y<HttpResult<List<MedicalHospitionExpertInfo>>> listExpert(@Query("token") String token,
+                                                               @Query("hospitalId") String hospitalId);
+
+    /**
+     * Keyed by spuId, while ComboApi.getRegionHospital is keyed by mealId.
+     */
+    @GET("medical/getRegionHospital")
+    y<HttpResult<List<HospitalInfo>>> getRegionHospital(@Query("token") String token,
+                                                        @Query("spuId") String spuId);
+
+}

@@ -1,0 +1,7 @@
+package com.valbelor.app.order.lifebeautyorder.activity;
+
+/**
+ * Pay screen for life orders. All behaviour comes from BaseOrderPayActivity.
+ */
+public class LifeCosmetologyOrderPayActivity extends BaseOrderPayActivity {
+}

@@ -1,0 +1,133 @@
+package com.valbelor.app.order.lifebeautyorder.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
+import com.valbelor.app.AppUtils;
+import com.valbelor.app.R;
+import com.valbelor.app.customview.SqmRecyclerView;
+import com.valbelor.app.network.model.ListEntitiy;
+import com.valbelor.app.order.lifebeautyorder.adapter.LifeBeautyOrderAdapter;
+import com.valbelor.app.order.lifebeautyorder.model.LifeBeautyOrder;
+import com.valbelor.app.order.lifebeautyorder.presenter.LifeBeautyOrderPresenterImpl;
+import com.valbelor.app.order.lifebeautyorder.view.LifeBeautyOrderView;
+import com.valbelor.framework.base.BaseFragment;
+import com.valbelor.framework.utils.DisplayUtils;
+
+/**
+ * 功能：完成订单页
+ */
+
+public class LifeBeautyFinishOrderFragment extends BaseFragment implements LifeBeautyOrderView{
+    private LifeBeautyOrderPresenterImpl presenter;
+    private LifeBeautyOrderAdapter adapter;
+    /**
+     * Tracks whether the pending request replaces the list or appends to it.
+     */
+    private boolean refreshing;
+    /**
+     * Resets to 1 on refresh and grows by one with each load-more.
+     */
+    int pageIndex = 1;
+    @Bind(R.id.rv_life_beauty_order)
+    SqmRecyclerView rvLifeBeautyOrder;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_life_beauty_allorder_pager;
+    }
+
+    public static LifeBeautyFinishOrderFragment newInstance() {
+        Bundle args = new Bundle();
+        LifeBeautyFinishOrderFragment fragment = new LifeBeautyFinishOrderFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        //初始化presenter
+        presenter = new LifeBeautyOrderPresenterImpl(this);
+        //初始化adapter
+        adapter = new LifeBeautyOrderAdapter(getContext());
+        rvLifeBeautyOrder.setAdapter(adapter);
+        // This tab uses a slightly different colour and a 7dp gap, where the all-orders tab uses
+        // 10dp.
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F),0,0);
+        itemDecoration.a(false);
+        itemDecoration.b(false);
+        //设置recyclerView
+        rvLifeBeautyOrder.a(itemDecoration);
+        rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
+        // Status "4" selects finished orders on every load from this tab.
+        loadOrders(true, AppUtils.getToken2(), "4");
+        //刷新
+        rvLifeBeautyOrder.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadOrders(true, AppUtils.getToken2(), "4");
+            }
+        });
+
+        //加载更多
+        adapter.a(new RecyclerArrayAdapter.f() {
+            @Override
+            public void a() {
+                // Both load-more callbacks request the next page of status "4".
+                loadOrders(false, AppUtils.getToken2(), "4");
+
+            }
+
+            @Override
+            public void b() {
+                loadOrders(false, AppUtils.getToken2(), "4");
+            }
+        });
+
+
+    }
+
+    /**
+     * 加载订单
+     */
+    private void loadOrders(boolean isRefresh,String token,String orderStatus) {
+        // Must be set before the request, because showOrders reads it.
+        this.refreshing = isRefresh;
+        if (isRefresh) {
+            pageIndex = 1;
+        } else {
+            // Example: page 1 followed by two load-mores requests pages 2 and then 3.
+            pageIndex++;
+        }
+        presenter.loadOrders(token,String.valueOf(pageIndex),orderStatus);
+
+    }
+    @Override
+    public void showOrders(ListEntitiy<LifeBeautyOrder> lifeBeautyOrders) {
+        // A refresh replaces the adapter's list, while a load-more appends.
+        adapter.setOrders(this.refreshing, lifeBeautyOrders.getList());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound views once the view is destroyed.
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * 重新加载数据
+     */
+    public void reload() {
+        // A reload starts again from page 1.
+        loadOrders(true, AppUtils.getToken2(), "4");
+
+    }
+}

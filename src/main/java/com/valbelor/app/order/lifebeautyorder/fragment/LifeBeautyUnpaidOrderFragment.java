@@ -1,0 +1,119 @@
+package com.valbelor.app.order.lifebeautyorder.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
+import com.valbelor.app.AppUtils;
+import com.valbelor.app.R;
+import com.valbelor.app.customview.SqmRecyclerView;
+import com.valbelor.app.network.model.ListEntitiy;
+import com.valbelor.app.order.lifebeautyorder.adapter.LifeBeautyOrderAdapter;
+import com.valbelor.app.order.lifebeautyorder.model.LifeBeautyOrder;
+import com.valbelor.app.order.lifebeautyorder.presenter.LifeBeautyOrderPresenterImpl;
+import com.valbelor.app.order.lifebeautyorder.view.LifeBeautyOrderView;
+import com.valbelor.framework.base.BaseFragment;
+import com.valbelor.framework.utils.DisplayUtils;
+
+/**
+ * Unpaid tab: lists orders with status "2", reloading on pull-to-refresh and paging on load-more.
+ */
+public class LifeBeautyUnpaidOrderFragment extends BaseFragment implements LifeBeautyOrderView{
+    @Bind(R.id.rv_life_beauty_order)
+    SqmRecyclerView rvLifeBeautyOrder;
+    private LifeBeautyOrderPresenterImpl presenter;
+    private LifeBeautyOrderAdapter adapter;
+    private boolean refreshing;
+    /**
+     * Current page, starting at 1; reset on reload and advanced by one for each load-more.
+     */
+    int page = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_life_beauty_allorder_pager;
+    }
+
+    public static LifeBeautyUnpaidOrderFragment newInstance() {
+        Bundle args = new Bundle();
+        LifeBeautyUnpaidOrderFragment fragment = new LifeBeautyUnpaidOrderFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void initView(View view) {
+        presenter = new LifeBeautyOrderPresenterImpl(this);
+        adapter = new LifeBeautyOrderAdapter(getContext());
+        // The adapter is attached before the first load here, unlike the refund tab; both orders
+        // work the same way.
+        rvLifeBeautyOrder.setAdapter(adapter);
+        DividerDecoration decoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
+        decoration.a(false);
+        decoration.b(false);
+        rvLifeBeautyOrder.addItemDecoration(decoration);
+        rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
+        loadOrders(true, AppUtils.getToken2(), "2");
+        rvLifeBeautyOrder.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadOrders(true, AppUtils.getToken2(),"2");
+            }
+        });
+        // Both callbacks request the next page, so each call advances page by one.
+        adapter.a(new RecyclerArrayAdapter.f() {
+            @Override
+            public void a() {
+                loadOrders(false, AppUtils.getToken2(),"2");
+            }
+
+            @Override
+            public void b() {
+                loadOrders(false, AppUtils.getToken2(),"2");
+            }
+        });
+    }
+
+    /**
+     * refreshing records whether the next result replaces the list or is appended. Example: page
+     * is 2, a load-more asks for page 3.
+     */
+    private void loadOrders(boolean reload, String token,String status) {
+        refreshing = reload;
+        if (reload) {
+            page = 1;
+        }else {
+            page++;
+        }
+        presenter.loadOrders(token,String.valueOf(page),status);
+    }
+
+
+    @Override
+    public void showOrders(ListEntitiy<LifeBeautyOrder> orders) {
+        // Uses the flag from the latest request, so if two requests overlap, both results are
+        // applied with the later request's mode.
+        adapter.setOrders(refreshing,orders.getList());
+
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * Called by the parent when a cancel broadcast arrives; restarts from page 1.
+     */
+    public void reload() {
+        loadOrders(true, AppUtils.getToken2(),"2");
+    }
+}

@@ -1,0 +1,123 @@
+package com.valbelor.app.order.medicalbeautyorder.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
+import com.valbelor.app.AppUtils;
+import com.valbelor.app.R;
+import com.valbelor.app.customview.SqmRecyclerView;
+import com.valbelor.app.network.model.ListEntitiy;
+import com.valbelor.app.order.medicalbeautyorder.adapter.MedicalBeautyOrderAdapter;
+import com.valbelor.app.order.medicalbeautyorder.presenter.OrderListPresenterImpl;
+import com.valbelor.app.order.medicalbeautyorder.view.OrderListView;
+import com.valbelor.app.order.medicalbeautyorder.model.MedicalBeautyOrder;
+import com.valbelor.framework.base.BaseFragment;
+import com.valbelor.framework.utils.DisplayUtils;
+
+/**
+ * Tab listing every order; it asks the server with status "1".
+ */
+public class MedicalBeautyAllOrderFragment extends BaseFragment implements OrderListView {
+
+    @Bind(R.id.rv_life_beauty_order)
+    SqmRecyclerView rvLifeBeautyOrder;
+    /**
+     * Page number of the last request sent; it starts at 1 and resets to 1 on every refresh.
+     */
+    int page = 1;
+    private MedicalBeautyOrderAdapter adapter;
+    /**
+     * Remembers whether the last request was a refresh, so showOrders knows whether to replace or
+     * append the rows.
+     */
+    private boolean refresh;
+    private OrderListPresenterImpl presenter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_life_beauty_allorder_pager;
+    }
+
+    public static MedicalBeautyAllOrderFragment newInstance() {
+        Bundle bundle = new Bundle();
+        MedicalBeautyAllOrderFragment tabFragment = new MedicalBeautyAllOrderFragment();
+        tabFragment.setArguments(bundle);
+        return tabFragment;
+    }
+
+    @Override
+    protected void initView(View view) {
+        presenter = new OrderListPresenterImpl(this);
+        adapter = new MedicalBeautyOrderAdapter(getContext());
+        // This tab sets the adapter with a progress view, while the other tabs use plain
+        // setAdapter.
+        rvLifeBeautyOrder.setAdapterWithProgress(adapter);
+        // The divider is 7 dp tall, in the colour #F4F8FA, with no left or right padding.
+        DividerDecoration divider = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
+        divider.a(false);
+        divider.b(false);
+        rvLifeBeautyOrder.a(divider);
+        rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
+        // The first page is requested before the listeners are set, so it is always loaded as a
+        // refresh.
+        loadPage(true, AppUtils.getToken(), "1");
+        rvLifeBeautyOrder.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadPage(true, AppUtils.getToken(), "1");
+            }
+        });
+        // Both adapter callbacks load the next page and append it to the list.
+        adapter.a(new RecyclerArrayAdapter.f() {
+            @Override
+            public void a() {
+                loadPage(false, AppUtils.getToken(), "1");
+            }
+
+            @Override
+            public void b() {
+                loadPage(false, AppUtils.getToken(), "1");
+            }
+        });
+    }
+
+    /**
+     * Refresh sets page to 1; otherwise page is increased by one before the call. For example,
+     * after pages 1 and 2 the next load asks for "3".
+     */
+    private void loadPage(boolean refresh, String token, String status) {
+        this.refresh = refresh;
+        if (refresh) {
+            page = 1;
+        } else {
+            page++;
+        }
+        presenter.loadOrders(token, String.valueOf(page), status);
+    }
+
+    @Override
+    public void showOrders(ListEntitiy<MedicalBeautyOrder> orderList) {
+        adapter.a(refresh, orderList.getList());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * Reloads the list from page 1; the parent fragment calls this when it gets an order
+     * broadcast.
+     */
+    public void reload() {
+        loadPage(true, AppUtils.getToken(), "1");
+    }
+}

@@ -1,0 +1,36 @@
+package com.valbelor.app.profile.api;
+
+import com.valbelor.app.network.callback.BaseObserver;
+import com.valbelor.app.network.client.RetrofitClient;
+import com.valbelor.app.profile.model.MyNickName;
+
+/**
+ *  修改昵称
+ */
+
+public class NickNameApi extends RetrofitClient {
+
+    /**
+     * The fully qualified service type avoids a clash with this class name.
+     */
+    private com.valbelor.app.profile.api2.NickNameApi service = ServiceFactory.create(com.valbelor.app.profile.api2.NickNameApi.class);
+
+    private NickNameApi() {
+    }
+
+    /**
+     * The instance is created lazily through the holder idiom, without synchronization.
+     */
+    public static NickNameApi buildUserAgent() {
+        return NickNameApi.InstanceHolder.INSTANCE;
+    }
+
+    public void getMyNickName(BaseObserver<MyNickName> nickName, String token, String nickName1){
+        // This calls updateNickName with nickName1. The nickName parameter is the observer.
+        subscribeAsync(service.updateNickName(token, nickName1),nickName);
+    }
+
+    private static class InstanceHolder {
+        private static final NickNameApi INSTANCE = new NickNameApi();
+    }
+}

@@ -1,0 +1,24 @@
+package com.valbelor.app.profile.api2;
+
+import a.a.y;
+
+import com.valbelor.app.network.model.HttpResult;
+import com.valbelor.app.profile.model.MyMotto;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit service for saving the motto.
+ */
+public interface MottoApi {
+
+    /**
+     * The parameter named uuid fills the "token" form field.
+     */
+    @FormUrlEncoded
+    @POST("myInfo/saveMotto")
+    y<HttpResult<MyMotto>> saveMotto(@Field("token")String uuid, @Field("motto")String motto);
+
+}

@@ -1,0 +1,25 @@
+package com.valbelor.app.profile.api2;
+
+import a.a.y;
+
+import com.valbelor.app.network.model.HttpResult;
+import com.valbelor.app.profile.model.MyNickName;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit service for changing the nickname.
+ */
+public interface NickNameApi {
+
+    /**
+     * The uuid parameter is sent as the "token" field.
+     */
+    @FormUrlEncoded
+    @POST("myInfo/updateNickName")
+    y<HttpResult<MyNickName>> updateNickName(@Field("token")String uuid,
+                                             @Field("nickName")String nickName);
+
+}

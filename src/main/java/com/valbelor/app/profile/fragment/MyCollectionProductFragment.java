@@ -1,0 +1,127 @@
+package com.valbelor.app.profile.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
+import com.valbelor.app.AppUtils;
+import com.valbelor.app.R;
+import com.valbelor.app.customview.SqmRecyclerView;
+import com.valbelor.app.framework.adapter.BaseRecyclerArrayAdapter;
+import com.valbelor.app.network.callback.BaseObserver;
+import com.valbelor.app.network.callback.ResultCallback;
+import com.valbelor.app.profile.adapter.CollectionProductViewHolder;
+import com.valbelor.app.profile.api.CollectionApi;
+import com.valbelor.app.profile.model.MyCollectionGoodsInfo;
+import com.valbelor.framework.base.BaseFragment;
+import com.valbelor.framework.utils.DisplayUtils;
+
+import java.util.List;
+
+public class MyCollectionProductFragment extends BaseFragment {
+    @Bind(R.id.rv_collection)
+    SqmRecyclerView rvCollection;
+    BaseRecyclerArrayAdapter adapter;
+
+    private String type;
+    private boolean isRefreshing;
+
+    int page = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mycollection_pager;
+    }
+
+    @Override
+    protected void initView(View view) {
+        // Requires arguments set through newInstance; a fragment built any other way has no
+        // arguments and fails here.
+        type = getArguments().getString("type");
+        // The request starts before the adapter is set, relying on the reply coming back later; a
+        // reply that arrived first would hit a null adapter.
+        loadData(true);
+        rvCollection.setAdapter(adapter = new BaseRecyclerArrayAdapter<MyCollectionGoodsInfo>(getContext()) {
+            @Override
+            public BaseViewHolder b(ViewGroup parent, int viewType) {
+                return new CollectionProductViewHolder(MyCollectionProductFragment.this,
+                        MyCollectionProductFragment.this.context, parent);
+            }
+        });
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7), 0, 0);
+        dividerDecoration.a(false);
+        dividerDecoration.b(false);
+        rvCollection.a(dividerDecoration);
+        rvCollection.setEmptyView(R.layout.empty_my_collection);
+        rvCollection.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadData(true);
+            }
+        });
+        adapter.a(new RecyclerArrayAdapter.f() {
+
+            @Override
+            public void a() {
+                loadData(false);
+            }
+
+            @Override
+            public void b() {
+                loadData(false);
+
+            }
+
+        });
+    }
+
+    public static MyCollectionProductFragment newInstance(String type) {
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        MyCollectionProductFragment fragment = new MyCollectionProductFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * true resets to page 1 and replaces the rows; false moves on a page and appends.
+     */
+    public void loadData(boolean isRefreshing) {
+
+        this.isRefreshing = isRefreshing;
+
+        if (isRefreshing) {
+            page = 1;
+        } else {
+            // Raised before the request, so a failed load still skips that page; e.g. page 2
+            // failing makes the next scroll ask for page 3.
+            page++;
+        }
+
+        ResultCallback callback = new ResultCallback<List<MyCollectionGoodsInfo>>() {
+
+            @Override
+            public void a(List<MyCollectionGoodsInfo> myCollectionGoodsInfos) {
+                // Reads the field rather than the parameter, so a newer call can change the mode
+                // before an older reply arrives.
+                adapter.a(MyCollectionProductFragment.this.isRefreshing, myCollectionGoodsInfos);
+            }
+
+            // Failures are ignored, which leaves the load-more or refresh state as it was.
+            @Override
+            public void a(Throwable e) {
+
+            }
+        };
+        // Page number goes out as a string, with a fixed page size of 10.
+        CollectionApi.buildUserAgent().getCollectionGoods(new BaseObserver<List<MyCollectionGoodsInfo>>(callback), AppUtils.getToken2(), String.valueOf(page), "10", type);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.valbelor.app.profile.presenter;
+
+import com.valbelor.app.network.callback.BaseObserver;
+import com.valbelor.app.network.callback.ResultCallback;
+import com.valbelor.app.profile.api.SexApi;
+import com.valbelor.app.profile.model.MyInfoSex;
+import com.valbelor.app.profile.view.SexView;
+
+/**
+ * Fetches the sex setting for a user and hands it to a SexView.
+ */
+public class SexPresenter implements SexContract {
+    private SexView view;
+
+    public SexPresenter(SexView view) {
+        this.view = view;
+    }
+
+    /**
+     * Each call starts a new request, and nothing cancels an earlier one.
+     */
+    @Override
+    public void loadSex(String token, String uid) {
+        ResultCallback callback = new ResultCallback<MyInfoSex>() {
+            @Override
+            public void onSuccess(MyInfoSex info) {
+                view.showSex(info);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                view.onUpdateSuccess();
+            }
+        };
+        // A plain BaseObserver is used, so no loading context is passed.
+        SexApi.buildUserAgent().getMyInfoSex(new BaseObserver<MyInfoSex>(callback), token, uid);
+    }
+
+    @Override
+    public void execute() {
+
+    }
+}

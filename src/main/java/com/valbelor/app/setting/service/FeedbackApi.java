@@ -1,0 +1,20 @@
+package com.valbelor.app.setting.service;
+
+import a.a.y;
+
+import com.valbelor.app.network.model.HttpResult;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface FeedbackApi {
+
+    /**
+     * Form-encoded POST, so token and feedContent travel as body fields rather than in the URL.
+     */
+    @FormUrlEncoded
+    @POST("myInfo/saveFeedBack")
+    public y<HttpResult> saveFeedback(@Field("token") String token,
+                                          @Field("feedContent") String feedContent);
+}

@@ -1,0 +1,10 @@
+package com.valbelor.app.sqstar.presenter;
+
+public interface PeoplePresenter {
+
+    /**
+     * Loads the people endorsed by this user.
+     */
+    void loadEndorsedPeople(String userId);
+
+}

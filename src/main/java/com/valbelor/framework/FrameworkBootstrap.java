@@ -1,0 +1,41 @@
+package com.valbelor.framework;
+
+import android.content.Context;
+
+import com.valbelor.framework.location.LocationClient;
+import com.valbelor.framework.location.LocationConfig;
+import com.valbelor.framework.location.LocationStrategy;
+import com.valbelor.framework.location.LocationType;
+import com.valbelor.framework.location.LocatorType;
+import com.valbelor.framework.location.client.LocationCache;
+
+public class FrameworkBootstrap {
+
+    /**
+     * Installs a single global location configuration; calling init again replaces it.
+     */
+    public static void init(Context context) {
+        LocationConfig config = new LocationConfig.Builder()
+                .setContext(context)
+                .setStrategy(createConfig())
+                .setLocationCache(new LocationCache())
+                .build();
+        LocationClient.setConfig(config);
+    }
+
+    public static LocationStrategy createConfig() {
+
+        // The AMAP provider and BOTH accuracy are fixed here; change them to switch locator or
+        // accuracy mode for the whole app.
+        LocatorType provider = LocatorType.AMAP;
+
+        //根据需求选择高精度模式
+        LocationType accuracy = LocationType.BOTH;
+
+        LocationStrategy strategy = new LocationStrategy();
+        strategy.setProvider(provider);
+        strategy.setAccuracy(accuracy);
+
+        return strategy;
+    }
+}

@@ -1,0 +1,5 @@
+package com.valbelor.framework.base;
+
+public interface ActionCallback {
+    void execute();
+}

@@ -1,0 +1,7 @@
+package com.valbelor.framework.base;
+
+import android.content.Context;
+
+public interface ContextProvider {
+    public Context getContext();
+}

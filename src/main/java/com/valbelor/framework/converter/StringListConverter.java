@@ -1,0 +1,41 @@
+package com.valbelor.framework.converter;
+
+import android.text.TextUtils;
+
+import com.valbelor.framework.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 将数据库中存储的String和bean中的List<String>进行转换
+ *
+ * @see org.a.a.c.a_2
+ */
+public class StringListConverter implements org.a.a.c.a_2<List<String>, String> {
+    @Override
+    public List<String> b(String s) {
+        return splitToList(s);
+    }
+
+    @Override
+    public String a(List<String> strings) {
+        return joinList(strings);
+
+    }
+
+    public List<String> splitToList(String str) {
+        List<String> stringList;
+        if (!TextUtils.isEmpty(str)) {
+            stringList = Arrays.asList(StringUtils.split(str, ","));
+        } else {
+            stringList =  new ArrayList<String>(1);
+        }
+        return stringList;
+    }
+
+    public String joinList(List<String> stringList) {
+        return StringUtils.join(stringList, ",");
+    }
+}

@@ -1,0 +1,72 @@
+package com.valbelor.framework.downloader.request;
+
+import com.valbelor.framework.downloader.bean.DownloadTask;
+import com.valbelor.framework.http.HttpResponse;
+
+/**
+ * 请求一个下载时,需要设置的一堆参数
+ */
+public class RequestBuilder
+{
+	public String url;
+	public ConnectionFactory connectionFactory;
+	public int retryTimes;
+	public int threadCount;
+
+	public ProgressListener progressListener;
+	public CompleteListener completeListener;
+
+	public RequestBuilder setConnectionFactory(ConnectionFactory f)
+	{
+		connectionFactory = f;
+		return this;
+	}
+
+	public RequestBuilder setUrl(String url)
+	{
+		this.url = url;
+		return this;
+	}
+
+	public RequestBuilder setProgressListener(ProgressListener l)
+	{
+		progressListener = l;
+		return this;
+	}
+
+	public RequestBuilder setRetryTimes(int c)
+	{
+		retryTimes = c;
+		return this;
+	}
+
+	public RequestBuilder setThreadCount(int c)
+	{
+		threadCount = c;
+		return this;
+	}
+
+	public RequestBuilder setCompleteListener(CompleteListener l)
+	{
+		completeListener = l;
+		return this;
+	}
+	/**
+	 * Opens a connection for the byte span from..to of the given url; any exception it throws is
+	 * passed on to the caller.
+	 */
+	public interface ConnectionFactory
+	{
+		HttpResponse open(String url, long from, long to) throws Exception;
+	}
+
+	public interface ProgressListener
+	{
+		void onProgress(DownloadTask dt, int progress);
+	}
+
+	public interface CompleteListener
+	{
+		void onComplete(DownloadTask dt);
+	}
+}

@@ -1,0 +1,95 @@
+package com.valbelor.framework.http;
+
+import b.ac;
+import b.ae;
+import b.w;
+import b.z;
+
+import com.valbelor.framework.R;
+import com.valbelor.framework.error.HttpException;
+import com.valbelor.framework.error.NetworkNotFoundException;
+import com.valbelor.framework.error.StatusCodeException;
+import com.valbelor.framework.utils.DisplayUtils;
+import com.valbelor.framework.utils.NetworkUtils;
+import com.valbelor.framework.utils.log.Logger;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public class HttpClient {
+
+    private static final int CONNECT_TIMEOUT_MS = 10000;
+    private static final int READ_TIMEOUT_MS = 60000;
+    private static final int MAX_RETRY_COUNT = 3;
+    private static final long MAX_RETRY_DURATION_MS = 20000L;
+
+    public static ae get(String url, Map<String, String> headers) throws Exception {
+        Logger.getInstance().log((Object) ("Http get request:" + url));
+        int retry = 0;
+        long startTime = System.currentTimeMillis();
+        while (true) {
+            int retry2 = retry + 1;
+            // At most three attempts; this guard only triggers if the loop is entered after the
+            // last retry.
+            if (retry >= 3) {
+                throw new HttpException(DisplayUtils.getString(R.string.errormsg_client));
+            }
+            try {
+                ae response = buildOkHttpClient().a(buildRequest(url, headers)).b();
+                int code = response.c();
+                if (code < 200 || code > 299) {
+                    // Non-2xx responses fail immediately without retry, as does a missing network.
+                    throw new StatusCodeException(code);
+                }
+                return response;
+            } catch (StatusCodeException e) {
+                throw e;
+            } catch (NetworkNotFoundException e2) {
+                throw e2;
+            } catch (Throwable th) {
+                // 重试次数或总时长超限、或无网络时不再重试
+                if (retry2 >= 3 || System.currentTimeMillis() - startTime > 20000) {
+                    throw th;
+                }
+                if (!NetworkUtils.isNetworkConnected()) {
+                    throw th;
+                }
+                // Waits one second between attempts, so the worst case is about three requests
+                // plus two seconds of pauses.
+                Thread.sleep(1000);
+                retry = retry2;
+            }
+        }
+    }
+
+    private static z buildOkHttpClient() {
+        // A new client is built on every attempt, with a 60 s read timeout and a 10 s connect
+        // timeout.
+        z.a_2 builder = new z().A();
+        builder.b(60000, TimeUnit.MILLISECONDS);
+        builder.a(10000, TimeUnit.MILLISECONDS);
+        builder.a(new w() {
+            @Override
+            public ae a(w.a_2 chain) throws IOException {
+                return chain.a(chain.a());
+            }
+        });
+        return builder.c();
+    }
+
+    private static ac buildRequest(String url, Map<String, String> headers) throws Exception {
+        // Checked before building each request so that a lost connection throws
+        // NetworkNotFoundException, which get() does not retry.
+        if (NetworkUtils.isNetworkConnected()) {
+            Logger.getInstance().log((Object) (url + "Request real address:" + url));
+            ac.a_2 requestBuilder = new ac.a_2().a(url);
+            // Headers must not be null; they are added to the request one by one.
+            for (java.util.Map.Entry<String, String> entry : headers.entrySet()) {
+                requestBuilder.b(entry.getKey(), entry.getValue());
+            }
+            return requestBuilder.d();
+        }
+        throw new NetworkNotFoundException();
+    }
+}

@@ -1,0 +1,11 @@
+package com.valbelor.framework.location;
+
+/**
+ * Start and stop lifecycle for a location source.
+ */
+public interface LocationController {
+
+    void start();
+
+    void stop();
+}
