@@ -67,12 +67,16 @@ public class AppUtils {
         // Cached on first call; not synchronized, so concurrent first calls may each compute it,
         // with the same result.
         if (processName == null) {
-            String packageName = AppUtils.getContext().getPackageName();
-            // Keeps the text before the last ':' when present, e.g. "a.b:c" becomes "a.b".
-            if (packageName.indexOf(":") >= 0) {
-                processName = packageName.substring(0, packageName.lastIndexOf(":"));
+            String currentName = getCurrentProcessName(AppUtils.getContext());
+            if (TextUtils.isEmpty(currentName)) {
+                currentName = AppUtils.getContext().getPackageName();
+            }
+            // A sub-process is named "<main>:<suffix>", so the text before the last ':' is the
+            // main process, e.g. "a.b:c" becomes "a.b".
+            if (currentName.indexOf(":") >= 0) {
+                processName = currentName.substring(0, currentName.lastIndexOf(":"));
             } else {
-                processName = packageName;
+                processName = currentName;
             }
         }
         return processName;

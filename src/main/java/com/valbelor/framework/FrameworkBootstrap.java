@@ -2,12 +2,12 @@ package com.valbelor.framework;
 
 import android.content.Context;
 
-import com.valbelor.framework.location.LocationClient;
+import com.valbelor.framework.location.LocationClient2;
 import com.valbelor.framework.location.LocationConfig;
 import com.valbelor.framework.location.LocationStrategy;
 import com.valbelor.framework.location.LocationType;
 import com.valbelor.framework.location.LocatorType;
-import com.valbelor.framework.location.client.LocationCache;
+import com.valbelor.framework.location.client.DefaultLocationCache;
 
 public class FrameworkBootstrap {
 
@@ -18,9 +18,9 @@ public class FrameworkBootstrap {
         LocationConfig config = new LocationConfig.Builder()
                 .setContext(context)
                 .setStrategy(createConfig())
-                .setLocationCache(new LocationCache())
+                .setLocationCache(new DefaultLocationCache())
                 .build();
-        LocationClient.setConfig(config);
+        LocationClient2.setConfig(config);
     }
 
     public static LocationStrategy createConfig() {

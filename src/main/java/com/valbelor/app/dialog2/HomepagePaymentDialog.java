@@ -16,7 +16,7 @@ import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.timecard.api.TimeCardApi;
 import com.valbelor.app.util.ImageLoader;
 import com.valbelor.app.welcome.model.LinkImage;
-import com.valbelor.framework.async.AsyncTaskHelper;
+import com.valbelor.framework.task.AsyncTaskHelper;
 import com.valbelor.framework.utils.DisplayUtils;
 
 /**

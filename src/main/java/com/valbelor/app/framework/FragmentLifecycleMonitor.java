@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.valbelor.framework.base.FragmentCallbacks;
-import com.valbelor.framework.utils.uuid.UuidGenerator;
+import com.valbelor.framework.utils.id.UuidGenerator;
 import com.valbelor.framework.utils.log.Logger;
 
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.valbelor.app.R;
 import com.valbelor.app.framework.task.DialogAsyncTask;
 import com.valbelor.ffmpeg.FFmpegNativeHelper;
 import com.valbelor.framework.base.BaseActivity;
-import com.valbelor.framework.util.AsyncTaskHelper;
+import com.valbelor.framework.task.AsyncTaskHelper;
 
 public class TestFFmpegActivity extends BaseActivity {
     private TextView resultView;

@@ -20,7 +20,7 @@ import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.valbelor.app.R;
 import com.valbelor.app.util.ImageLoader;
 import com.valbelor.framework.base.BaseActivity;
-import com.valbelor.framework.util.AsyncTaskHelper;
+import com.valbelor.framework.task.AsyncTaskHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;

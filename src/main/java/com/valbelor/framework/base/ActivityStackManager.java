@@ -63,7 +63,7 @@ public class ActivityStackManager {
         if (activityStack == null) {
             activityStack = new Stack<>();
         }
-        if (count - 1 > activityStack.size()) {
+        if (count > activityStack.size()) {
             count = activityStack.size();
         }
 

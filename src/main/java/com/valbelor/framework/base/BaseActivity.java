@@ -17,7 +17,7 @@ import com.valbelor.framework.task.KeyedTaskQueue;
 import com.valbelor.framework.utils.DisplayUtils;
 import com.valbelor.framework.utils.log.Logger;
 import com.valbelor.framework.utils.log.Logger2;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class BaseActivity extends BaseToolbarActivity {
         // Every subclass is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         postCreated = false;
-        ActivityManager2.getInstance().push(this);
+        ActivityStackManager.getInstance().push(this);
         int layoutId = getLayoutId();
         // A layout id of 0 means the subclass sets its own content, so nothing is inflated.
         if (layoutId != 0) {
@@ -82,7 +82,7 @@ public class BaseActivity extends BaseToolbarActivity {
         // Cancels queued and async tasks keyed by this activity's hashCode.
         KeyedTaskQueue.cancel(hashCode());
         AsyncTaskHelper.cancel(hashCode());
-        ActivityManager2.getInstance().finishActivity(this);
+        ActivityStackManager.getInstance().finishActivity(this);
         Logger2.info(this.getClass().getSimpleName() + "   to be Finish");
     }
 
@@ -90,7 +90,7 @@ public class BaseActivity extends BaseToolbarActivity {
     protected void onPause() {
         super.onPause();
         resumed = false;
-        c_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BaseActivity extends BaseToolbarActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
-        c_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -163,10 +163,23 @@ public class BaseActivity extends BaseToolbarActivity {
         };
     }
 
+    /**
+     * 显示或隐藏标题栏的返回按钮
+     */
     protected void setBackEnabled(boolean enable) {
+        if (toolbarHelper != null) {
+            toolbarHelper.setNavigationIcon(enable ? R.drawable.abc_ic_ab_back_material : 0);
+        }
     }
 
     protected BaseActivity getActivity() {
+        return this;
+    }
+
+    /**
+     * 弹出对话框等需要Activity作为Context时使用，即本Activity
+     */
+    protected BaseActivity showDialogContext() {
         return this;
     }
 

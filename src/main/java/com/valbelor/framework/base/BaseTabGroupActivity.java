@@ -1,5 +1,6 @@
 package com.valbelor.framework.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -115,15 +116,15 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
 
     private void initTabViews() {
         tabContainer = (ViewGroup) findViewById(R.id.tabwidget);
-        // Despite the flag's name, tabs marked lazyLoad are the ones created up front here. The
-        // others wait until they are first selected.
+        // Tabs marked lazyLoad wait until they are first selected; the others are created up
+        // front here.
         for (int i = tabs.size() - 1; i >= 0; i--) {
             int id = tabs.get(i).tabId;
             View view = tabContainer.findViewById(id);
             tabs.get(i).view = view;
             // This throws if a tabId has no matching view in R.id.tabwidget.
             view.setOnClickListener(tabClickListener);
-            if (!tabs.get(i).lazyLoad) {
+            if (tabs.get(i).lazyLoad) {
                 continue;
             }
             createTabFragment(i);
@@ -300,9 +301,20 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back presses only go to the current tab; the activity is not finished here.
-        if (currentTab != null && currentTab.isReady()) {
-            currentTab.handleBackPressed();
+        // The current tab handles the back press first; otherwise the activity handles it.
+        if (currentTab != null && currentTab.isReady() && currentTab.handleBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results of requests a fragment started reach it through super; results of requests
+        // started for the activity (upper 16 bits clear) go to the current tab.
+        if ((requestCode & 0xffff0000) == 0 && currentTab != null) {
+            currentTab.handleActivityResult(requestCode, resultCode, data);
         }
     }
 

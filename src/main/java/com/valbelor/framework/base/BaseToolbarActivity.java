@@ -18,19 +18,22 @@ import com.valbelor.framework.utils.StatusBarUtils;
 import com.valbelor.framework.utils.log.Logger;
 import com.valbelor.framework.view.toolbar.ToolbarHelper;
 
+import me.imid.swipbacklayout.lib.Utils;
+import me.imid.swipbacklayout.lib.app.SwipeBackActivityBase;
+import me.imid.swipbacklayout.lib.app.SwipeBackActivityHelper;
 import me.imid.swipbacklayout.lib.view.SwipeBackLayout;
 
 /**
  * 集成了toolbar，并设置了状态栏
  */
 public class BaseToolbarActivity extends AppCompatActivity implements Toolbar.OnMenuItemClickListener,
-        me.imid.swipbacklayout.lib.a.a_2 {
+        SwipeBackActivityBase {
     /**
      * Sets up the toolbar, the status bar and the swipe-back gesture for every subclass.
      */
     protected ToolbarHelper toolbarHelper;
     private Toolbar toolbar;
-    private me.imid.swipbacklayout.lib.a_2 swipeBackHelper;
+    private SwipeBackActivityHelper swipeBackHelper;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,14 +41,14 @@ public class BaseToolbarActivity extends AppCompatActivity implements Toolbar.On
         // colours hold after the window content is set.
         initStatusBar();
         super.onCreate(savedInstanceState);
-        swipeBackHelper = new me.imid.swipbacklayout.lib.a_2(this);
-        swipeBackHelper.a();
+        swipeBackHelper = new SwipeBackActivityHelper(this);
+        swipeBackHelper.onActivityCreate();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        swipeBackHelper.b();
+        swipeBackHelper.onPostCreate();
     }
 
     @Override
@@ -110,7 +113,7 @@ public class BaseToolbarActivity extends AppCompatActivity implements Toolbar.On
         if (v == null && swipeBackHelper != null) {
             // Views that live in the swipe-back wrapper layout are only reachable through the
             // helper, so it is searched when the normal lookup returns null.
-            return swipeBackHelper.a(id);
+            return swipeBackHelper.findViewById(id);
         }
         return v;
     }
@@ -271,20 +274,20 @@ public class BaseToolbarActivity extends AppCompatActivity implements Toolbar.On
      * 左滑关闭
      */
     @Override
-    public SwipeBackLayout B() {
-        return swipeBackHelper.c();
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackHelper.getSwipeBackLayout();
     }
 
     @Override
-    public void e(boolean swipeEnabled) {
-        // B() returns the swipe helper's layout, so this must not be called before onCreate has
-        // created swipeBackHelper.
-        B().setEnableGesture(swipeEnabled);
+    public void setSwipeBackEnable(boolean swipeEnabled) {
+        // getSwipeBackLayout() returns the swipe helper's layout, so this must not be called
+        // before onCreate has created swipeBackHelper.
+        getSwipeBackLayout().setEnableGesture(swipeEnabled);
     }
 
     @Override
-    public void C() {
-        me.imid.swipbacklayout.lib.b.a_2.b(this);
-        B().a();
+    public void scrollToFinishActivity() {
+        Utils.convertActivityToTranslucent(this);
+        getSwipeBackLayout().scrollToFinishActivity();
     }
 }

@@ -1,18 +1,20 @@
 package com.valbelor.framework.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 /**
  * 将数据库中存储的Int和bean中的boolean进行转换
  *
- * @see org.a.a.c.a_2
+ * @see PropertyConverter
  */
-public class BooleanIntegerConverter implements org.a.a.c.a_2<Boolean, Integer> {
+public class BooleanIntegerConverter implements PropertyConverter<Boolean, Integer> {
     @Override
-    public Boolean b(Integer integer) {
+    public Boolean convertToEntityProperty(Integer integer) {
         return toBoolean(integer);
     }
 
     @Override
-    public Integer a(Boolean aBoolean) {
+    public Integer convertToDatabaseValue(Boolean aBoolean) {
         return toInteger(aBoolean);
     }
 

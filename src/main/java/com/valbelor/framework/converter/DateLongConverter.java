@@ -1,20 +1,22 @@
 package com.valbelor.framework.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 import java.util.Date;
 
 /**
  * 将数据库中存储的Long和bean中的Date进行转换
  *
- * @see org.a.a.c.a_2
+ * @see PropertyConverter
  */
-public class DateLongConverter implements org.a.a.c.a_2<Date, Long> {
+public class DateLongConverter implements PropertyConverter<Date, Long> {
     @Override
-    public Date b(Long aLong) {
+    public Date convertToEntityProperty(Long aLong) {
         return toDate(aLong);
     }
 
     @Override
-    public Long a(Date date) {
+    public Long convertToDatabaseValue(Date date) {
         return toLong(date);
     }
 

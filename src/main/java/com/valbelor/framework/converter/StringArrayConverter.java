@@ -1,5 +1,7 @@
 package com.valbelor.framework.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 import android.text.TextUtils;
 
 import com.valbelor.framework.utils.StringUtils;
@@ -7,16 +9,16 @@ import com.valbelor.framework.utils.StringUtils;
 /**
  * 将数据库中存储的String和bean中的String[]进行转换
  *
- * @see org.a.a.c.a_2
+ * @see PropertyConverter
  */
-public class StringArrayConverter implements org.a.a.c.a_2<String[], String> {
+public class StringArrayConverter implements PropertyConverter<String[], String> {
     @Override
-    public String[] b(String s) {
+    public String[] convertToEntityProperty(String s) {
         return splitString(s);
     }
 
     @Override
-    public String a(String[] s) {
+    public String convertToDatabaseValue(String[] s) {
         return joinStrings(s);
     }
 

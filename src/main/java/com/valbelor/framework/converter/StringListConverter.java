@@ -1,5 +1,7 @@
 package com.valbelor.framework.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 import android.text.TextUtils;
 
 import com.valbelor.framework.utils.StringUtils;
@@ -11,16 +13,16 @@ import java.util.List;
 /**
  * 将数据库中存储的String和bean中的List<String>进行转换
  *
- * @see org.a.a.c.a_2
+ * @see PropertyConverter
  */
-public class StringListConverter implements org.a.a.c.a_2<List<String>, String> {
+public class StringListConverter implements PropertyConverter<List<String>, String> {
     @Override
-    public List<String> b(String s) {
+    public List<String> convertToEntityProperty(String s) {
         return splitToList(s);
     }
 
     @Override
-    public String a(List<String> strings) {
+    public String convertToDatabaseValue(List<String> strings) {
         return joinList(strings);
 
     }

@@ -1,18 +1,20 @@
 package com.valbelor.framework.database;
 
 import com.valbelor.framework.AppUtils;
-import com.valbelor.framework.database.dao.AbstractDao;
+import com.valbelor.framework.database.dao.BaseDaoManager;
 import com.valbelor.framework.session.SessionProvider;
 import com.valbelor.framework.downloader.bean.DownloadTask;
 import com.valbelor.framework.utils.log.Logger;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * <p>对数据库相关操作的管理类</p>
  *
- * @see com.valbelor.framework.database.dao.AbstractDao
+ * @see com.valbelor.framework.database.dao.BaseDaoManager
  */
-public class DatabaseManager extends AbstractDao {
-    private org.a.a.d.a_2 database = null;
+public class DatabaseManager extends BaseDaoManager {
+    private Database database = null;
 
     public static DatabaseManager INSTANCE = new DatabaseManager();
 
@@ -28,7 +30,7 @@ public class DatabaseManager extends AbstractDao {
     @Override
     protected void initialize() {
         if (database != null) {
-            database.f();
+            database.close();
         }
     }
 
@@ -36,7 +38,7 @@ public class DatabaseManager extends AbstractDao {
     protected synchronized boolean isDatabaseReady() {
         if (null == super.daoSession) {
             try {
-                database = new DatabaseOpenHelper(AppUtils.getContext(), "framework_db").a();
+                database = new DatabaseOpenHelper(AppUtils.getContext(), "framework_db").getWritableDb();
                 FrameworkDaoMaster daoMaster = new FrameworkDaoMaster(database);
                 FrameworkDaoSession newSession = daoMaster.newSession2();
                 this.setDaoSession(newSession);
@@ -50,6 +52,6 @@ public class DatabaseManager extends AbstractDao {
 
 
     public void dropTables() {
-        this.deleteAll2(DownloadTask.class);
+        this.deleteAll(DownloadTask.class);
     }
 }

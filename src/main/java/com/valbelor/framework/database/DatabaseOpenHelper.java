@@ -6,7 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.valbelor.framework.downloader.bean.DownloadDaoMaster;
 import com.valbelor.framework.utils.log.Logger;
 
-public class DatabaseOpenHelper extends org.a.a.d.b_2 {
+import org.greenrobot.greendao.database.Database;
+
+public class DatabaseOpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
     public static final int VERSION = 1;  // 当数据库表增加或删除时请将此版本增加1
 
     public DatabaseOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
@@ -18,15 +20,15 @@ public class DatabaseOpenHelper extends org.a.a.d.b_2 {
     }
 
     @Override
-    public void a(org.a.a.d.a_2 db) {
+    public void onCreate(Database db) {
         Logger.getInstance().debug((Object) ("greenDAO Creating tables for schema version " + VERSION));
         DownloadDaoMaster.createAllTables(db, false);
     }
 
     @Override
-    public void a(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         Logger.getInstance().debug((Object) ("greenDAO Upgrading schema from version " + oldVersion + "" + newVersion + " by dropping all tables"));
         DownloadDaoMaster.dropAllTables(db, true);
-        a(db);
+        onCreate(db);
     }
 }

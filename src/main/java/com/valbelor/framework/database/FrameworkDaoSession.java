@@ -3,16 +3,21 @@ package com.valbelor.framework.database;
 import com.valbelor.framework.session.SessionProvider;
 import com.valbelor.framework.downloader.bean.DownloadDaoSession;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.util.Map;
 
 public class FrameworkDaoSession extends DownloadDaoSession implements SessionProvider {
-    public FrameworkDaoSession(org.a.a.d.a_2 db, org.a.a.e.d_2 type, Map<Class<? extends org.a.a.a_2<?, ?>>, org.a.a.f.a_2> daoConfigMap) {
+    public FrameworkDaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db, type, daoConfigMap);
     }
 
     @Override
-    public org.a.a.a_2<?, ?> getDao(Class<? extends Object> clazz) {
-        return super.e(clazz);
+    public AbstractDao getDao(Class<? extends Object> clazz) {
+        return super.getDao(clazz);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.valbelor.framework.http;
 
-import b.ac;
-import b.ae;
-import b.w;
-import b.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.valbelor.framework.R;
 import com.valbelor.framework.error.HttpException;
@@ -24,7 +24,7 @@ public class HttpClient {
     private static final int MAX_RETRY_COUNT = 3;
     private static final long MAX_RETRY_DURATION_MS = 20000L;
 
-    public static ae get(String url, Map<String, String> headers) throws Exception {
+    public static Response get(String url, Map<String, String> headers) throws Exception {
         Logger.getInstance().log((Object) ("Http get request:" + url));
         int retry = 0;
         long startTime = System.currentTimeMillis();
@@ -36,8 +36,8 @@ public class HttpClient {
                 throw new HttpException(DisplayUtils.getString(R.string.errormsg_client));
             }
             try {
-                ae response = buildOkHttpClient().a(buildRequest(url, headers)).b();
-                int code = response.c();
+                Response response = buildOkHttpClient().newCall(buildRequest(url, headers)).execute();
+                int code = response.code();
                 if (code < 200 || code > 299) {
                     // Non-2xx responses fail immediately without retry, as does a missing network.
                     throw new StatusCodeException(code);
@@ -63,32 +63,32 @@ public class HttpClient {
         }
     }
 
-    private static z buildOkHttpClient() {
+    private static OkHttpClient buildOkHttpClient() {
         // A new client is built on every attempt, with a 60 s read timeout and a 10 s connect
         // timeout.
-        z.a_2 builder = new z().A();
-        builder.b(60000, TimeUnit.MILLISECONDS);
-        builder.a(10000, TimeUnit.MILLISECONDS);
-        builder.a(new w() {
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.readTimeout(60000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public ae a(w.a_2 chain) throws IOException {
-                return chain.a(chain.a());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                return chain.proceed(chain.request());
             }
         });
-        return builder.c();
+        return builder.build();
     }
 
-    private static ac buildRequest(String url, Map<String, String> headers) throws Exception {
+    private static Request buildRequest(String url, Map<String, String> headers) throws Exception {
         // Checked before building each request so that a lost connection throws
         // NetworkNotFoundException, which get() does not retry.
         if (NetworkUtils.isNetworkConnected()) {
             Logger.getInstance().log((Object) (url + "Request real address:" + url));
-            ac.a_2 requestBuilder = new ac.a_2().a(url);
+            Request.Builder requestBuilder = new Request.Builder().url(url);
             // Headers must not be null; they are added to the request one by one.
             for (java.util.Map.Entry<String, String> entry : headers.entrySet()) {
-                requestBuilder.b(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
-            return requestBuilder.d();
+            return requestBuilder.build();
         }
         throw new NetworkNotFoundException();
     }

@@ -2,7 +2,7 @@ package com.valbelor.framework.http;
 
 import android.text.TextUtils;
 
-import b.ae;
+import okhttp3.Response;
 
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -10,7 +10,7 @@ import java.net.URL;
 
 public class HttpResponse {
 
-    private ae response;
+    private Response response;
     private InputStream stream;
     private long contentLength;
     private int statusCode;
@@ -19,12 +19,12 @@ public class HttpResponse {
      * Reads the body stream and length once; the stream can be consumed only once, and close()
      * releases it.
      */
-    public HttpResponse(ae response) {
+    public HttpResponse(Response response) {
         this.response = response;
-        stream = response.h().byteStream();
+        stream = response.body().byteStream();
         // May be -1 when the length is unknown.
-        contentLength = response.h().contentLength();
-        statusCode = response.c();
+        contentLength = response.body().contentLength();
+        statusCode = response.code();
     }
 
     public InputStream getStream() {
@@ -41,7 +41,7 @@ public class HttpResponse {
 
     public void close() {
         try {
-            response.h().close();
+            response.body().close();
         } catch (Throwable e2) {
         }
     }
@@ -50,14 +50,14 @@ public class HttpResponse {
         URL url = null;
         try {
             // Null when the URL cannot be converted to java.net.URL.
-            url = new URL(response.a().a().toString());
+            url = new URL(response.request().url().toString());
         } catch (MalformedURLException e) {
         }
         return url;
     }
 
     public int getIntHeader(String key, int defValue) {
-        String value = response.b(key);
+        String value = response.header(key);
         int intValue = defValue;
         // Returns defValue for a missing, empty or non-integer header.
         if (!TextUtils.isEmpty(value)) {
@@ -70,7 +70,7 @@ public class HttpResponse {
     }
 
     public String getHeader(String key) {
-        String value = response.b(key);
+        String value = response.header(key);
         // Missing headers yield "" instead of null.
         if (TextUtils.isEmpty(value)) {
             value = "";

@@ -66,9 +66,9 @@ public class LocationClient2 {
      * Returns null for ALL, because ALL is handled by locateAll and never by a single provider.
      */
     static LocationProvider createProvider(LocatorType lct) {
-        return LocatorType.GOOGLE == lct ? new GoogleLocationClient(config.context2)
-                : (LocatorType.BAIDU == lct ? new BaiduLocater(config.context2)
-                        : (LocatorType.AMAP == lct ? new AmapLocater(config.context2) : null));
+        return LocatorType.GOOGLE == lct ? new GoogleLocationClient(config.context)
+                : (LocatorType.BAIDU == lct ? new BaiduLocater(config.context)
+                        : (LocatorType.AMAP == lct ? new AmapLocater(config.context) : null));
     }
 
     /**
@@ -456,8 +456,8 @@ public class LocationClient2 {
             public void run() {
                 synchronized (lock) {
                     try {
-                        // With GPS on, the wait uses gpsTimeout; otherwise it uses networkTimeout.
-                        long timeout = GeoUtils.isGpsEnabled() ? config.gpsTimeout : config.networkTimeout;
+                        // The wait is bounded by the configured timeout (15000 ms by default).
+                        long timeout = config.timeout;
                         lock.wait(timeout);
 
                         // If the flag is still unset, the wait ran out (or woke without a fix) and
@@ -589,12 +589,13 @@ public class LocationClient2 {
 
                 // request location in main thread
                 final LocationStrategy strategy_ = strategy;
+                final Object tag_ = tag;
                 new Handler(context.getMainLooper()).post(new Runnable() {
 
                     public void run() {
-                        // Integer 100 selects the Object-tag overload, so 100 is used as a tag and
+                        // Requested under this lookup's own tag, so removeRequests(tag) cancels it;
                         // the cache age falls back to 100 ms.
-                        LocationClient2.requestLocation(Integer.valueOf(100), strategy_, callback);
+                        LocationClient2.requestLocation(tag_, strategy_, callback);
                     }
                 });
 

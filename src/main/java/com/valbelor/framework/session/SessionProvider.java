@@ -1,11 +1,13 @@
 package com.valbelor.framework.session;
 
+import org.greenrobot.greendao.AbstractDao;
+
 public interface SessionProvider {
 
     /**
      * 获取数据库操作类
      */
-    org.a.a.a_2<?, ?> getDao(Class<?> entityClass);
+    AbstractDao getDao(Class<?> entityClass);
 
     void clear();
 }

@@ -36,7 +36,7 @@ import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.app.util.PhoneValidator;
 import com.valbelor.app.util.PrefsManager;
-import com.valbelor.framework.base.ActivityManager2;
+import com.valbelor.framework.base.ActivityStackManager;
 import com.valbelor.framework.base.BaseActivity;
 import com.valbelor.framework.utils.StringUtils;
 import com.valbelor.framework.utils.log.Logger;
@@ -182,9 +182,9 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
                 //隐藏键盘
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // finishTop is called twice, closing this screen and the one below it in
-                // ActivityManager2's stack.
-                ActivityManager2.getInstance().finishTop();
-                ActivityManager2.getInstance().finishTop();
+                // ActivityStackManager's stack.
+                ActivityStackManager.getInstance().finishTop();
+                ActivityStackManager.getInstance().finishTop();
                 break;
             case R.id.iv_signup_delete:
                 edSignupPhonenumber.getText().clear();

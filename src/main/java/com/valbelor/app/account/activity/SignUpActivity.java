@@ -37,7 +37,7 @@ import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.app.util.PhoneValidator;
 import com.valbelor.app.util.PrefsManager;
 import com.valbelor.app.AppUtils;
-import com.valbelor.framework.base.ActivityManager2;
+import com.valbelor.framework.base.ActivityStackManager;
 import com.valbelor.framework.base.BaseActivity;
 import com.valbelor.framework.utils.log.Logger2;
 import com.valbelor.framework.view.toast.ToastUtils;
@@ -355,7 +355,7 @@ public class SignUpActivity extends BaseActivity implements RegisterView {
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // Called twice to close this screen and the one beneath it, assuming this activity is on
         // top of the manager's stack.
-        ActivityManager2.getInstance().finishTop();
-        ActivityManager2.getInstance().finishTop();
+        ActivityStackManager.getInstance().finishTop();
+        ActivityStackManager.getInstance().finishTop();
     }
 }

@@ -34,7 +34,7 @@ import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.app.util.PhoneValidator;
 import com.valbelor.app.util.PrefsManager;
-import com.valbelor.framework.base.ActivityManager2;
+import com.valbelor.framework.base.ActivityStackManager;
 import com.valbelor.framework.base.BaseActivity;
 import com.valbelor.framework.utils.DisplayUtils;
 import com.valbelor.framework.utils.log.Logger2;
@@ -281,8 +281,8 @@ public class VerifyActivity extends BaseActivity implements RegisterView {
                     sendBroadcast(intent);
                     // Called twice to close this screen and the one beneath it, after the
                     // broadcast has told listeners the login succeeded.
-                    ActivityManager2.getInstance().finishTop();
-                    ActivityManager2.getInstance().finishTop();
+                    ActivityStackManager.getInstance().finishTop();
+                    ActivityStackManager.getInstance().finishTop();
                 } else {
                     ActivityNavigator.startActivity(getActivity(), MainTabActivity.class);
                 }

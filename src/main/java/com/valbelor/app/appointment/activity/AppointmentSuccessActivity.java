@@ -24,7 +24,7 @@ public class AppointmentSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("预约成功");
-        showNavigationRight(false);
+        setBackEnabled(false);
     }
 
     @OnClick(R.id.btn_return_home)

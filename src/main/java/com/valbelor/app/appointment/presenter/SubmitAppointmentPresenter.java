@@ -21,7 +21,7 @@ import com.valbelor.app.medicalcom.model.IntroduceStore;
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.LoadingObserver;
 import com.valbelor.app.network.callback.ResultCallback;
-import com.valbelor.framework.base.ActivityManager2;
+import com.valbelor.framework.base.ActivityStackManager;
 import com.valbelor.framework.view.toast.ToastUtils;
 
 import org.json.JSONArray;
@@ -66,8 +66,8 @@ public class SubmitAppointmentPresenter implements SubmitAppointmentContract {
             public void onSuccess(Object t) {
                 // Two activities are closed from the top of the stack before the success screen
                 // opens. Changing the count changes where Back leads.
-                ActivityManager2.getInstance().finishTop();
-                ActivityManager2.getInstance().finishTop();
+                ActivityStackManager.getInstance().finishTop();
+                ActivityStackManager.getInstance().finishTop();
                 Intent intent = new Intent(view.getContext(), AppointmentSuccessActivity.class);
                 view.getContext().startActivity(intent);
                 view.setSubmitEnabled(true);

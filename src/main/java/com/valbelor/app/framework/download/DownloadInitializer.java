@@ -4,10 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import b.ae;
-
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.valbelor.app.R;
 import com.valbelor.app.util.ImageLoader;
 import com.valbelor.framework.downloader.DownloadManager;
@@ -20,6 +18,8 @@ import com.valbelor.framework.directory.StorageDirectory;
 import com.valbelor.framework.utils.log.Logger;
 
 import java.util.HashMap;
+
+import okhttp3.Response;
 
 public class DownloadInitializer {
     public static void init() {
@@ -44,7 +44,7 @@ public class DownloadInitializer {
                                 headers.put("RANGE", "bytes=" + offset + "-");
                             }
                         }
-                        ae response = HttpClient.get(url, headers);
+                        Response response = HttpClient.get(url, headers);
                         return new HttpResponse(response);
                     }
                 })
@@ -55,14 +55,14 @@ public class DownloadInitializer {
                         // an image URL.
                         if (task != null && !TextUtils.isEmpty(task.imageUrl)) {
                             try {
-                                ImageLoader.loadAvatarIntoNoPlaceholder(task.imageUrl, new j<Bitmap>() {
+                                ImageLoader.loadAvatarIntoNoPlaceholder(task.imageUrl, new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void a(final Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                                    public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
-                                        // The task's bitmap is set first, then the notification is
-                                        // refreshed so the update shows the image.
+                                        // The task's icon, which the notification draws, is set
+                                        // first, then the notification is refreshed to show it.
                                         if (task != null) {
-                                            task.bitmap = resource;
+                                            task.icon = resource;
                                             // Only a notification the notifier still holds for
                                             // this task id is updated.
                                             if (DownloadNotifier.getInstance().hasTask(task.taskId)) {

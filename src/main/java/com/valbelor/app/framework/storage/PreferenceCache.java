@@ -3,7 +3,7 @@ package com.valbelor.app.framework.storage;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.valbelor.framework.FrameworkContext;
+import com.valbelor.framework.AppUtils;
 import com.valbelor.framework.utils.log.Logger;
 
 import java.io.File;
@@ -132,7 +132,7 @@ class PreferenceCache {
      * Throws so the callers in PreferenceUtil catch it and log it.
      */
     void checkMainProcess() throws Exception {
-        if (!FrameworkContext.isMainProcess()) {
+        if (!AppUtils.isMainProcess()) {
             throw new Exception("write operate only supported in main process");
         }
     }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valbelor.app.AppUtils;
-import com.valbelor.framework.FrameworkContext;
 import com.valbelor.framework.utils.log.Logger;
 
 import java.io.FileInputStream;
@@ -519,7 +518,7 @@ public class PreferenceUtil {
     private String readString(String key, String defaultValue) {
         String value = null;
         try {
-            value = sharedStore.getString2(key, defaultValue);
+            value = sharedStore.getString(key, defaultValue);
             String valueFromFileStore = fileStore.getString(key, defaultValue);
 
             final boolean valueFromFileStoreIsNull = TextUtils.isEmpty(valueFromFileStore);
@@ -536,28 +535,28 @@ public class PreferenceUtil {
 
     private int readInt(String key, int defaultValue) {
         if (isMainProcess()) {
-            return sharedStore.getInt2(key, defaultValue);
+            return sharedStore.getInt(key, defaultValue);
         }
         return fileStore.getInt(key, defaultValue);
     }
 
     private long readLong(String key, long defaultValue) {
         if (isMainProcess()) {
-            return sharedStore.getLong2(key, defaultValue);
+            return sharedStore.getLong(key, defaultValue);
         }
         return fileStore.getLong(key, defaultValue);
     }
 
     private float readFloat(String key, float defaultValue) {
         if (isMainProcess()) {
-            return sharedStore.getFloat2(key, defaultValue);
+            return sharedStore.getFloat(key, defaultValue);
         }
         return fileStore.getFloat(key, defaultValue);
     }
 
     private boolean readBoolean(String key, boolean defaultValue) {
         if (isMainProcess()) {
-            return sharedStore.getBoolean2(key, defaultValue);
+            return sharedStore.getBoolean(key, defaultValue);
         }
         return fileStore.getBoolean(key, defaultValue);
     }
@@ -578,7 +577,7 @@ public class PreferenceUtil {
 
     private boolean containsKey(String name) {
         if (isMainProcess()) {
-            return sharedStore.contains2(name);
+            return sharedStore.contains(name);
         }
         return fileStore.containsKey(name);
     }
@@ -588,7 +587,7 @@ public class PreferenceUtil {
      * is treated as main.
      */
     private static boolean isMainProcess() {
-        Context context = FrameworkContext.getContext();
+        Context context = com.valbelor.framework.AppUtils.getContext();
 
         final String processName = getProcessName(context);
         if (!TextUtils.isEmpty(processName)) {

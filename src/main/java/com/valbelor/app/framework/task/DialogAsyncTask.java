@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.valbelor.app.framework.dialog.LoadingDialog;
-import com.valbelor.framework.async.AsyncTaskHelper;
+import com.valbelor.framework.task.AsyncTaskHelper;
 
 /**
  * 弹出对话框的异步任务类

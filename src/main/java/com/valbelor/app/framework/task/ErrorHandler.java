@@ -20,7 +20,7 @@ public class ErrorHandler implements ExceptionHandler {
 	@Override
 	public void handleException(Throwable t) {
 		if (t != null) {
-			Logger.getDefault().error(t);
+			Logger.getInstance().error(t);
 			if (t instanceof JSONException) {
 				ToastUtils.showToast(R.string.errormsg_dataerror);
 				

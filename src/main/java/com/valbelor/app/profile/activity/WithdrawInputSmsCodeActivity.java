@@ -23,7 +23,7 @@ import com.valbelor.app.R;
 import com.valbelor.app.profile.presenter.AccountPresenter;
 import com.valbelor.app.profile.view.InfoMapView;
 import com.valbelor.app.sqstar.PasswordInput;
-import com.valbelor.framework.base.ActivityManager2;
+import com.valbelor.framework.base.ActivityStackManager;
 import com.valbelor.framework.base.BaseActivity;
 
 import java.util.Map;
@@ -65,7 +65,7 @@ public class WithdrawInputSmsCodeActivity extends BaseActivity implements InfoMa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("输入验证码");
-        setSwipeEnabled(false);
+        setSwipeBackEnable(false);
         // Resize keeps the code field above the keyboard, and the visible state opens the keyboard
         // as soon as the screen shows.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
@@ -165,8 +165,8 @@ public class WithdrawInputSmsCodeActivity extends BaseActivity implements InfoMa
     public void onClickBack() {
         // Two finishTop calls close this screen and the one under it, and the broadcast lets the
         // account screen refresh.
-        ActivityManager2.getInstance().finishTop();
-        ActivityManager2.getInstance().finishTop();
+        ActivityStackManager.getInstance().finishTop();
+        ActivityStackManager.getInstance().finishTop();
         Intent intent = new Intent();
         intent.setAction("com.valbelor.app.refresh.account");
         sendBroadcast(intent);
@@ -177,8 +177,8 @@ public class WithdrawInputSmsCodeActivity extends BaseActivity implements InfoMa
         // The title doubles as state: it reads "提现申请成功" only after onUpdateSuccess, so back then
         // leaves both screens.
         if(getTitle().toString().equals("提现申请成功")){
-            ActivityManager2.getInstance().finishTop();
-            ActivityManager2.getInstance().finishTop();
+            ActivityStackManager.getInstance().finishTop();
+            ActivityStackManager.getInstance().finishTop();
             Intent intent = new Intent();
             intent.setAction("com.valbelor.app.refresh.account");
             sendBroadcast(intent);
@@ -191,8 +191,8 @@ public class WithdrawInputSmsCodeActivity extends BaseActivity implements InfoMa
     @Override
     public void onBackPressed() {
         if(getTitle().toString().equals("提现申请成功")){
-            ActivityManager2.getInstance().finishTop();
-            ActivityManager2.getInstance().finishTop();
+            ActivityStackManager.getInstance().finishTop();
+            ActivityStackManager.getInstance().finishTop();
             Intent intent = new Intent();
             intent.setAction("com.valbelor.app.refresh.account");
             sendBroadcast(intent);

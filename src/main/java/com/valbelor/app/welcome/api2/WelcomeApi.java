@@ -1,6 +1,6 @@
 package com.valbelor.app.welcome.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.welcome.model.LinkImage;
@@ -16,12 +16,12 @@ public interface WelcomeApi {
      * Sends the token as a query parameter; the response carries no typed data.
      */
     @GET("user/updateUserPoint")
-    y<HttpResult> updateUserPoint(@Query("token") String token);
+    Observable<HttpResult> updateUserPoint(@Query("token") String token);
 
     /**
      * Returns the start adverts wrapped in HttpResult.
      */
     @GET("home/listStartAdvert")
-    y<HttpResult<List<LinkImage>>> getStartAdverts();
+    Observable<HttpResult<List<LinkImage>>> getStartAdverts();
 
 }

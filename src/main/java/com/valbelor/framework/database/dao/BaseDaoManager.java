@@ -6,11 +6,11 @@ import com.valbelor.framework.utils.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a_2;
-import org.a.a.f.d_2;
-import org.a.a.g.k;
-import org.a.a.g.m;
-import org.a.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public abstract class BaseDaoManager {
     protected SessionProvider daoSession;
@@ -29,18 +29,18 @@ public abstract class BaseDaoManager {
 
     public <T> void insertEntities(List<T> entities, Class<T> clazz) {
         if (isDatabaseReady()) {
-            a_2<T, ?> entityDao = daoSession.getDao(clazz);
+            AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
             entityDao.insertInTx(entities);
         }
     }
 
     // removes the matching rows and inserts the new ones in one transaction
-    public <T> void replaceEntities(List<T> entities, i_2 propertyKey, Object key, Class<T> clazz) {
+    public <T> void replaceEntities(List<T> entities, Property propertyKey, Object key, Class<T> clazz) {
         if (isDatabaseReady()) {
 
-            a_2<T, ?> entityDao = daoSession.getDao(clazz);
+            AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
             try {
-                entityDao.getDatabase().a();
+                entityDao.getDatabase().beginTransaction();
 
                 if (propertyKey == null) {
                     deleteAll(clazz);
@@ -50,11 +50,11 @@ public abstract class BaseDaoManager {
 
                 entityDao.insertInTx(entities);
 
-                entityDao.getDatabase().d();
+                entityDao.getDatabase().setTransactionSuccessful();
             } catch (Exception e) {
                 Logger.getInstance().error(e);
             } finally {
-                entityDao.getDatabase().b();
+                entityDao.getDatabase().endTransaction();
             }
         }
     }
@@ -67,7 +67,7 @@ public abstract class BaseDaoManager {
 
     public <T> void insertOrReplaceEntities(List<T> entities, Class<T> clazz) {
         if (isDatabaseReady()) {
-            a_2<T, ?> entityDao = daoSession.getDao(clazz);
+            AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
             entityDao.insertOrReplaceInTx(entities);
         }
     }
@@ -80,48 +80,48 @@ public abstract class BaseDaoManager {
 
     public <T> void deleteByKey(Object key, Class<T> clazz) {
         if (isDatabaseReady()) {
-            a_2<T, ?> entityDao = daoSession.getDao(clazz);
+            AbstractDao<T, Object> entityDao = daoSession.getDao(clazz);
             entityDao.deleteByKey(key);
         }
     }
 
 
-    public <T> void deleteWhere(i_2 propertyKey, Object key, Class<T> clazz) {
+    public <T> void deleteWhere(Property propertyKey, Object key, Class<T> clazz) {
         if (propertyKey == null) {
             deleteAll(clazz);
         } else {
-            deleteWhere(new i_2[]{propertyKey}, new Object[]{key}, clazz);
+            deleteWhere(new Property[]{propertyKey}, new Object[]{key}, clazz);
         }
     }
 
-    public <T> void deleteWhere(i_2[] propertys, Object[] propertyValues, Class<T> clazz) {
+    public <T> void deleteWhere(Property[] propertys, Object[] propertyValues, Class<T> clazz) {
         if (isDatabaseReady()) {
 
-            a_2<T, ?> entityDao = daoSession.getDao(clazz);
-            k queryBuilder;
+            AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
+            QueryBuilder<T> queryBuilder;
             queryBuilder = entityDao.queryBuilder();
             for (int i = 0; i < propertys.length; i++) {
-                i_2 property = propertys[i];
+                Property property = propertys[i];
                 Object value = propertyValues[i];
-                queryBuilder.a(property.a(value), new m[0]);
+                queryBuilder.where(property.eq(value), new WhereCondition[0]);
             }
-            queryBuilder.e().c();
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
     public <T> void executeDeleteSql(String deleteSql, Object[] bindArgs, Class<T> clazz) {
         if (isDatabaseReady()) {
-            a_2<T, ?> entityDao = daoSession.getDao(clazz);
+            AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
             String sql =
-                    d_2.a(entityDao.getTablename(), (String[]) null) + deleteSql;
+                    SqlUtils.createSqlDelete(entityDao.getTablename(), (String[]) null) + deleteSql;
             Logger.getInstance().debug((Object) ("delete sql: " + sql));
-            entityDao.getDatabase().a(sql, bindArgs);
+            entityDao.getDatabase().execSQL(sql, bindArgs);
         }
     }
 
     public <T> void deleteAll(Class<T> clazz) {
         if (isDatabaseReady()) {
-            a_2<T, ?> entityDao = daoSession.getDao(clazz);
+            AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
             entityDao.deleteAll();
         }
     }
@@ -132,74 +132,74 @@ public abstract class BaseDaoManager {
         }
     }
 
-    public <T> List<T> queryList(i_2 property, Object key, Class<T> clazz) {
+    public <T> List<T> queryList(Property property, Object key, Class<T> clazz) {
         return queryList(property, key, null, false, clazz);
     }
 
-    public <T> List<T> queryList(i_2 property, Object key, i_2 orderProperty,
+    public <T> List<T> queryList(Property property, Object key, Property orderProperty,
                                  boolean isAsc, Class<T> clazz) {
         return queryList(property, key, orderProperty, isAsc, -1, -1, clazz);
     }
 
-    public <T> List<T> queryList(i_2 property, Object key,
+    public <T> List<T> queryList(Property property, Object key,
                                  boolean isAsc, int limit, int offset, Class<T> clazz) {
         return queryList(property, key, null, isAsc, limit, offset, clazz);
     }
 
-    public <T> List<T> queryList(i_2 property, Object key, i_2 orderProperty,
+    public <T> List<T> queryList(Property property, Object key, Property orderProperty,
                                  boolean isAsc, int limit, int offset, Class<T> clazz) {
-        return queryList(property == null ? new i_2[]{} : new i_2[]{property},
+        return queryList(property == null ? new Property[]{} : new Property[]{property},
                 property == null ? new Object[]{} : new Object[]{key}, orderProperty, isAsc, limit, offset, clazz);
     }
 
-    public <T> List<T> queryList(i_2[] propertys,
+    public <T> List<T> queryList(Property[] propertys,
                                  Object[] propertyValues, Class<T> clazz) {
         return queryList(propertys, propertyValues, null, false, clazz);
     }
 
-    public <T> List<T> queryList(i_2[] propertys,
-                                 Object[] propertyValues, i_2 orderProperty,
+    public <T> List<T> queryList(Property[] propertys,
+                                 Object[] propertyValues, Property orderProperty,
                                  boolean isAsc, Class<T> clazz) {
         return queryList(propertys, propertyValues, orderProperty, isAsc, -1, -1, clazz);
     }
 
-    public <T> List<T> queryList(i_2[] properties,
+    public <T> List<T> queryList(Property[] properties,
                                  Object[] propertyValues,
                                  int limit, int offset,
                                  Class<T> clazz) {
         return queryList(properties, propertyValues, null, false, limit, offset, clazz);
     }
 
-    public <T> List<T> queryList(i_2[] properties,
+    public <T> List<T> queryList(Property[] properties,
                                  Object[] propertyValues,
-                                 i_2 orderProperty,
+                                 Property orderProperty,
                                  boolean isAsc, int limit, int offset,
                                  Class<T> clazz) {
         if (!isDatabaseReady()) {
             return new ArrayList<>(1);
         }
 
-        a_2<T, ?> entityDao = daoSession.getDao(clazz);
-        k queryBuilder = entityDao.queryBuilder();
+        AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
+        QueryBuilder<T> queryBuilder = entityDao.queryBuilder();
         for (int i = 0; i < properties.length; i++) {
-            i_2 key = properties[i];
+            Property key = properties[i];
             Object value = propertyValues[i];
-            queryBuilder.a(key.a(value), new m[0]);
+            queryBuilder.where(key.eq(value), new WhereCondition[0]);
         }
 
         if (orderProperty != null) {
             if (isAsc) {
-                queryBuilder.a(orderProperty);
+                queryBuilder.orderAsc(orderProperty);
             } else {
-                queryBuilder.b(orderProperty);
+                queryBuilder.orderDesc(orderProperty);
             }
         }
 
         if (limit >= 0) {
-            queryBuilder.b(limit).a(offset);
+            queryBuilder.limit(limit).offset(offset);
         }
 
-        return queryBuilder.g();
+        return queryBuilder.list();
     }
 
     public <T> List<T> queryListBySql(String sql, Object[] conditionValues, Class<T> clazz) {
@@ -207,101 +207,101 @@ public abstract class BaseDaoManager {
             return new ArrayList<>(1);
         }
 
-        a_2<T, ?> entityDao = daoSession.getDao(clazz);
-        k queryBuilder = entityDao.queryBuilder();
-        m.c_2 c = new m.c_2(sql, conditionValues);
-        queryBuilder.a(c);
-        return queryBuilder.g();
+        AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
+        QueryBuilder<T> queryBuilder = entityDao.queryBuilder();
+        WhereCondition.StringCondition c = new WhereCondition.StringCondition(sql, conditionValues);
+        queryBuilder.where(c);
+        return queryBuilder.list();
     }
 
     public <T> List<T> queryAll(Class<T> clazz) {
         return queryList(null, false, clazz);
     }
 
-    public <T> List<T> queryList(i_2 orderProperty, boolean isAsc, Class<T> clazz) {
+    public <T> List<T> queryList(Property orderProperty, boolean isAsc, Class<T> clazz) {
         if (!isDatabaseReady()) {
             return new ArrayList<>(1);
         }
 
-        a_2<T, ?> entityDao = daoSession.getDao(clazz);
-        k queryBuilder = entityDao.queryBuilder();
+        AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
+        QueryBuilder<T> queryBuilder = entityDao.queryBuilder();
 
         if (orderProperty != null) {
             if (isAsc) {
-                return queryBuilder.a(orderProperty).g();
+                return queryBuilder.orderAsc(orderProperty).list();
             } else {
-                return queryBuilder.b(orderProperty).g();
+                return queryBuilder.orderDesc(orderProperty).list();
             }
         } else {
             return entityDao.loadAll();
         }
     }
 
-    public <T> List<T> queryList(i_2 properties,
+    public <T> List<T> queryList(Property properties,
                                  Object[] propertyValues, Class<T> clazz) {
         return queryList(properties, propertyValues, null, false, clazz);
     }
 
-    public <T> List<T> queryList(i_2 properties,
-                                 Object[] propertyValues, i_2 orderProperty,
+    public <T> List<T> queryList(Property properties,
+                                 Object[] propertyValues, Property orderProperty,
                                  boolean isAsc, Class<T> clazz) {
         if (!isDatabaseReady()) {
             return new ArrayList<>(1);
         }
 
-        a_2<T, ?> entityDao = daoSession.getDao(clazz);
-        k queryBuilder = entityDao.queryBuilder().
-                a(properties.a(propertyValues), new m[0]);
+        AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
+        QueryBuilder<T> queryBuilder = entityDao.queryBuilder().
+                where(properties.in(propertyValues), new WhereCondition[0]);
 
         if (orderProperty != null) {
             if (isAsc) {
-                queryBuilder.a(orderProperty);
+                queryBuilder.orderAsc(orderProperty);
             } else {
-                queryBuilder.b(orderProperty);
+                queryBuilder.orderDesc(orderProperty);
             }
         }
 
-        return queryBuilder.g();
+        return queryBuilder.list();
     }
 
-    public <T> List<T> queryList(i_2 properties,
-                                 Object[] propertyValues, i_2 conditionProperty,
-                                 Object conditionValue, i_2 orderProperty,
+    public <T> List<T> queryList(Property properties,
+                                 Object[] propertyValues, Property conditionProperty,
+                                 Object conditionValue, Property orderProperty,
                                  boolean isAsc, Class<T> clazz) {
-        return queryList(properties, propertyValues, conditionProperty == null ? null : new i_2[]{conditionProperty},
+        return queryList(properties, propertyValues, conditionProperty == null ? null : new Property[]{conditionProperty},
                 new Object[]{conditionValue}, orderProperty, isAsc, clazz);
     }
 
-    public <T> List<T> queryList(i_2 properties,
-                                 Object[] propertyValues, i_2[] conditionProperties,
-                                 Object[] conditionValues, i_2 orderProperty,
+    public <T> List<T> queryList(Property properties,
+                                 Object[] propertyValues, Property[] conditionProperties,
+                                 Object[] conditionValues, Property orderProperty,
                                  boolean isAsc, Class<T> clazz) {
         if (!isDatabaseReady()) {
             return new ArrayList<>(1);
         }
 
-        a_2<T, ?> entityDao = daoSession.getDao(clazz);
+        AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
 
-        k queryBuilder;
-        queryBuilder = entityDao.queryBuilder().a(properties.a(propertyValues), new m[0]);
+        QueryBuilder<T> queryBuilder;
+        queryBuilder = entityDao.queryBuilder().where(properties.in(propertyValues), new WhereCondition[0]);
 
         if (conditionProperties != null) {
             for (int i = 0; i < conditionProperties.length; i++) {
-                i_2 conditionProperty = conditionProperties[i];
-                queryBuilder.a(conditionProperty.a(conditionValues[i]), new m[0]);
+                Property conditionProperty = conditionProperties[i];
+                queryBuilder.where(conditionProperty.eq(conditionValues[i]), new WhereCondition[0]);
             }
         }
 
 
         if (orderProperty != null) {
             if (isAsc) {
-                queryBuilder.a(orderProperty);
+                queryBuilder.orderAsc(orderProperty);
             } else {
-                queryBuilder.b(orderProperty);
+                queryBuilder.orderDesc(orderProperty);
             }
         }
 
-        return queryBuilder.g();
+        return queryBuilder.list();
     }
 
     public <T> void refreshEntity(T entity) {
@@ -319,7 +319,7 @@ public abstract class BaseDaoManager {
             return null;
         }
 
-        return daoSession.getDao(clazz).load(primaryKey);
+        return (T) daoSession.getDao(clazz).load(primaryKey);
     }
 
     public <T> boolean existsByKey(Object primaryKey, Class<T> clazz) {
@@ -327,7 +327,7 @@ public abstract class BaseDaoManager {
         return count > 0;
     }
 
-    public <T> boolean exists(i_2 property, Object value,
+    public <T> boolean exists(Property property, Object value,
                               Class<T> clazz) {
         long count = countWhere(property, value, clazz);
         return count > 0;
@@ -346,61 +346,61 @@ public abstract class BaseDaoManager {
             return 0L;
         }
 
-        a_2<T, ?> entityDao = daoSession.getDao(clazz);
-        i_2 keyProperty = entityDao.getPkProperty();
-        return entityDao.queryBuilder().a(keyProperty.a(primaryKey), new m[0]).o();
+        AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
+        Property keyProperty = entityDao.getPkProperty();
+        return entityDao.queryBuilder().where(keyProperty.eq(primaryKey), new WhereCondition[0]).count();
     }
 
-    public <T> long countWhere(i_2 property, Object value, Class<T> clazz) {
+    public <T> long countWhere(Property property, Object value, Class<T> clazz) {
         if (!isDatabaseReady()) {
             return 0L;
         }
 
-        return daoSession.getDao(clazz).queryBuilder().a(property.a(value), new m[0]).o();
+        return daoSession.getDao(clazz).queryBuilder().where(property.eq(value), new WhereCondition[0]).count();
     }
 
-    public <T> long countWhereAll(i_2[] conditionProperties, Object[] conditionValues, Class<T> clazz) {
+    public <T> long countWhereAll(Property[] conditionProperties, Object[] conditionValues, Class<T> clazz) {
         if (!isDatabaseReady()) {
             return 0L;
         }
 
-        a_2<T, ?> entityDao = daoSession.getDao(clazz);
-        k queryBuilder;
+        AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
+        QueryBuilder<T> queryBuilder;
         queryBuilder = entityDao.queryBuilder();
         for (int i = 0; i < conditionProperties.length; i++) {
-            i_2 key = conditionProperties[i];
+            Property key = conditionProperties[i];
             Object value = conditionValues[i];
-            queryBuilder.a(key.a(value), new m[0]);
+            queryBuilder.where(key.eq(value), new WhereCondition[0]);
         }
 
-        return queryBuilder.o();
+        return queryBuilder.count();
     }
 
-    public <T> long countIn(i_2 property, Object[] propertyValue, Class<T> clazz) {
+    public <T> long countIn(Property property, Object[] propertyValue, Class<T> clazz) {
         if (!isDatabaseReady()) {
             return 0L;
         }
 
-        return daoSession.getDao(clazz).queryBuilder().a(property.a(propertyValue)).o();
+        return daoSession.getDao(clazz).queryBuilder().where(property.in(propertyValue)).count();
     }
 
-    public <T> long countInWhere(i_2 property, Object[] propertyValue,
-                                 i_2[] otherConditionProperties,
+    public <T> long countInWhere(Property property, Object[] propertyValue,
+                                 Property[] otherConditionProperties,
                                  Object[] otherConditionValues, Class<T> clazz) {
         if (!isDatabaseReady()) {
             return 0L;
         }
 
-        a_2<T, ?> entityDao = daoSession.getDao(clazz);
+        AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
 
-        k queryBuilder = entityDao.queryBuilder();
-        queryBuilder.a(property.a(propertyValue), new m[0]);
+        QueryBuilder<T> queryBuilder = entityDao.queryBuilder();
+        queryBuilder.where(property.in(propertyValue), new WhereCondition[0]);
 
         for (int i = 0; i < otherConditionProperties.length; i++) {
-            i_2 conditionProperty = otherConditionProperties[i];
-            queryBuilder.a(conditionProperty.a(otherConditionValues[i]), new m[0]);
+            Property conditionProperty = otherConditionProperties[i];
+            queryBuilder.where(conditionProperty.eq(otherConditionValues[i]), new WhereCondition[0]);
         }
 
-        return queryBuilder.a(property.a(propertyValue), new m[0]).o();
+        return queryBuilder.where(property.in(propertyValue), new WhereCondition[0]).count();
     }
 }

@@ -12,6 +12,12 @@ public class RequestBuilder
 	public ConnectionFactory connectionFactory;
 	public int retryTimes;
 	public int threadCount;
+	/** Folder that downloads are saved to. */
+	public String destination;
+	/** Status bar icon of the download notification. */
+	public int smallIcon;
+	/** Image drawn in the notification until the task has its own. */
+	public int notificationIcon;
 
 	public ProgressListener progressListener;
 	public CompleteListener completeListener;
@@ -49,6 +55,24 @@ public class RequestBuilder
 	public RequestBuilder setCompleteListener(CompleteListener l)
 	{
 		completeListener = l;
+		return this;
+	}
+
+	public RequestBuilder setDestination(String dir)
+	{
+		destination = dir;
+		return this;
+	}
+
+	public RequestBuilder setSmallIcon(int resId)
+	{
+		smallIcon = resId;
+		return this;
+	}
+
+	public RequestBuilder setNotificationIcon(int resId)
+	{
+		notificationIcon = resId;
 		return this;
 	}
 	/**

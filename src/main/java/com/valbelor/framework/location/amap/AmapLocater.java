@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationClientOption.AMapLocationMode;
 import com.amap.api.location.AMapLocationListener;
 import com.valbelor.framework.location.LocationClient2;
-import com.valbelor.framework.location.LocationListener;
+import com.valbelor.framework.location.AmapLocationListener;
 import com.valbelor.framework.location.LocatorType;
 import com.valbelor.framework.location.ResultCode;
 import com.valbelor.framework.location.client.BaseLocationClient;
@@ -37,19 +37,19 @@ public class AmapLocater extends BaseLocationClient {
 	}
 	
 	@Override
-	public void requestFusedLocation(Object tag, final LocationListener listener) {
+	public void requestFusedLocation(Object tag, final AmapLocationListener listener) {
 		Logger.getInstance().info("[AMAP]getLocationByBoth called in AmapLocater");
 		setParam(AMapLocationMode.Hight_Accuracy, tag, listener);
 	}
 
 	@Override
-	public void requestGpsLocation(Object tag, final LocationListener listener) {
+	public void requestGpsLocation(Object tag, final AmapLocationListener listener) {
 		Logger.getInstance().info("[AMAP]getLocationByGPS called in AmapLocater");
 		setParam(AMapLocationMode.Device_Sensors, tag, listener);
 	}
 
 	@Override
-	public void requestNetworkLocation(Object tag, final LocationListener listener) {
+	public void requestNetworkLocation(Object tag, final AmapLocationListener listener) {
 		Logger.getInstance().info("[AMAP]getLocationByNetwork called in AmapLocater");
 		setParam(AMapLocationMode.Battery_Saving, tag, listener);
 	}
@@ -58,7 +58,7 @@ public class AmapLocater extends BaseLocationClient {
 	 * Each call builds a fresh continuous client, registers it under the requester tag and starts
 	 * it; removeRequests or stop must be called to end it.
 	 */
-	private void setParam(AMapLocationMode locationType, Object requester, LocationListener listener) {
+	private void setParam(AMapLocationMode locationType, Object requester, AmapLocationListener listener) {
 		// The listener is attached before startLocation so no early fix is lost.
 		AMapLocationClient client = new AMapLocationClient(context);
 		AmapListener l = new AmapListener(listener);
@@ -141,9 +141,9 @@ public class AmapLocater extends BaseLocationClient {
 	}
 	
 	static class AmapListener implements AMapLocationListener {
-		private LocationListener listener;
+		private AmapLocationListener listener;
 		
-		public AmapListener(LocationListener listener) {
+		public AmapListener(AmapLocationListener listener) {
 			this.listener = listener;
 		}
 
@@ -164,16 +164,16 @@ public class AmapLocater extends BaseLocationClient {
 					listener.onLocated(loc, true, rcode, LocatorType.AMAP);
 				}
 				// Successful fixes are reported with the SDK's location type as the value.
-				LocationClient2.getConfig().getStats().report(LocatorType.AMAP.value(), loc.getLocationType());
+				LocationClient2.getConfig().getEventLogger().reportStats(LocatorType.AMAP.value(), loc.getLocationType());
 			} else {
 				Logger.getInstance().info("[AMAP]onReceiveLocation amap locate failed");
 				// Every failure reports -1; a null result adds -10, otherwise the error code is
 				// reported under the AMAP value plus 1000.
-				LocationClient2.getConfig().getStats().report(LocatorType.AMAP.value(), -1);
+				LocationClient2.getConfig().getEventLogger().reportStats(LocatorType.AMAP.value(), -1);
 				if (loc == null) {
-					LocationClient2.getConfig().getStats().report(LocatorType.AMAP.value(), -10);
+					LocationClient2.getConfig().getEventLogger().reportStats(LocatorType.AMAP.value(), -10);
 				} else {
-					LocationClient2.getConfig().getStats().report(LocatorType.AMAP.value() + 1000, loc.getErrorCode());
+					LocationClient2.getConfig().getEventLogger().reportStats(LocatorType.AMAP.value() + 1000, loc.getErrorCode());
 				}
 			}
 		}

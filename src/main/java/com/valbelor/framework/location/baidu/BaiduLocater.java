@@ -11,7 +11,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.valbelor.framework.location.LocationClient2;
-import com.valbelor.framework.location.LocationListener;
+import com.valbelor.framework.location.AmapLocationListener;
 import com.valbelor.framework.location.LocationType;
 import com.valbelor.framework.location.LocatorType;
 import com.valbelor.framework.location.ResultCode;
@@ -50,7 +50,7 @@ public class BaiduLocater extends BaseLocationClient {
 
 
 	@Override
-	public void requestFusedLocation(Object tag, final LocationListener listener) {
+	public void requestFusedLocation(Object tag, final AmapLocationListener listener) {
 		Logger.getInstance().info("[BaiduClient]getLocationByBoth called in " + this.getClass().getSimpleName());
 		LocationClientOption option = new LocationClientOption();
 		// 可选，设置定位模式
@@ -78,7 +78,7 @@ public class BaiduLocater extends BaseLocationClient {
 	}
 
 	@Override
-	public void requestGpsLocation(Object tag, final LocationListener listener) {
+	public void requestGpsLocation(Object tag, final AmapLocationListener listener) {
 		Logger.getInstance().info("[BaiduClient]getLocationByGPS called in " + this.getClass().getSimpleName());
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);
@@ -99,7 +99,7 @@ public class BaiduLocater extends BaseLocationClient {
 	}
 
 	@Override
-	public void requestNetworkLocation(Object tag, final LocationListener listener) {
+	public void requestNetworkLocation(Object tag, final AmapLocationListener listener) {
 		Logger.getInstance().info("[BaiduClient]getLocationByNetwork called in " + this.getClass().getSimpleName());
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(false);
@@ -211,9 +211,9 @@ public class BaiduLocater extends BaseLocationClient {
 	static class BaiduListener implements BDLocationListener {
 		ClientHolder holder; 
 		LocationType locationMode;
-		LocationListener callback;
+		AmapLocationListener callback;
 		
-		public BaiduListener(ClientHolder holder, LocationType locationMode, LocationListener callback) {
+		public BaiduListener(ClientHolder holder, LocationType locationMode, AmapLocationListener callback) {
 			this.holder = holder;
 			this.callback = callback;
 			this.locationMode = locationMode;
@@ -256,7 +256,7 @@ public class BaiduLocater extends BaseLocationClient {
 			// Every non-null result, success or not, is reported to stats by its location type; a
 			// null result is neither reported nor passed to the callback.
 			if (location != null) { 
-				LocationClient2.getConfig().getStats().report(LocatorType.BAIDU.value(), location.getLocType());
+				LocationClient2.getConfig().getEventLogger().reportStats(LocatorType.BAIDU.value(), location.getLocType());
 			}
 		}
 	}

@@ -1,7 +1,6 @@
 package com.valbelor.framework.location.client;
 
 import com.valbelor.framework.location.LocationCache;
-import com.valbelor.framework.location.ResultCode;
 
 public class DefaultLocationCache implements LocationCache {
 	
@@ -11,19 +10,17 @@ public class DefaultLocationCache implements LocationCache {
 	public CacheEntry cachedEntry;
 	public long cachedTime;
 	
+	/**
+	 * Returns the entry while it is at most maxAgeMs old; abs() also discards entries when the
+	 * clock has moved back further than that.
+	 */
 	@Override
-	public CacheEntry getCached(int resultcode) {
-
-        // Only OK lookups are served from the cache.
-        if (cachedEntry == null || ResultCode.RESULT_CODE_OK.value() != resultcode) {
-            return null;
-        }
-
-		// Entries expire after 60 seconds; abs() also discards entries when the clock has moved
-		// back more than that.
-		if (Math.abs(System.currentTimeMillis() - cachedTime) > (60 * 1000)) {
-
-            return null;
+	public CacheEntry getCached(int maxAgeMs) {
+		if (cachedEntry == null) {
+			return null;
+		}
+		if (Math.abs(System.currentTimeMillis() - cachedTime) > maxAgeMs) {
+			return null;
 		}
 		return cachedEntry;
 	}

@@ -133,7 +133,7 @@ public class GoogleLocationClient extends BaseLocationClient {
                     callback.onLocated(lbsLocation, false, ResultCode.RESULT_CODE_OK, LocatorType.GOOGLE);
                     // The stats value is 0 for network fixes and 1 for everything else, GPS
                     // included.
-                    LocationClient2.getConfig().getStats().record(LocatorType.GOOGLE.value(),
+                    LocationClient2.getConfig().getEventLogger().reportStats(LocatorType.GOOGLE.value(),
                             LocationType.NETWORK == provider ? 0 : 1);
                 } catch (Throwable e) {
                     Logger.getInstance().error(e);

@@ -43,7 +43,7 @@ public class SqmPaySuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle("支付成功");
         //不显示返回
-        showBackButton(false);
+        setBackEnabled(false);
         loadOrderType();
     }
 

@@ -1,0 +1,19 @@
+package com.valbelor.framework.utils.log;
+
+/**
+ * 静态日志入口，全部转给 Logger 的默认实例
+ */
+public class LogUtils {
+
+    public static void log(String msg) {
+        Logger.getInstance().log((Object) msg);
+    }
+
+    public static void print(String msg) {
+        Logger.getInstance().log((Object) msg);
+    }
+
+    public static void debug(String msg) {
+        Logger.getInstance().debug((Object) msg);
+    }
+}
