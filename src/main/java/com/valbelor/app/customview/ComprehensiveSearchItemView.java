@@ -15,7 +15,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.valbelor.app.R;
 import com.valbelor.app.framework.adapter.BaseRecyclerArrayAdapter;
 import com.valbelor.app.search.adapter.SearchDetailsHolder;
-import com.valbelor.app.search.model.ProductEntity;
+import com.valbelor.app.konami.model.ProductionEntity;
 import com.valbelor.framework.utils.log.Logger2;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ComprehensiveSearchItemView extends LinearLayout {
     SqmRecyclerView productList;
     View loadMoreView;
 
-    private BaseRecyclerArrayAdapter<ProductEntity> adapter;
+    private BaseRecyclerArrayAdapter<ProductionEntity> adapter;
     private final Context context;
     private OnItemActionListener clickListener;
 
@@ -69,7 +69,7 @@ public class ComprehensiveSearchItemView extends LinearLayout {
         productList.getRecyclerView().setHasFixedSize(false);
         productList.getRecyclerView().setVerticalScrollBarEnabled(false);
 
-        adapter = new BaseRecyclerArrayAdapter<ProductEntity>(getContext()) {
+        adapter = new BaseRecyclerArrayAdapter<ProductionEntity>(getContext()) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int i) {
                 return new SearchDetailsHolder(viewGroup);
@@ -77,7 +77,7 @@ public class ComprehensiveSearchItemView extends LinearLayout {
         };
         productList.setAdapter(adapter);
 
-        adapter.a((View) null);
+        adapter.setNoMore((View) null);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -100,7 +100,7 @@ public class ComprehensiveSearchItemView extends LinearLayout {
     }
 
     public interface OnItemActionListener {
-        void onItemClick(ProductEntity item);
+        void onItemClick(ProductionEntity item);
         void onLoadMoreClick();
     }
 
@@ -117,7 +117,7 @@ public class ComprehensiveSearchItemView extends LinearLayout {
      * A null or empty list hides the whole item with GONE. Nothing in this class makes it visible
      * again, so callers must restore visibility before reusing the view.
      */
-    public void setupData(List<ProductEntity> items) {
+    public void setupData(List<ProductionEntity> items) {
         Logger2.debug("ComprehensiveSearchItemView setupData = " + items);
         if (items == null || items.size() == 0) {
             setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class ComprehensiveSearchItemView extends LinearLayout {
 
             // The adapter receives the trimmed copy when trimming happened, so the caller's list
             // is never modified here.
-            adapter.setDataList(true, items);
+            adapter.addAll(true, items);
         }
     }
 
@@ -138,11 +138,11 @@ public class ComprehensiveSearchItemView extends LinearLayout {
      * Precondition: at least two items. This shows the load-more view as a side effect and returns
      * a new list of the first two items, e.g. 5 items give items 0 and 1.
      */
-    private List<ProductEntity> limitToTwoItems(List<ProductEntity> items) {
+    private List<ProductionEntity> limitToTwoItems(List<ProductionEntity> items) {
         loadMoreView.setVisibility(VISIBLE);
 
-        List<ProductEntity> source = items;
-        List<ProductEntity> dest = new ArrayList<>();
+        List<ProductionEntity> source = items;
+        List<ProductionEntity> dest = new ArrayList<>();
         dest.add(source.get(0));
         dest.add(source.get(1));
 

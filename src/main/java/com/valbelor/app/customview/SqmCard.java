@@ -152,7 +152,7 @@ public class SqmCard extends LinearLayout {
         PriceFormatter.setAmountStyled(tvSeckillMoney, info.getSecSkillPrice());
         // A result of -1 means the start time is still ahead; any other result is treated as the
         // sale being in progress.
-        if (DateUtils.compareTime(DateUtils.getCurrentTime(), info.getStartTime()) == -1) {//当前时间未超过起始时间
+        if (DateUtils.compareDateTimes(DateUtils.getCurrentTime(), info.getStartTime()) == -1) {//当前时间未超过起始时间
             if (DateUtils.isToday(info.getStartTime())) {//当天
                 tvSeckillFlag.setText("距开始：");
                 Logger2.log(" ----- 距开始：" + DateUtils.getTimeDiff(DateUtils.getCurrentTime(), info.getStartTime()));
@@ -164,7 +164,7 @@ public class SqmCard extends LinearLayout {
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
-                tvSeckillFlag.setText("下期：" + format.format(DateUtils.parseDate(info.getStartTime())));
+                tvSeckillFlag.setText("下期：" + format.format(DateUtils.parseDateTime(info.getStartTime())));
                 timerSqmSeckill.setVisibility(GONE);
                 // The timer is hidden but not stopped, so a countdown already running may keep
                 // going.

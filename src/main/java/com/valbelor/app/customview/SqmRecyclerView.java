@@ -39,9 +39,9 @@ public class SqmRecyclerView extends EasyRecyclerView {
     }
 
     public void bindAdapter(BaseRecyclerArrayAdapter adapter) {
-        // The adapter is emptied before b() runs.
+        // The adapter is emptied before showProgress() runs.
         adapter.clear();
-        b();
+        showProgress();
     }
 
     public void init(Context context) {

@@ -153,13 +153,13 @@ public class CommentDialog extends Dialog {
 
                         // Collects labelId and labelName of each selected label into a JSON array
                         // string.
-                        org.json.f array = new org.json.f();
+                        org.json.JSONArray array = new org.json.JSONArray();
                         for (int i = 0; i < labelList.size(); i++) {
                             if (labelList.get(i).isSelect) {
-                                org.json.i j = new org.json.i();
-                                j.b("labelId", labelList.get(i).labelId);
-                                j.c("labelName", labelList.get(i).labelName);
-                                array.a(j);
+                                org.json.JSONObject j = new org.json.JSONObject();
+                                j.put("labelId", labelList.get(i).labelId);
+                                j.put("labelName", labelList.get(i).labelName);
+                                array.put(j);
                             }
                         }
                         // Star count is sent as text made from the rating bar's value.

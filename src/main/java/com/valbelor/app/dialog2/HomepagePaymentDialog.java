@@ -90,7 +90,7 @@ public class HomepagePaymentDialog extends Dialog {
                 HomepagePaymentDialog.this.dismiss();
                 // Only the close icon tells the server to stop the reminder for the current user;
                 // confirm does not.
-                TimeCardApi.getInstance().closeRemind(new BaseObserver<>(null), AppSession.getUserId());
+                TimeCardApi.getInstance().closeReminder(new BaseObserver<>(null), com.valbelor.app.AppUtils.getToken2());
             }
         });
     }

@@ -50,9 +50,9 @@ public class PaymentDialog extends Dialog {
     }
 
     private void bindData() {
-        // The close icon is hidden entirely when showIcon is false, so the only exits are the two
+        // The close icon is hidden entirely when closeable is false, so the only exits are the two
         // buttons or an outside touch.
-        closeView.setVisibility(info.showIcon ? View.VISIBLE : View.GONE);
+        closeView.setVisibility(info.closeable ? View.VISIBLE : View.GONE);
         iconView.setImageResource(info.iconRes);
         leftButton.setText(info.leftText);
         rightButton.setText(info.rightText);

@@ -17,6 +17,11 @@ public class LoginGuard {
 	public static int shoppingListRequestCode = 7;
 	public static int addressRequestCode = 11;
 	public static int couponRequestCode = 6;
+	// 登录页 startActivityForResult 的请求码（REQUEST_CODE_LOGIN 与 LOGIN_REQUEST_CODE 同义）
+	public static final int LOGIN_REQUEST_CODE = 100;
+	public static final int REQUEST_CODE_LOGIN = LOGIN_REQUEST_CODE;
+	// 需要在登录返回后继续原操作时用的请求码，与 LOGIN_REQUEST_CODE 区分
+	public static final int LOGIN_FOR_RESULT_REQUEST_CODE = 101;
 	private static LoginGuard instance;
 
 	/**
@@ -35,6 +40,17 @@ public class LoginGuard {
 	public boolean isLoggedIn() {
 		// Returns false while the app object is unavailable instead of dereferencing null.
 		return AppUtils.getApp() != null && AppUtils.getApp().isLoggedIn();
+	}
+
+	/**
+	 * 同 isLoggedIn()：为 true 时是访客，需要先登录
+	 */
+	public boolean needsLogin() {
+		return isLoggedIn();
+	}
+
+	public boolean isLoginRequired() {
+		return isLoggedIn();
 	}
 
 	/**

@@ -60,7 +60,7 @@ public class TestGlideActivity extends BaseActivity {
                             .build();
                     BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
                             .withCropOption(new BoxingCropOption(destination))
-                            .c(R.drawable.icon_default_square);
+                            .withMediaPlaceHolderRes(R.drawable.icon_default_square);
                     Boxing.of(config).withIntent(TestGlideActivity.this, BoxingActivity.class)
                             .start(TestGlideActivity.this, 0);
                 }
@@ -77,7 +77,7 @@ public class TestGlideActivity extends BaseActivity {
                 // Single image mode is configured, so only the first result is used; an empty list
                 // would throw.
                 ArrayList<BaseMedia> medias = Boxing.getResult(data);
-                AsyncTaskHelper.execute(1, hashCode(), new LoadBitmapTask(medias.get(0).d()));
+                AsyncTaskHelper.execute(1, hashCode(), new LoadBitmapTask(medias.get(0).getPath()));
             }
         }
     }

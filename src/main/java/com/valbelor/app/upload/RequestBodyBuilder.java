@@ -1,8 +1,8 @@
 package com.valbelor.app.upload;
 
-import b.ad;
-import b.x;
-import b.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -54,46 +54,46 @@ public class RequestBodyBuilder {
     /**
      * 创建文本类型上传参数实体数据。
      */
-    public  ad createTextBody(String value) {
-        return ad.create(
-                x.a( MultipartConstants.TEXT_PLAIN), value);
+    public  RequestBody createTextBody(String value) {
+        return RequestBody.create(
+                MediaType.parse( MultipartConstants.TEXT_PLAIN), value);
     }
 
     /**
      * 创建文件类型上传参数实体数据。
      */
-    public  ad createFileBody( File file) {
-        return ad.create(
-                x.a(MultipartConstants.MULTIPART_FORM_DATA), file);
+    public  RequestBody createFileBody( File file) {
+        return RequestBody.create(
+                MediaType.parse(MultipartConstants.MULTIPART_FORM_DATA), file);
     }
 
-    public  y.b_2 createTextPart(String value) {
-        return y.b_2.a(createTextBody(value));
+    public  MultipartBody.Part createTextPart(String value) {
+        return MultipartBody.Part.create(createTextBody(value));
     }
 
     /**
      *创建单文件上传部分
      * @param file 文件
      */
-    public  y.b_2 createFilePart( File file) {
-        return y.b_2.a(createFileBody(file));
+    public  MultipartBody.Part createFilePart( File file) {
+        return MultipartBody.Part.create(createFileBody(file));
     }
 
     /**
      * 创建文件集合
      * @param files 文件集合
      */
-    public Map<String, ad> createFileParts(String fileName, List<File> files) {
+    public Map<String, RequestBody> createFileParts(String fileName, List<File> files) {
         // Keys are full disposition strings, so equal keys only come from the same name, index and
         // file name. Null or missing files are skipped, yet their index is still used, so numbers
         // can have gaps.
-        Map<String, ad> partMap = new HashMap<>();
+        Map<String, RequestBody> partMap = new HashMap<>();
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
             if(file == null || !file.exists()){
                 continue;
             }
-            ad requestBody = createFileBody(file);
+            RequestBody requestBody = createFileBody(file);
             // Numbering starts at 1, not 0.
             partMap.put(buildContentDisposition(fileName, i + 1, file), requestBody);
         }

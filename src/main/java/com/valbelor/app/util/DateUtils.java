@@ -26,6 +26,17 @@ public class DateUtils {
     }
 
     /**
+     * 同 currentDateTime，秒杀和时光卡的调用方用这两个名字
+     */
+    public static String getCurrentTime() {
+        return currentDateTime();
+    }
+
+    public static String getNowTime() {
+        return currentDateTime();
+    }
+
+    /**
      * 日期比较 格式：yyyy-MM-dd HH:mm:ss<br>
      *
      * @param dateTime1 "yyyy-MM-dd HH:mm:ss"
@@ -74,6 +85,17 @@ public class DateUtils {
         formatDuration(millis);
 
         return millis;
+    }
+
+    /**
+     * 同 dateDiffMillis：返回 date2 与 date1 相差的毫秒数（调用方拿它做倒计时的毫秒数）
+     */
+    public static long getTimeDiff(String date1, String date2) {
+        return dateDiffMillis(date1, date2);
+    }
+
+    public static long secondsBetween(String date1, String date2) {
+        return dateDiffMillis(date1, date2);
     }
 
     /**
@@ -145,7 +167,7 @@ public class DateUtils {
     }
 
     public static long parseTimeMillis(String dateStr) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long millis = 0;
         try {
             Date date = format.parse(dateStr);

@@ -375,6 +375,25 @@ public class PrefsManager {
         putStringList(key, listOfBoolsAsString);
     }
 
+    /**
+     * 按值的类型存：Integer、Long、Float、Double、Boolean 用各自的 put，其余存为字符串
+     */
+    public void put(String key, Object value) {
+        if (value instanceof Integer) {
+            putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            putFloat(key, (Float) value);
+        } else if (value instanceof Double) {
+            putDouble(key, (Double) value);
+        } else if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else {
+            putString(key, value == null ? null : String.valueOf(value));
+        }
+    }
+
     public void removeKey(String key) {
         preferences.edit().remove(key).apply();
     }

@@ -18,6 +18,13 @@ public class PriceFormatter {
 	private static DecimalFormat moneyFormat = new DecimalFormat("###,##0.00");
 
 	/**
+	 * 先把整个金额四舍五入到分，再拆整数和小数，小数 ≥ .995 时进位到整数：12.999 显示 13.00。
+	 */
+	private static double roundCents(String sMoney) {
+		return new BigDecimal(sMoney.trim()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+	}
+
+	/**
 	 * Rounds to two decimals before styling, so 12.345 arrives as "12.35".
 	 */
 	public static void setAmount(TextView tv, double dMoney) {
@@ -37,7 +44,7 @@ public class PriceFormatter {
 		if (null == tv || null == sMoney)
 			return;
 
-		double fmoney = Double.parseDouble(sMoney);
+		double fmoney = roundCents(sMoney);
 		// The cast drops the fraction, truncating toward zero: 12.34 gives 12.
 		int fInt = (int) fmoney;
 		// The subtraction is done in BigDecimal from the decimal string. With doubles, 12.34 - 12
@@ -75,7 +82,7 @@ public class PriceFormatter {
 	}
 
 	public static void setYuanAmountStyled(TextView tv, String sMoney) {
-		double fmoney = Double.parseDouble(sMoney);
+		double fmoney = roundCents(sMoney);
 		int fInt = (int) fmoney;
 		BigDecimal bMoney = new BigDecimal(Double.toString(fmoney));
 		BigDecimal bInt = new BigDecimal(Integer.toString(fInt));
@@ -107,7 +114,7 @@ public class PriceFormatter {
 
 	// 不加粗的人民币
 	public static void setPlainYuanAmount(TextView tv, String sMoney) {
-		double fmoney = Double.parseDouble(sMoney);
+		double fmoney = roundCents(sMoney);
 		int fInt = (int) fmoney;
 		BigDecimal bMoney = new BigDecimal(Double.toString(fmoney));
 		BigDecimal bInt = new BigDecimal(Integer.toString(fInt));
@@ -139,7 +146,7 @@ public class PriceFormatter {
 
 	// 负的
 	public static void setNegativeYuanAmount(TextView tv, String sMoney) {
-		double fmoney = Double.parseDouble(sMoney);
+		double fmoney = roundCents(sMoney);
 		int fInt = (int) fmoney;
 		BigDecimal bMoney = new BigDecimal(Double.toString(fmoney));
 		BigDecimal bInt = new BigDecimal(Integer.toString(fInt));
@@ -171,7 +178,7 @@ public class PriceFormatter {
 
 	// 加粗
 	public static void setBoldAmount(TextView tv, String sMoney) {
-		double fmoney = Double.parseDouble(sMoney);
+		double fmoney = roundCents(sMoney);
 		int fInt = (int) fmoney;
 		BigDecimal bMoney = new BigDecimal(Double.toString(fmoney));
 		BigDecimal bInt = new BigDecimal(Integer.toString(fInt));
@@ -209,7 +216,7 @@ public class PriceFormatter {
 
 	// 符号和小数部分用更小的字体
 	public static void setSmallAmount(TextView tv, String sMoney) {
-		double fmoney = Double.parseDouble(sMoney);
+		double fmoney = roundCents(sMoney);
 		int fInt = (int) fmoney;
 		BigDecimal bMoney = new BigDecimal(Double.toString(fmoney));
 		BigDecimal bInt = new BigDecimal(Integer.toString(fInt));
@@ -237,7 +244,7 @@ public class PriceFormatter {
 	 * Computes pointAfter but never sets the view.
 	 */
 	public static void computePointAfter(TextView tv, String sMoney) {
-		double fmoney = Double.parseDouble(sMoney);
+		double fmoney = roundCents(sMoney);
 		int fInt = (int) fmoney;
 		BigDecimal bMoney = new BigDecimal(Double.toString(fmoney));
 		BigDecimal bInt = new BigDecimal(Integer.toString(fInt));
@@ -272,7 +279,7 @@ public class PriceFormatter {
 
 	// 不带符号的价格显示
 	public static void setSimpleAmount(TextView tv, String sMoney) {
-		double fmoney = Double.parseDouble(sMoney);
+		double fmoney = roundCents(sMoney);
 		int fInt = (int) fmoney;
 		BigDecimal bMoney = new BigDecimal(Double.toString(fmoney));
 		BigDecimal bInt = new BigDecimal(Integer.toString(fInt));
@@ -303,7 +310,7 @@ public class PriceFormatter {
 
 	// 小号的符号，整数和小数部分用大号字体
 	public static void setSmallYuanAmount(TextView tv, String sMoney) {
-		double fmoney = Double.parseDouble(sMoney);
+		double fmoney = roundCents(sMoney);
 		int fInt = (int) fmoney;
 		BigDecimal bMoney = new BigDecimal(Double.toString(fmoney));
 		BigDecimal bInt = new BigDecimal(Integer.toString(fInt));
@@ -334,7 +341,7 @@ public class PriceFormatter {
 
 	// 小号字体的行内显示
 	public static void setSmallYuanInlineAmount(TextView tv, String sMoney) {
-		double fmoney = Double.parseDouble(sMoney);
+		double fmoney = roundCents(sMoney);
 		int fInt = (int) fmoney;
 		BigDecimal bMoney = new BigDecimal(Double.toString(fmoney));
 		BigDecimal bInt = new BigDecimal(Integer.toString(fInt));

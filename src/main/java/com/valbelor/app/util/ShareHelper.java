@@ -12,7 +12,7 @@ import com.valbelor.app.profile.api.UserInfoApi;
 import com.valbelor.app.profile.model.MyShare;
 import com.valbelor.framework.utils.log.Logger;
 import com.valbelor.framework.utils.log.Logger2;
-import com.valbelor.framework.view.widget.ToastUtils;
+import com.valbelor.framework.view.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -216,6 +216,17 @@ public class ShareHelper {
     }
 
     public static void shareContentDefault(Activity activity, MyShare share) {
+        shareContent(activity, share, null);
+    }
+
+    /**
+     * 同 shareContentDefault：打开分享面板，用默认的结果提示
+     */
+    public static void showShare(Activity activity, MyShare share) {
+        shareContent(activity, share, null);
+    }
+
+    public static void share(Activity activity, MyShare share) {
         shareContent(activity, share, null);
     }
 

@@ -26,6 +26,7 @@ import java.util.Map;
  */
 public abstract class BaseFragment extends Fragment {
     private View contentView;
+    protected Context context;
     /**
      * true: the lazy load waits until the fragment is visible to the user (ViewPager pages);
      * false: it runs as soon as the view is ready.
@@ -168,6 +169,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         FragmentCallbackDispatcher.onFragmentPreAttach(this);
         super.onAttach(context);
+        this.context = context;
         FragmentCallbackDispatcher.onFragmentAttach(this, getActivity());
     }
 

@@ -136,6 +136,14 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
         return currentIndex;
     }
 
+    /**
+     * 第 index 个标签的页面，未创建时为 null
+     */
+    public BaseTabOptionFragment getTabFragment(int index) {
+        TabInfo tabInfo = tabs.get(index);
+        return tabInfo == null ? null : tabInfo.fragment;
+    }
+
     public BaseFragment getCurrentFragment() {
         if (tabs != null && tabs.size() > 0) {
             return tabs.get(currentIndex).fragment;

@@ -50,12 +50,12 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.i;
-import com.yanzhenjie.permission.k;
-import com.yanzhenjie.permission.o;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
+import com.yanzhenjie.permission.SettingService;
 
 import java.util.HashMap;
 import java.util.List;
@@ -232,27 +232,27 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * 检测手机状态权限
      */
     private void requestPhonePermission() {
-        a_2.a(this)
-                .a(permissionRequestCode)
-                .a(Manifest.permission.READ_PHONE_STATE)
-                .a(LoginActivity.this)
-                .a(new k() {
+        AndPermission.with(this)
+                .requestCode(permissionRequestCode)
+                .permission(Manifest.permission.READ_PHONE_STATE)
+                .callback(LoginActivity.this)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int i, i request) {
+                    public void showRequestPermissionRationale(int i, Rationale request) {
                         Dialog dialog = MAlertDialog.createConfirmRes(getActivity(), R.string.permission_message_permission_rationale,
-                                (di, which) -> request.d(),
+                                (di, which) -> request.resume(),
                                 (di, which) -> di.dismiss());
                         dialog.setOnCancelListener(dialog1 -> dialog1.dismiss());
                         dialog.show();
                     }
                 })
-                .c();
+                .start();
     }
 
     /**
      * 成功回调
      */
-    @h(a = permissionRequestCode)
+    @PermissionYes(permissionRequestCode)
     private void getSingleYes(@NonNull List<String> grantPermissions) {
         Logger.getInstance().log((Object) "获取权限成功");
         if (loginType == 2) {
@@ -265,15 +265,15 @@ public class LoginActivity extends BaseActivity implements LoginView {
     /**
      * 失败回调
      */
-    @g(a = permissionRequestCode)
+    @PermissionNo(permissionRequestCode)
     private void getSingleNo(@NonNull List<String> deniedPermissions) {
         Logger.getInstance().log((Object) "获取权限失败");
         ToastUtils.show("获取权限失败，请允许访问手机状态权限");
-        if (a_2.a(this, deniedPermissions)) {
-            o setting = a_2.b(getActivity(), permissionSettingCode);
+        if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
+            SettingService setting = AndPermission.defineSettingDialog(getActivity(), permissionSettingCode);
             Dialog dialog = MAlertDialog.createConfirmRes(getActivity(), R.string.permission_message_permission_failed,
-                    (di, which) -> setting.b(),
-                    (di, which) -> setting.a());
+                    (di, which) -> setting.execute(),
+                    (di, which) -> setting.cancel());
             dialog.setCancelable(false);
             dialog.show();
         }

@@ -248,7 +248,7 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
                                         // The confirm button resumes the pending request. Cancel
                                         // only dismisses the dialog, which leaves the request
                                         // unanswered.
-                                        request.d();
+                                        request.resume();
                                     }
                                 }, new DialogInterface.OnClickListener() {
                                     @Override
@@ -264,7 +264,7 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
                         });
                         dialog.show();
                     }
-                }).c();
+                }).start();
     }
 
     @PermissionYes(permissionRequestCode)
@@ -288,19 +288,19 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
         if (AndPermission.hasAlwaysDeniedPermission(this, permissions)) {
             // This runs only after the user chose "don't ask again". The dialog is not cancelable,
             // so one of its two buttons must be pressed.
-            final SettingService setting = AndPermission.b(this.getActivity(), permissionSettingRequestCode);
+            final SettingService setting = AndPermission.defineSettingDialog(this.getActivity(), permissionSettingRequestCode);
 
             Dialog dialog = MAlertDialog.createConfirmRes(this.getActivity(),
                     R.string.permission_message_permission_failed,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            setting.b();
+                            setting.execute();
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            setting.a();
+                            setting.cancel();
                         }
                     });
             dialog.setCancelable(false);

@@ -41,7 +41,7 @@ import com.valbelor.framework.base.ActivityStackManager;
 import com.valbelor.framework.base.BaseActivity;
 import com.valbelor.framework.utils.log.Logger2;
 import com.valbelor.framework.view.toast.ToastUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Sign-up screen: takes a phone number, SMS verification code and password, hands registration to
@@ -319,7 +319,7 @@ public class SignUpActivity extends BaseActivity implements RegisterView {
             @Override
             public void onSuccess(User data) {
                 // Runs before any user data is stored, using the phone captured at register time.
-                c_2.c(phone);
+                MobclickAgent.onProfileSignIn(phone);
                 Logger2.log("-----------token received------------------------------");
                 //存储用户信息
                 PrefsManager.getInstance().put("token", data.getToken());
@@ -343,7 +343,7 @@ public class SignUpActivity extends BaseActivity implements RegisterView {
         String clientIdx = "Android_" + android.os.Build.MODEL + "_" + PrefsManager.getInstance().getString("KEY_APP_VERSION_NAME");
         // Shows a "正在登录" loading indicator while the call runs. A failed call does nothing, so the
         // user stays on this screen even though the account may already exist.
-        AccountApi.getInstance().register(new LoadingObserver<>(resultCallback, getActivity(), "正在登录"),
+        AccountApi.getInstance().login(new LoadingObserver<>(resultCallback, getActivity(), "正在登录"),
                 phone, password, clientIdx, "2");
     }
 

@@ -39,7 +39,7 @@ import com.valbelor.framework.base.BaseActivity;
 import com.valbelor.framework.utils.DisplayUtils;
 import com.valbelor.framework.utils.log.Logger2;
 import com.valbelor.framework.view.toast.ToastUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Screen where a user arriving from a third-party login binds a phone number, an SMS code and a
@@ -267,11 +267,11 @@ public class VerifyActivity extends BaseActivity implements RegisterView {
                 // Type "3" gets an event tag here even though the bind button only ever submits
                 // types "1" and "2".
                 if (loginType.equals("1")) {
-                    c_2.a("QQ", user.getPhone());
+                    MobclickAgent.onProfileSignIn("QQ", user.getPhone());
                 } else if (loginType.equals("2")) {
-                    c_2.a("WX", user.getPhone());
+                    MobclickAgent.onProfileSignIn("WX", user.getPhone());
                 } else if (loginType.equals("3")) {
-                    c_2.a("WB", user.getPhone());
+                    MobclickAgent.onProfileSignIn("WB", user.getPhone());
                 }
 
                 if (isFromVisitor) {

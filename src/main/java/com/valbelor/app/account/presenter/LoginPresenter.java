@@ -33,7 +33,7 @@ public class LoginPresenter implements LoginContract {
             public void onSuccess(User user) {
                 Logger2.log("----------login---------------");
                 // 友盟：传入用户手机号
-                com.umeng.a.c_2.c(phone);
+                com.umeng.analytics.MobclickAgent.onProfileSignIn(phone);
                 // The token is masked in this log line so it never appears in log output. The uid
                 // below is logged in full.
                 Logger2.log("-----------token-----------------" + "***" +

@@ -1,6 +1,6 @@
 package com.valbelor.app.account.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.account.model.User;
 import com.valbelor.app.network.model.HttpResult;
@@ -17,7 +17,7 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("user/login")
-    y<HttpResult<User>> login(@Field("user.phone") String phone,
+    Observable<HttpResult<User>> login(@Field("user.phone") String phone,
                               @Field("user.passwd") String password,
                               @Field("device") String device,
                               @Field("channel") String channel);
@@ -26,7 +26,7 @@ public interface LoginApi {
      * A GET request, so oid, type, device and channel go in the query string, not a form body.
      */
     @GET("user/login2")
-    y<HttpResult<User>> loginByThirdParty(@Query("oid") String oid, @Query("type") String type,
+    Observable<HttpResult<User>> loginByThirdParty(@Query("oid") String oid, @Query("type") String type,
                                           @Query("device") String device,
                                           @Query("channel") String channel);
 

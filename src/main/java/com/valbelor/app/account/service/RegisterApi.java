@@ -1,6 +1,6 @@
 package com.valbelor.app.account.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.account.model.User;
 import com.valbelor.app.network.model.HttpResult;
@@ -15,11 +15,11 @@ public interface RegisterApi {
      */
     @FormUrlEncoded
     @POST("user/regSendCode")
-    y<HttpResult> sendCode(@Field("user.phone") String phone);
+    Observable<HttpResult> sendCode(@Field("user.phone") String phone);
 
     @FormUrlEncoded
     @POST("user/register")
-    y<HttpResult> register(@Field("user.phone") String phone,
+    Observable<HttpResult> register(@Field("user.phone") String phone,
                            @Field("smscode") String code,
                            @Field("user.passwd") String pwdOne);
 
@@ -29,7 +29,7 @@ public interface RegisterApi {
      */
     @FormUrlEncoded
     @POST("user/register2")
-    y<HttpResult<User>> registerWithProfile(@Field("user.phone") String phone,
+    Observable<HttpResult<User>> registerWithProfile(@Field("user.phone") String phone,
                                             @Field("smscode") String code,
                                             @Field("user.passwd") String pwdOne,
                                             @Field("user.nickName") String nickName,
@@ -44,5 +44,5 @@ public interface RegisterApi {
      */
     @FormUrlEncoded
     @POST("user/regSendCodeCheck")
-    y<HttpResult> checkSendCode(@Field("user.phone") String phone);
+    Observable<HttpResult> checkSendCode(@Field("user.phone") String phone);
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.account.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 
@@ -16,7 +16,7 @@ public interface ResetPasswordService {
      */
     @FormUrlEncoded
     @POST("/user/getPwdSendCode")
-    y<HttpResult> sendCode(@Field("user.phone") String phone);
+    Observable<HttpResult> sendCode(@Field("user.phone") String phone);
 
     /**
      * The same root-relative rule applies. The code travels as smscode next to the phone it was
@@ -24,7 +24,7 @@ public interface ResetPasswordService {
      */
     @FormUrlEncoded
     @POST("/user/updatePwd")
-    y<HttpResult> resetPassword(@Field("user.phone") String phone,
+    Observable<HttpResult> resetPassword(@Field("user.phone") String phone,
                                 @Field("smscode") String code,
                                 @Field("user.passwd") String password);
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.account.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 
@@ -16,7 +16,7 @@ public interface UpdatePasswordApi {
      */
     @FormUrlEncoded
     @POST("myInfo/updatePassword")
-    y<HttpResult> updatePassword(@Field("token") String token,
+    Observable<HttpResult> updatePassword(@Field("token") String token,
                                  @Field("oldPassword") String oldPassword,
                                  @Field("newPassword") String newPassword,
                                  @Field("newPasswordTwo") String newPasswordTwo);

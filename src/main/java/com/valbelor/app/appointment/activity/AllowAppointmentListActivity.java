@@ -100,7 +100,7 @@ public class AllowAppointmentListActivity extends BaseActivity implements AllowA
     private void initViews() {
         adapter = new BaseRecyclerArrayAdapter<AllowAppointmentInfo>(this) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // The holder captures appointmentType when it is created, so rows reflect the type
                 // current at that moment.
                 return new AllowAppointmentListViewHolder(parent, appointmentType);
@@ -108,9 +108,9 @@ public class AllowAppointmentListActivity extends BaseActivity implements AllowA
         };
         rvSingleAppintmentList.setAdapter(adapter);
         DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
-        rvSingleAppintmentList.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
+        rvSingleAppintmentList.addItemDecoration(dividerDecoration);
         rvSingleAppintmentList.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -119,14 +119,14 @@ public class AllowAppointmentListActivity extends BaseActivity implements AllowA
                 presenter.reload(orderId,appointmentType);
             }
         });
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 presenter.loadNextPage(orderId,appointmentType);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
 
             }
         });
@@ -135,26 +135,26 @@ public class AllowAppointmentListActivity extends BaseActivity implements AllowA
     @OnClick(R.id.btn_appointment)
     public void onClick() {
         // With no rows there is nothing to pass on, so the tap is ignored.
-        if(adapter == null || adapter.m() == 0 ){
+        if(adapter == null || adapter.getCount() == 0 ){
             return ;
         }
         int i=0;
         // Takes the first selected row; later selections are ignored, since this screen forwards
         // exactly one item.
-        for (i=0; i<adapter.m(); i++) {
-            if(adapter.h(i).isSelect){
+        for (i=0; i<adapter.getCount(); i++) {
+            if(adapter.getItem(i).isSelect){
                 break;
             }
         }
         // nothing selected: fall back to the first item
-        if (i >= adapter.m()) {
+        if (i >= adapter.getCount()) {
             i = 0;
         }
         // The next screen receives a one-element list, matching the list extra the multi-select
         // screen sends.
         Intent intent = new Intent(getActivity(), AppointmentOptionActivity.class);
         ArrayList<AllowAppointmentInfo> mAllowAppointmentInfos = new ArrayList<>();
-        mAllowAppointmentInfos.add(adapter.h(i));
+        mAllowAppointmentInfos.add(adapter.getItem(i));
         intent.putParcelableArrayListExtra("AllowAppointmentInfo",mAllowAppointmentInfos);
         intent.putExtra("AppointmentType",appointmentType);
         startActivity(intent);
@@ -187,8 +187,8 @@ public class AllowAppointmentListActivity extends BaseActivity implements AllowA
 
         // Clears the old rows before adding the fresh first page, so a reload replaces the list
         // instead of appending to it.
-        adapter.k();
-        adapter.a(mAllowAppointmentInfos);
+        adapter.clear();
+        adapter.addAll(mAllowAppointmentInfos);
         String strNum = "";
         if(appointmentType == AppointmentType.LIFE){
              strNum = "科技美肤可预约项目（"+total+"）";
@@ -205,13 +205,13 @@ public class AllowAppointmentListActivity extends BaseActivity implements AllowA
     @Override
     public void showAllowAppointments(List<AllowAppointmentInfo> mAllowAppointmentInfos) {
         // Later pages are appended without clearing and without changing the header count.
-        adapter.a(mAllowAppointmentInfos);
+        adapter.addAll(mAllowAppointmentInfos);
 
     }
 
     @Override
     public void showLoading() {
-        adapter.a();
+        adapter.stopMore();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class AllowAppointmentMultiSelectListActivity extends BaseActivity implem
         adapter = new BaseRecyclerArrayAdapter<AllowAppointmentInfo>(this) {
 
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // The holder also receives the activity, in addition to the type the single-select
                 // holder gets.
                 return new AllowAppointmentMultiSelectListViewHolder(parent, appointmentType,
@@ -114,23 +114,23 @@ public class AllowAppointmentMultiSelectListActivity extends BaseActivity implem
         rvSingleAppintmentList.setAdapter(adapter);
         // A 1-pixel divider here, against a 7dp spacer on the single-select screen.
         DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#EEEEEE"), 1, 0, 0);
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
-        rvSingleAppintmentList.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
+        rvSingleAppintmentList.addItemDecoration(dividerDecoration);
         rvSingleAppintmentList.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.reload(orderId,appointmentType);
             }
         });
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 presenter.loadNextPage(orderId,appointmentType);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
 
             }
         });
@@ -145,9 +145,9 @@ public class AllowAppointmentMultiSelectListActivity extends BaseActivity implem
         }
         ArrayList<AllowAppointmentInfo> mAllowAppointmentInfos = new ArrayList<>();
         // Collects every selected row in list order; all of them are sent on.
-        for(int i=0; i<adapter.m(); i++) {
-            if(adapter.h(i).isSelect){
-                mAllowAppointmentInfos.add(adapter.h(i));
+        for(int i=0; i<adapter.getCount(); i++) {
+            if(adapter.getItem(i).isSelect){
+                mAllowAppointmentInfos.add(adapter.getItem(i));
             }
         }
         // Blocks navigation until at least one item is selected, instead of falling back to a
@@ -181,8 +181,8 @@ public class AllowAppointmentMultiSelectListActivity extends BaseActivity implem
 
 
         // Clears the old rows before adding the first page, so a reload replaces the list.
-        adapter.k();
-        adapter.a(mAllowAppointmentInfos);
+        adapter.clear();
+        adapter.addAll(mAllowAppointmentInfos);
         String strNum = "";
         if(appointmentType == AppointmentType.LIFE){
             strNum = "科技美肤可预约项目（"+total+"）";
@@ -197,13 +197,13 @@ public class AllowAppointmentMultiSelectListActivity extends BaseActivity implem
 
     @Override
     public void showAllowAppointments(List<AllowAppointmentInfo> mAllowAppointmentInfos) {
-        adapter.a(mAllowAppointmentInfos);
+        adapter.addAll(mAllowAppointmentInfos);
 
     }
 
     @Override
     public void showLoading() {
-        adapter.a();
+        adapter.stopMore();
     }
 
     @Override

@@ -185,27 +185,27 @@ public class AppointSelectStoreActivity extends BaseActivity implements Introduc
 
     private void setupRecyclerView() {
         DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#EEEEEE"), 1, 0, 0);
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
-        rvStoreList.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
+        rvStoreList.addItemDecoration(dividerDecoration);
         rvStoreList.getRecyclerView().setNestedScrollingEnabled(false);
         rvStoreList.getRecyclerView().setHasFixedSize(false);
         rvStoreList.getRecyclerView().setFocusable(false);
         rvStoreList.setAdapter(storeAdapter = new BaseRecyclerArrayAdapter<StoreInfo>(this) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new LifeAppointmentSelectStoreViewHolder(parent);
             }
         });
         // Both callbacks fetch the next page.
-        storeAdapter.a(new RecyclerArrayAdapter.f() {
+        storeAdapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadMoreStores();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadMoreStores();
             }
         });
@@ -243,8 +243,8 @@ public class AppointSelectStoreActivity extends BaseActivity implements Introduc
         }
 
         @Override
-        public void a(StoreInfo storeInfo) {
-            super.a(storeInfo);
+        public void setData(StoreInfo storeInfo) {
+            super.setData(storeInfo);
             this.storeInfo = storeInfo;
             if (storeInfo != null) {
                 bindStore(storeInfo);
@@ -339,7 +339,7 @@ public class AppointSelectStoreActivity extends BaseActivity implements Introduc
                 selectedPosition = 0;
                 selectedStore = introduceStore.getListStore().get(0);
             }
-            storeAdapter.a(true, introduceStore.getListStore());
+            storeAdapter.addAll(true, introduceStore.getListStore());
         }
     }
 
@@ -347,14 +347,14 @@ public class AppointSelectStoreActivity extends BaseActivity implements Introduc
     public void showIntroduceStoreDetail(IntroduceStore introduceStore) {
         // "1".equals also handles a null flag.
         if (introduceStore != null && "1".equals(introduceStore.getIsLastPage())) {
-            storeAdapter.a();
+            storeAdapter.stopMore();
         }
         // pageNumber advances only when this page has at least one store: a 10-store page 2 moves
         // it from 1 to 2.
         if (introduceStore != null && introduceStore.getListStore() != null &&
                 introduceStore.getListStore().size() >= 1) {
             pageNumber++;
-            storeAdapter.a(false, introduceStore.getListStore());
+            storeAdapter.addAll(false, introduceStore.getListStore());
         }
     }
 

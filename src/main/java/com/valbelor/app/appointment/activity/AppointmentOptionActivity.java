@@ -114,17 +114,17 @@ public class AppointmentOptionActivity extends BaseActivity implements Appointme
     private void setupRecyclerView() {
         adapter = new BaseRecyclerArrayAdapter<AllowAppointmentInfo>(this) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new AppointmentProductListViewHolder(parent);
             }
         };
         recyclerView.setAdapter(adapter);
         DividerDecoration dividerDecoration =
                 new DividerDecoration(Color.parseColor("#F4F8FA"), 1, 0, 0);
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
-        recyclerView.a(dividerDecoration);
-        adapter.a((View) null);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
+        recyclerView.addItemDecoration(dividerDecoration);
+        adapter.setNoMore((View) null);
     }
 
     private void initTitle() {
@@ -352,7 +352,7 @@ public class AppointmentOptionActivity extends BaseActivity implements Appointme
             etName.setText(AppUtils.getCurrentUser().getName());
             etPhone.setText(AppUtils.getPhone2());
         }
-        adapter.a(list);
+        adapter.addAll(list);
     }
 
     @Override

@@ -74,12 +74,11 @@ public class AppointmentApi extends RetrofitClient {
      * Parameters are forwarded to saveAppointOrderNew in this exact order; the service signature
      * must keep the same order or fields are sent under the wrong names.
      */
-    public void submitAppointmentDetails(BaseObserver callback,int authAppointmentOrderId,String name,String
-            expectSpendPrice,String inPatient,String briefDesc,String mobileNo,String sugestion,String
-            contactAddr,String storeIdWzkll,String orderId,String obStoreNameFlag) {
-        subscribeAsync(service.saveAppointOrderNew(AppUtils.getToken2(), authAppointmentOrderId, name,
-                expectSpendPrice, inPatient, briefDesc, mobileNo, sugestion, contactAddr, storeIdWzkll,
-                orderId,obStoreNameFlag),
+    public void submitAppointmentDetails(BaseObserver callback, int type, String storeId, String appointmentTime,
+                                         String timeSlotId, String userName, String phone, String hospitalId,
+                                         String cardId, String appointTimeDescription, String spuList) {
+        subscribeAsync(service.saveAppointOrderNew(AppUtils.getToken2(), type, storeId, appointmentTime,
+                timeSlotId, userName, phone, hospitalId, cardId, appointTimeDescription, spuList),
                 callback);
     }
 

@@ -134,13 +134,13 @@ public class AppointmentListFragment extends BaseTabOptionFragment implements Ap
                 for (int i = 0; i < pageAdapter.getCount(); i++) {
                     if(i==0){
                         ReservationAppointmentFragment fragment = (ReservationAppointmentFragment) pageAdapter.getItem(i);
-                        fragment.refreshList();
+                        fragment.reloadData();
                     } else if(i==1){
                         ServedAppointmentFragment fragment = (ServedAppointmentFragment) pageAdapter.getItem(i);
-                        fragment.refreshList();
+                        fragment.reloadData();
                     } else if(i==2){
                         ExpiredAppointmentFragment fragment = (ExpiredAppointmentFragment) pageAdapter.getItem(i);
-                        fragment.refreshList();
+                        fragment.reloadData();
                     }
                 }
             }
@@ -287,17 +287,17 @@ public class AppointmentListFragment extends BaseTabOptionFragment implements Ap
                 // Only fragments that have already loaded are refreshed, so pages the user has not
                 // opened do not start requests.
                 if(fragment.isLoaded()){
-                    fragment.refreshList();
+                    fragment.reloadData();
                 }
             } else if(i==1){
                 ServedAppointmentFragment fragment = (ServedAppointmentFragment) pageAdapter.getItem(i);
                 if(fragment.isLoaded()){
-                    fragment.refreshList();
+                    fragment.reloadData();
                 }
             } else if(i==2){
                 ExpiredAppointmentFragment fragment = (ExpiredAppointmentFragment) pageAdapter.getItem(i);
                 if(fragment.isLoaded()){
-                    fragment.refreshList();
+                    fragment.reloadData();
                 }
             }
         }

@@ -68,9 +68,9 @@ public class ExpiredAppointmentFragment extends BaseFragment implements Appointe
         recyclerView = loadMoreRecyclerView.getRecyclerView();
         DividerDecoration decoration = new DividerDecoration(Color.parseColor("#F5F8FA"), DisplayUtils.dpToPx(10.0F), 0, 0);
         // Both flags are turned off on the divider before it is added to the list.
-        decoration.a(false);
-        decoration.b(false);
-        loadMoreRecyclerView.a(decoration);
+        decoration.setDrawLastItem(false);
+        decoration.setDrawHeaderFooter(false);
+        loadMoreRecyclerView.addItemDecoration(decoration);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         loadMoreRecyclerView.setLayoutManager(layoutManager);
@@ -78,20 +78,20 @@ public class ExpiredAppointmentFragment extends BaseFragment implements Appointe
         // every row comes from ExpiredAppointmentViewHolder, whatever the viewType.
         adapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ExpiredAppointmentViewHolder(parent);
             }
         };
         loadMoreRecyclerView.setAdapter(adapter);
         // Both callbacks load the next page through the presenter.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 presenter.loadMore();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 presenter.loadMore();
             }
         });
@@ -134,8 +134,8 @@ public class ExpiredAppointmentFragment extends BaseFragment implements Appointe
         if (comments != null && comments.size() != 0) {
             reMyTimeCardEmpty.setVisibility(View.GONE);
             loadMoreRecyclerView.setVisibility(View.VISIBLE);
-            adapter.k();
-            adapter.a(comments);
+            adapter.clear();
+            adapter.addAll(comments);
         } else {
             reMyTimeCardEmpty.setVisibility(View.VISIBLE);
             loadMoreRecyclerView.setVisibility(View.GONE);
@@ -145,12 +145,12 @@ public class ExpiredAppointmentFragment extends BaseFragment implements Appointe
     @Override
     public void appendAppointedList(List<AppointmentedInfo> comments) {
         // Appends a further page without clearing.
-        adapter.a(comments);
+        adapter.addAll(comments);
     }
 
     @Override
     public void showEmpty() {
-        adapter.a();
+        adapter.stopMore();
     }
 
     @Override

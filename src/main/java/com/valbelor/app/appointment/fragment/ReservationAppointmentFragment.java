@@ -91,29 +91,29 @@ public class ReservationAppointmentFragment extends BaseFragment implements Appo
         presenter = new AppointmentOrderPresenter(this);
         recyclerView = loadMoreRecyclerView.getRecyclerView();
         DividerDecoration decoration = new DividerDecoration(Color.parseColor("#F5F8FA"), DisplayUtils.dpToPx(10.0F), 0, 0);
-        decoration.a(false);
-        decoration.b(false);
-        loadMoreRecyclerView.a(decoration);
+        decoration.setDrawLastItem(false);
+        decoration.setDrawHeaderFooter(false);
+        loadMoreRecyclerView.addItemDecoration(decoration);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         loadMoreRecyclerView.setLayoutManager(layoutManager);
         adapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // Each row holder gets the shared action listener.
                 return new ReserVationAppointmentViewHolder(parent, listener);
             }
         };
         loadMoreRecyclerView.setAdapter(adapter);
         // Both load-more callbacks fetch the next page.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 presenter.loadMore();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 presenter.loadMore();
             }
         });
@@ -156,8 +156,8 @@ public class ReservationAppointmentFragment extends BaseFragment implements Appo
         if (records != null && records.size() != 0) {
             reMyTimeCardEmpty.setVisibility(View.GONE);
             loadMoreRecyclerView.setVisibility(View.VISIBLE);
-            adapter.k();
-            adapter.a(records);
+            adapter.clear();
+            adapter.addAll(records);
         } else {
             reMyTimeCardEmpty.setVisibility(View.VISIBLE);
             loadMoreRecyclerView.setVisibility(View.GONE);
@@ -166,12 +166,12 @@ public class ReservationAppointmentFragment extends BaseFragment implements Appo
 
     @Override
     public void appendRecords(List<AppointmentedInfo> records) {
-        adapter.a(records);
+        adapter.addAll(records);
     }
 
     @Override
     public void showEmpty() {
-        adapter.a();
+        adapter.stopMore();
     }
 
     @Override

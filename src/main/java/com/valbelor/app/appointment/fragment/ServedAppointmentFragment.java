@@ -62,15 +62,15 @@ public class ServedAppointmentFragment extends BaseFragment implements Appointed
         presenter = new AppointmentPresenter(this);
         recyclerView = loadMoreRecyclerView.getRecyclerView();
         DividerDecoration decoration = new DividerDecoration(Color.parseColor("#F5F8FA"), DisplayUtils.dpToPx(10.0F), 0, 0);
-        decoration.a(false);
-        decoration.b(false);
-        loadMoreRecyclerView.a(decoration);
+        decoration.setDrawLastItem(false);
+        decoration.setDrawHeaderFooter(false);
+        loadMoreRecyclerView.addItemDecoration(decoration);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         loadMoreRecyclerView.setLayoutManager(layoutManager);
         adapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // Each row gets its own listener that sends the tapped item to
                 // presenter.showDetail.
                 return new ServedAppointmentViewHolder(parent, new ServedAppointmentViewHolder.ServedActionListener() {
@@ -82,14 +82,14 @@ public class ServedAppointmentFragment extends BaseFragment implements Appointed
             }
         };
         loadMoreRecyclerView.setAdapter(adapter);
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 presenter.loadMore();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 presenter.loadMore();
             }
         });
@@ -134,8 +134,8 @@ public class ServedAppointmentFragment extends BaseFragment implements Appointed
         if (comments != null && comments.size() != 0) {
             reMyTimeCardEmpty.setVisibility(View.GONE);
             loadMoreRecyclerView.setVisibility(View.VISIBLE);
-            adapter.k();
-            adapter.a(comments);
+            adapter.clear();
+            adapter.addAll(comments);
         } else {
             reMyTimeCardEmpty.setVisibility(View.VISIBLE);
             loadMoreRecyclerView.setVisibility(View.GONE);
@@ -144,13 +144,13 @@ public class ServedAppointmentFragment extends BaseFragment implements Appointed
 
     @Override
     public void appendComments(List<AppointmentedInfo> comments) {
-        adapter.a(comments);
+        adapter.addAll(comments);
     }
 
     @Override
     public void showLoading() {
         // This view's showLoading runs the adapter call that the other lists run in showEmpty.
-        adapter.a();
+        adapter.stopMore();
     }
 
     @Override

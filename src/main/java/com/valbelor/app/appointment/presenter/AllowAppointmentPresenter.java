@@ -1,6 +1,6 @@
 package com.valbelor.app.appointment.presenter;
 
-import com.valbelor.app.appointment.a.AppointmentApi;
+import com.valbelor.app.appointment.api.AppointmentApi;
 import com.valbelor.app.appointment.model.AllowAppointmentInfo;
 import com.valbelor.app.appointment.model.AppointmentType;
 import com.valbelor.app.appointment.view.AllowAppointmentView;
@@ -79,7 +79,7 @@ public class AllowAppointmentPresenter implements AllowAppointmentContract {
             public void onSuccess(ListEntitiy<AllowAppointmentInfo> appointmentListEntitiy) {
                 // Loading is hidden on success and on failure alike.
                 view.hideLoading();
-                view.showAllowAppointmentsPage(appointmentListEntitiy.getList(), appointmentListEntitiy.totalRows);
+                view.showAllowAppointmentsPage(appointmentListEntitiy.getList(), appointmentListEntitiy.getTotalRows());
             }
 
             @Override

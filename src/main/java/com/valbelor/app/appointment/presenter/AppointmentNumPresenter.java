@@ -1,6 +1,6 @@
 package com.valbelor.app.appointment.presenter;
 
-import com.valbelor.app.appointment.a.AppointmentApi;
+import com.valbelor.app.appointment.api.AppointmentApi;
 import com.valbelor.app.appointment.model.AppointmentNumEntity;
 import com.valbelor.app.appointment.view.AppointmentDateView;
 import com.valbelor.app.network.callback.BaseObserver;

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 import com.valbelor.app.R;
-import com.valbelor.app.appointment.a.AppointmentApi;
+import com.valbelor.app.appointment.api.AppointmentApi;
 import com.valbelor.app.appointment.model.AppointmentedInfo;
 import com.valbelor.app.appointment.view.AppointedRecordView;
 import com.valbelor.app.framework.dialog.MAlertDialog;

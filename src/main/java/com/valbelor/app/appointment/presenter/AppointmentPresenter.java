@@ -1,6 +1,6 @@
 package com.valbelor.app.appointment.presenter;
 
-import com.valbelor.app.appointment.manager.AppointmentManager;
+import com.valbelor.app.appointment.api.AppointmentApi;
 import com.valbelor.app.appointment.model.AppointmentStar;
 import com.valbelor.app.appointment.model.AppointmentedInfo;
 import com.valbelor.app.appointment.view.AppointedCommentView;
@@ -53,7 +53,7 @@ public class AppointmentPresenter implements AppointedInfoContract {
                 view.showEmpty();
             }
         };
-        AppointmentManager.buildUserAgent().getAppointmentSummary(new BaseObserver<>(callback));
+        AppointmentApi.buildUserAgent().getAppointmentSummary(new BaseObserver<>(callback));
     }
 
     private void showStarDialog(AppointmentStar appointmentStar, final AppointmentedInfo info) {
@@ -93,7 +93,7 @@ public class AppointmentPresenter implements AppointedInfoContract {
         };
         // The argument order must match the manager's submitOrder signature: appoint id, artificer
         // id, content, labels, star id, name, head URL, store id.
-        AppointmentManager.buildUserAgent().submitOrder(new BaseObserver<>(callback),
+        AppointmentApi.buildUserAgent().submitOrder(new BaseObserver<>(callback),
              info.getAppointId(), info.getArtificerId(), content, labelList, starId, info.getArtificerName(),
              info.getArtificerHeadUrl(),info.getStoreId());
     }
@@ -125,7 +125,7 @@ public class AppointmentPresenter implements AppointedInfoContract {
         BaseObserver<ListEntitiy<AppointmentedInfo>> observer = new BaseObserver<>(callback);
         // Pages hold 3 items; the same size must be used in loadNextPage or pages would overlap or
         // skip rows.
-        AppointmentManager.buildUserAgent().getAppointedList(observer, pageNumber, 3);
+        AppointmentApi.buildUserAgent().getAppointmentedList(observer, pageNumber, 3);
     }
 
     /**
@@ -155,6 +155,6 @@ public class AppointmentPresenter implements AppointedInfoContract {
             }
         };
         BaseObserver<ListEntitiy<AppointmentedInfo>> observer = new BaseObserver<>(callback);
-        AppointmentManager.buildUserAgent().getAppointedList(observer, pageNumber + 1, 3);
+        AppointmentApi.buildUserAgent().getAppointmentedList(observer, pageNumber + 1, 3);
     }
 }

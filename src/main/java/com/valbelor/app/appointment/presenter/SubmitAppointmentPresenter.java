@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.valbelor.app.AppUtils;
 import com.valbelor.app.R;
-import com.valbelor.app.appointment.a.AppointmentApi;
+import com.valbelor.app.appointment.api.AppointmentApi;
 import com.valbelor.app.appointment.activity.AppointmentSuccessActivity;
 import com.valbelor.app.appointment.model.AllowAppointmentInfo;
 import com.valbelor.app.appointment.model.AppointmentLastInfo;

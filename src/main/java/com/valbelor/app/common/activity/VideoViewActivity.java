@@ -66,8 +66,6 @@ public class VideoViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // release may leave the player alive on API 23 and below, because ExoPlayerView only
-        // releases above that level.
         playerView.release();
     }
 }

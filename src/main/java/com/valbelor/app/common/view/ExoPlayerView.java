@@ -7,26 +7,32 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.g.c_2;
-import com.google.android.exoplayer2.g.h;
-import com.google.android.exoplayer2.h.i;
-import com.google.android.exoplayer2.h.n;
-import com.google.android.exoplayer2.h.p;
-import com.google.android.exoplayer2.h.r;
-import com.google.android.exoplayer2.h.v;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.i.z;
-import com.google.android.exoplayer2.q;
-import com.google.android.exoplayer2.s;
-import com.google.android.exoplayer2.source.c.b_2;
-import com.google.android.exoplayer2.source.c.f;
-import com.google.android.exoplayer2.source.dash.d_2;
-import com.google.android.exoplayer2.source.k;
-import com.google.android.exoplayer2.source.y;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.valbelor.app.R;
 import com.valbelor.app.common.listener.PlayerEventListener;
 import com.valbelor.app.common.player.PlayerControl;
@@ -35,20 +41,20 @@ import com.valbelor.app.common.player.PlayerControl;
  * Wraps a player and its view, and forwards player events to PlayerEventListener. The player is
  * created lazily in setEventListener, so calls like seekTo before that have no player.
  */
-public class ExoPlayerView extends FrameLayout implements s.a_2, PlayerControl {
+public class ExoPlayerView extends FrameLayout implements ExoPlayer.EventListener, PlayerControl {
 
     /**
      * 带宽测试
      */
-    private n bandwidthMeter;
+    private DefaultBandwidthMeter bandwidthMeter;
 
     private SimpleExoPlayerView simplePlayerView;
 
     private boolean playWhenReady;
 
-    private x player;
+    private SimpleExoPlayer player;
 
-    private c_2 dataSourceFactory;
+    private DefaultTrackSelector dataSourceFactory;
 
     private boolean needsResumeState;
 
@@ -61,19 +67,19 @@ public class ExoPlayerView extends FrameLayout implements s.a_2, PlayerControl {
 
     public ExoPlayerView(Context context) {
         super(context);
-        bandwidthMeter = new n();
+        bandwidthMeter = new DefaultBandwidthMeter();
         initView();
     }
 
     public ExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        bandwidthMeter = new n();
+        bandwidthMeter = new DefaultBandwidthMeter();
         initView();
     }
 
     public ExoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        bandwidthMeter = new n();
+        bandwidthMeter = new DefaultBandwidthMeter();
         initView();
     }
 
@@ -91,9 +97,9 @@ public class ExoPlayerView extends FrameLayout implements s.a_2, PlayerControl {
     }
 
     private void saveResumeState(){
-        resumeWindow = player.k();
+        resumeWindow = player.getCurrentWindowIndex();
         // Negative positions are clamped to 0.
-        resumePosition = Math.max(0, player.u());
+        resumePosition = Math.max(0, player.getContentPosition());
     }
 
     // 清除可恢复的播放位置
@@ -105,14 +111,14 @@ public class ExoPlayerView extends FrameLayout implements s.a_2, PlayerControl {
 
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Unlike the error callback this has no null check, so a listener must be set before
         // events arrive. setEventListener ensures this for the player it creates.
         eventListener.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
-    public void a() {
+    public void onPositionDiscontinuity() {
         // needsResumeState is only ever set to false here, so the position is not saved on this
         // callback.
         if (needsResumeState) {
@@ -121,50 +127,50 @@ public class ExoPlayerView extends FrameLayout implements s.a_2, PlayerControl {
     }
 
     @Override
-    public void a(f_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         if(eventListener != null){
             eventListener.onPlayerError(error);
         }
     }
 
     @Override
-    public void a(y trackGroups, h trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a(int reason) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void a(q playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.y timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
 
     }
 
-    private i.a_2 buildDataSourceFactory(boolean useBandwidthMeter) {
+    private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         // Only chunk and progressive loading pass the meter, so bandwidth estimates come from
         // media data, not manifests.
         return buildDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
     }
 
-    public i.a_2 buildDataSourceFactory(n bandwidthMeter) {
-        return new p(getContext(), bandwidthMeter,
+    public DataSource.Factory buildDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultDataSourceFactory(getContext(), bandwidthMeter,
                 buildHttpDataSourceFactory(bandwidthMeter));
     }
 
-    public v.b_2 buildHttpDataSourceFactory(n bandwidthMeter) {
-        return new r("ExoPlayerDemo", bandwidthMeter);
+    public HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultHttpDataSourceFactory("ExoPlayerDemo", bandwidthMeter);
     }
 
     @Override
@@ -172,55 +178,55 @@ public class ExoPlayerView extends FrameLayout implements s.a_2, PlayerControl {
         this.eventListener = eventListener;
         // Only the first call builds the player. Later calls just replace the listener.
         if (player == null) {
-            com.google.android.exoplayer2.g.a_2.a_3 trackSelector = new com.google.android.exoplayer2.g.a_2.a_3(bandwidthMeter);
-            dataSourceFactory = new c_2(trackSelector);
-            player = h_2.a(new e_2(getContext()), dataSourceFactory);
-            player.a(this);
+            AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            dataSourceFactory = new DefaultTrackSelector(trackSelector);
+            player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(getContext()), dataSourceFactory);
+            player.addListener(this);
             simplePlayerView.setPlayer(player);
             // Applies the stored flag, which releasePlayer may have updated.
-            player.a(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         }
     }
 
     @Override
     public int getPlaybackState() {
-        return player.b();
+        return player.getPlaybackState();
     }
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
     }
 
     @Override
     public void seekTo(long positionMs) {
-        player.a(positionMs);
+        player.seekTo(positionMs);
     }
 
 
     // 按地址或扩展名推断的流类型创建媒体源
-    private com.google.android.exoplayer2.source.n createMediaSource(Uri uri, String extension) {
+    private MediaSource createMediaSource(Uri uri, String extension) {
         int type;
         // An empty extension means the type is inferred from the URI. setVideoUri always passes
         // "".
         if (TextUtils.isEmpty(extension)) {
-            type = z.b(uri);
+            type = Util.inferContentType(uri);
         } else {
-            type = z.i("." + extension);
+            type = Util.inferContentType("." + extension);
         }
         switch (type) {
             case 1:
 
-                return new f(uri, buildDataSourceFactory(false),
-                        new b_2.a_2(buildDataSourceFactory(true)), null, null);
+                return new SsMediaSource(uri, buildDataSourceFactory(false),
+                        new DefaultSsChunkSource.Factory(buildDataSourceFactory(true)), null, null);
             case 0:
-                return new d_2(uri, buildDataSourceFactory(false),
-                        new com.google.android.exoplayer2.source.dash.h.a_2(buildDataSourceFactory(true)), null, null);
+                return new DashMediaSource(uri, buildDataSourceFactory(false),
+                        new DefaultDashChunkSource.Factory(buildDataSourceFactory(true)), null, null);
             case 2:
-                return new com.google.android.exoplayer2.source.b.i(uri, buildDataSourceFactory(true), null, null);
+                return new HlsMediaSource(uri, buildDataSourceFactory(true), null, null);
             case 3:
-                return new k(uri, buildDataSourceFactory(true),
-                        new com.google.android.exoplayer2.d.c_2(), null, null);
+                return new ExtractorMediaSource(uri, buildDataSourceFactory(true),
+                        new DefaultExtractorsFactory(), null, null);
             default:
                 // Any type outside 0 to 3 throws, so an unrecognised URI fails inside setVideoUri.
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -229,36 +235,35 @@ public class ExoPlayerView extends FrameLayout implements s.a_2, PlayerControl {
 
     @Override
     public void setVideoUri(Uri videoUri) {
-        com.google.android.exoplayer2.source.n mediaSource = createMediaSource(videoUri,"");
+        MediaSource mediaSource = createMediaSource(videoUri,"");
         // A saved window makes this seek to the saved position instead of resetting.
         boolean haveResumePosition = resumeWindow != -1;
         if (haveResumePosition) {
-            player.a(resumeWindow, resumePosition);
+            player.seekTo(resumeWindow, resumePosition);
         }
-        player.a(mediaSource, !haveResumePosition, false);
+        player.prepare(mediaSource, !haveResumePosition, false);
         needsResumeState = false;
     }
 
     @Override
     public void start() {
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     public void pause() {
-        player.a(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public boolean isPlaying() {
         // Playing means playWhenReady is set and the state equals 3.
-        return player != null && player.c() && player.b() == 3;
+        return player != null && player.getPlayWhenReady() && player.getPlaybackState() == 3;
     }
 
     @Override
     public void release() {
-        // Only releases above API 23. Otherwise the player stays alive.
-        if (player != null && z.a > 23) {
+        if (player != null) {
             releasePlayer();
         }
     }
@@ -267,9 +272,9 @@ public class ExoPlayerView extends FrameLayout implements s.a_2, PlayerControl {
     private void releasePlayer() {
         if (player != null) {
             // Keeps the play flag and position so a later player can resume.
-            playWhenReady = player.c();
+            playWhenReady = player.getPlayWhenReady();
             saveResumeState();
-            player.i();
+            player.release();
             player = null;
             dataSourceFactory = null;
         }
@@ -278,11 +283,11 @@ public class ExoPlayerView extends FrameLayout implements s.a_2, PlayerControl {
     @Override
     public long getCurrentPosition() {
         // Returns 0 once released, instead of throwing.
-        return player != null ? player.m() : 0L;
+        return player != null ? player.getCurrentPosition() : 0L;
     }
 
     @Override
     public long getDuration() {
-        return player != null ? player.l() : 0L;
+        return player != null ? player.getDuration() : 0L;
     }
 }

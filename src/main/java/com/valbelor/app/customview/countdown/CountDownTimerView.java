@@ -52,7 +52,7 @@ public class CountDownTimerView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountDownTimeStyle);
         // Indices 0 to 5 are positions in R.styleable.CountDownTimeStyle and must follow that
         // array's order.
-        separatorColor = a.getResourceId(0, 0);
+        separatorColor = a.getColor(0, Color.BLACK);
         // The colour strings are null when the attribute is absent, and StyledTextBuilder then
         // keeps its defaults.
         textColor = a.getString(1);

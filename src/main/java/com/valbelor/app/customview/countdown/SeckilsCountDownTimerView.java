@@ -212,5 +212,7 @@ public class SeckilsCountDownTimerView extends LinearLayout {
         timer.start();
     }
 
+    public void cancel() { if (null != timer) timer.cancel(); }
+
 
 }

@@ -11,7 +11,11 @@ public class DialogParams {
     public String negativeText;
     public String positiveText;
     public String title;
-    public boolean closeable = true;    // 是否可关闭
+    public String content;              // 正文
+    public int iconRes;                 // 顶部图标
+    public String leftText;             // 左按钮（onConfirm）
+    public String rightText;            // 右按钮（onCancel）
+    public boolean closeable = true;    // 是否可关闭（显示右上角关闭图标）
     public boolean cancelable = true;   // 是否可取消
 
     public enum DialogType {

@@ -83,14 +83,14 @@ public class DiaryCoverSelectActivity extends BaseActivity implements DiaryCover
     private void refresh(){
         page = 1;
         // Always asks for page 1, matching the reset above.
-        coverApi.loadCovers(AppUtils.getToken2(),1,pageSize,type,bookId);
+        coverApi.loadPicList(AppUtils.getToken2(),1,pageSize,type,bookId);
     }
 
     private void loadMore()
     {
          // Requests the next page without advancing page; page moves only in showMoreCovers once
          // items arrive, so an empty or failed load asks for the same page next time.
-         coverApi.loadMoreCovers(AppUtils.getToken2(),(page+1),pageSize,type,bookId);
+         coverApi.loadMorePicList(AppUtils.getToken2(),(page+1),pageSize,type,bookId);
     }
 
     private void readIntentExtras(){
@@ -120,7 +120,7 @@ public class DiaryCoverSelectActivity extends BaseActivity implements DiaryCover
         adapter =new BaseRecyclerArrayAdapter<DiaryCoverItem>(this)
         {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return  new DiaryCoverSelectViewHolder(parent);
             }
         };
@@ -135,9 +135,9 @@ public class DiaryCoverSelectActivity extends BaseActivity implements DiaryCover
         // only the diary's owner may change the cover
         if(diaryUserId.equals(AppUtils.getUid2()))
         {
-            adapter.a(new RecyclerArrayAdapter.d_2() {
+            adapter.setOnItemLongClickListener(new RecyclerArrayAdapter.OnItemLongClickListener() {
                 @Override
-                public boolean a(int position) {
+                public boolean onItemLongClick(int position) {
                     showCoverMenu(position);
                     // Returning false leaves the event unconsumed.
                     return false;
@@ -145,21 +145,21 @@ public class DiaryCoverSelectActivity extends BaseActivity implements DiaryCover
             });
         }
 
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 openImageBrowser(position);
             }
         });
 
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadMore();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadMore();
             }
         });
@@ -199,7 +199,7 @@ public class DiaryCoverSelectActivity extends BaseActivity implements DiaryCover
 
     private void setCover2(int position){
         // Passes position through so the success callback knows which item to mark.
-        coverApi.setCover(AppUtils.getToken2(),bookId,covers.get(position).getPicId(),type,position);
+        coverApi.setPicCover(AppUtils.getToken2(),bookId,covers.get(position).getPicId(),type,position);
     }
 
     @Override
@@ -207,22 +207,22 @@ public class DiaryCoverSelectActivity extends BaseActivity implements DiaryCover
         // Keeps the same list the adapter shows so positions line up for browsing and setting
         // covers.
         this.covers = covers.getList();
-        adapter.k();
-        adapter.a(covers.getList());
+        adapter.clear();
+        adapter.addAll(covers.getList());
     }
 
     @Override
     public void showMoreCovers(ListEntitiy<DiaryCoverItem> covers) {
         // Called before the empty check so the loading state ends even when no more items come
         // back.
-        adapter.a();
+        adapter.stopMore();
         if(covers.getList()!=null && covers.getList().size()>0)
         {
             page++;
             // covers must be non-null here, so a first page must have loaded before more can be
             // added.
             this.covers.addAll(covers.getList());
-            adapter.a(covers.getList());
+            adapter.addAll(covers.getList());
         }
     }
 

@@ -183,7 +183,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * count text in showLikes.
      */
     private void loadEncouragers() {
-        presenter.loadLikeUsers(AppUtils.getToken2(), 1, "10", diaryId);
+        presenter.loadLikeList(AppUtils.getToken2(), 1, "10", diaryId);
     }
 
     private void loadDiaryDetail() {
@@ -235,7 +235,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         stringList.add(diaryInfo.getServerName());
         DiaryTagAdapter syndromeAdapter = new DiaryTagAdapter(getActivity());
         layoutDiscoveryTypeLabel.setAdapter(syndromeAdapter);
-        syndromeAdapter.setTags(stringList);
+        syndromeAdapter.addTags(stringList);
     }
 
     /**
@@ -244,7 +244,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      */
     private void refreshComments() {
         pageNumber = 1;
-        presenter.loadComments(AppUtils.getToken2(), diaryId, 1, pageSize);
+        presenter.loadCommentList(AppUtils.getToken2(), diaryId, 1, pageSize);
     }
 
     /**
@@ -252,7 +252,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * page is requested again next time.
      */
     private void loadMoreComments() {
-        presenter.loadMoreComments(AppUtils.getToken2(), diaryId, pageNumber + 1, pageSize);
+        presenter.loadMoreCommentList(AppUtils.getToken2(), diaryId, pageNumber + 1, pageSize);
     }
 
     private void initViews() {
@@ -283,7 +283,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         commentRecycleview.setLayoutManager(commentLayoutManager);
         commentAdapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getActivity()) {
             @Override
-            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new DiaryDetailCommentViewHolder(parent);
             }
         };
@@ -297,7 +297,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         // Photos are laid out in a 3-column grid.
         photoRecycleview.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         photoAdapter = new DiaryDetailPhotoAdapter(getActivity(), new ArrayList<PicsBean>());
-        photoAdapter.setOnPhotoListener(new HomeListener() {
+        photoAdapter.setImageClickListener(new HomeListener() {
             @Override
             public void onProgress(String path, int progress) {
 
@@ -432,7 +432,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
     }
 
     public void submitComment() {
-        presenter.postComment(AppUtils.getToken2(), diaryId, postInfoEdit.getText().toString());
+        presenter.saveFocus(AppUtils.getToken2(), diaryId, postInfoEdit.getText().toString());
     }
 
     /**
@@ -446,7 +446,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         if (LoginGuard.getInstance().isLoggedIn()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
-            presenter.follow(userId, "2");
+            presenter.deleteDiary(userId, "2");
         }
     }
 
@@ -459,7 +459,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         if (LoginGuard.getInstance().isLoggedIn()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
-            presenter.unfollow(userId, "1");
+            presenter.loadNavigation(userId, "1");
         }
     }
 
@@ -473,7 +473,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         if (LoginGuard.getInstance().isLoggedIn()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
-            presenter.likeDiary(AppUtils.getToken2(), diaryId, type);
+            presenter.addCollection(AppUtils.getToken2(), diaryId, type);
         }
 
     }
@@ -487,18 +487,18 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         if (LoginGuard.getInstance().isLoggedIn()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
-            presenter.cancelLike(AppUtils.getToken2(), diaryId, type);
+            presenter.saveLike(AppUtils.getToken2(), diaryId, type);
         }
 
     }
 
     protected void shareDiary() {
-        ShareHelper.requestShare(AppUtils.getToken2(),
+        ShareHelper.fetchShareByType(AppUtils.getToken2(),
                 ShareHelper.ShareType.Diary,
                 AppUtils.getUid2(), new ShareHelper.ShareCallback() {
                     @Override
                     public void onShareLoaded(MyShare myShare) {
-                        ShareHelper.openShare(getActivity(), myShare);
+                        ShareHelper.shareContentDefault(getActivity(), myShare);
                     }
                 });
     }
@@ -512,7 +512,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         } else {
             encourageCount.setText("");
         }
-        encourageAdapter.clearItems();
+        encourageAdapter.clear();
         encourageAdapter.addItems(listEntitiy.getList());
     }
 
@@ -523,20 +523,20 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         // Type 1 shows the picture list. Any other type shows a single tile with the video cover,
         // and tapping it plays the video.
         if (diaryInfo.getType() == 1) {
-            photoAdapter.setPhotos(diaryInfo.getPics());
+            photoAdapter.addPics(diaryInfo.getPics());
         } else {
             List<PicsBean> picsBeanList = new ArrayList<>();
             PicsBean picsBean = new PicsBean();
             picsBean.setPath(diaryInfo.getVideoPic());
             picsBeanList.add(picsBean);
-            photoAdapter.setPhotos(picsBeanList);
+            photoAdapter.addPics(picsBeanList);
         }
     }
 
     @Override
     public void showComments(ListEntitiy<DiaryDetailCommentItem> listEntitiy) {
-        commentAdapter.clearItems();
-        commentAdapter.addItems(listEntitiy.getList());
+        commentAdapter.clear();
+        commentAdapter.addAll(listEntitiy.getList());
     }
 
     /**
@@ -545,9 +545,9 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      */
     @Override
     public void showMoreComments(ListEntitiy<DiaryDetailCommentItem> listEntitiy) {
-        commentAdapter.addItems(listEntitiy.getList());
+        commentAdapter.addAll(listEntitiy.getList());
         pageNumber++;
-        commentAdapter.finishLoadMore();
+        commentAdapter.stopMore();
     }
 
     /**

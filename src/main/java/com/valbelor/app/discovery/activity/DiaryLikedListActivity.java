@@ -65,14 +65,14 @@ public class DiaryLikedListActivity extends BaseActivity implements DiaryLikeVie
         // Resetting to page 1 means the next loadMore asks for page 2, whatever had been loaded
         // before the pull-to-refresh.
         page=1;
-        this.presenter.loadLikes(AppUtils.getToken2(),1,"10", diaryId);
+        this.presenter.loadLikeList(AppUtils.getToken2(),1,"10", diaryId);
     }
 
     public void loadMore(){
 
         // Asks for page+1 without touching page; page only advances in showMoreLikes, so a failed
         // request leaves it in place and a retry asks for the same page.
-        this.presenter.loadMoreLikes(AppUtils.getToken2(),page+1,"10", diaryId);
+        this.presenter.loadMoreLikeList(AppUtils.getToken2(),page+1,"10", diaryId);
     }
 
     private void initViews(){
@@ -80,7 +80,7 @@ public class DiaryLikedListActivity extends BaseActivity implements DiaryLikeVie
         rvSingleAppintmentList.setAdapter(adapter=new BaseRecyclerArrayAdapter<ListEntitiy<DiaryLikeItem>>(this){
 
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new DiaryLikeListViewHolder(parent);
             }
         });
@@ -91,14 +91,14 @@ public class DiaryLikedListActivity extends BaseActivity implements DiaryLikeVie
             }
         });
         // Both callbacks of this listener load the next page.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadMore();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadMore();
             }
         });
@@ -109,8 +109,8 @@ public class DiaryLikedListActivity extends BaseActivity implements DiaryLikeVie
     public void showLikes(ListEntitiy<DiaryLikeItem> likeItems) {
         // The first page replaces everything the adapter held, so a refresh never shows stale
         // rows.
-        adapter.k();
-        adapter.a(likeItems.getList());
+        adapter.clear();
+        adapter.addAll(likeItems.getList());
         // The count shown is the size of the list just received, so with ten per page it reads at
         // most 10.
         encouragecount.setText(likeItems.getList().size()+"人觉得赞");
@@ -119,7 +119,7 @@ public class DiaryLikedListActivity extends BaseActivity implements DiaryLikeVie
 
     @Override
     public void showMoreLikes(ListEntitiy<DiaryLikeItem> likeItems) {
-        adapter.a(likeItems.getList());
+        adapter.addAll(likeItems.getList());
         // Counted only after the rows arrive, keeping page equal to the last page actually shown.
         this.page++;
     }

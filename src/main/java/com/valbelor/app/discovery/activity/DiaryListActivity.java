@@ -122,10 +122,10 @@ public class DiaryListActivity extends BaseActivity {
     }
     protected void share() {
         // Share info is fetched for the current uid, not diaryUserId.
-        ShareHelper.fetchShareInfo(AppUtils.getToken2(), ShareHelper.ShareType.Diary,AppUtils.getUid2(),new ShareHelper.ShareCallback(){
+        ShareHelper.fetchShareByType(AppUtils.getToken2(), ShareHelper.ShareType.Diary,AppUtils.getUid2(),new ShareHelper.ShareCallback(){
 
             @Override
-            public void onShareInfo(MyShare share) {
+            public void onShareLoaded(MyShare share) {
                 ShareHelper.showShare(getActivity(),share);
             }
         });

@@ -96,26 +96,26 @@ public class DiscoveryOrderActivity extends BaseActivity implements DiaryUserVie
         recycleview.setAdapter(adapter=new BaseRecyclerArrayAdapter<DiaryUserItem>(this){
 
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new DiarySelectViewHolder(parent);
             }
         });
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
 
                 loadNextPage();
             }
         });
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                 DiaryUserItem item=(DiaryUserItem)adapter.h(position);
+            public void onItemClick(int position) {
+                 DiaryUserItem item=(DiaryUserItem)adapter.getItem(position);
                  Intent intent=new Intent();
                  intent.putExtra("diaryId",item.getBookId());
                  intent.putExtra("diaryuserid",AppUtils.getUid2());
@@ -135,12 +135,12 @@ public class DiscoveryOrderActivity extends BaseActivity implements DiaryUserVie
 
     private void loadFirstPage(){
         page=1;
-        presenter.loadDiaries(AppUtils.getToken2(), page, pageSize);
+        presenter.loadUserList(AppUtils.getToken2(), page, pageSize);
     }
     private void loadNextPage(){
 
         // page moves on only in showMoreUsers, so a failed request does not skip a page.
-        presenter.loadMoreDiaries(AppUtils.getToken2(), page + 1, pageSize);
+        presenter.loadMoreUserList(AppUtils.getToken2(), page + 1, pageSize);
     }
     @OnClick({R.id.btn_to_buy})
     public void onClick(View v) {
@@ -175,8 +175,8 @@ public class DiscoveryOrderActivity extends BaseActivity implements DiaryUserVie
             recycleview.setVisibility(View.VISIBLE);
             // The first page replaces the old rows, so the reload on each resume does not
             // duplicate them.
-            adapter.k();
-            adapter.a(orderResult.getList());
+            adapter.clear();
+            adapter.addAll(orderResult.getList());
         }else if(orderResult.getState()==1) {
 
             reNoProduct.setVisibility(View.VISIBLE);
@@ -197,6 +197,6 @@ public class DiscoveryOrderActivity extends BaseActivity implements DiaryUserVie
     @Override
     public void showMoreUsers(ListEntitiy<DiaryUserItem> orderResult) {
         page++;
-        adapter.a(orderResult.getList());
+        adapter.addAll(orderResult.getList());
     }
 }

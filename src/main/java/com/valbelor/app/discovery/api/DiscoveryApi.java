@@ -26,6 +26,10 @@ public class DiscoveryApi extends RetrofitClient {
         return SingletonHolder.instance;
     }
 
+    public static DiscoveryApi getInstance() {
+        return SingletonHolder.instance;
+    }
+
     private DiscoveryApi() {
     }
 

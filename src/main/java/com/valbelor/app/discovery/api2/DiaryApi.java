@@ -1,6 +1,6 @@
 package com.valbelor.app.discovery.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.appointment.model.DiaryWritable;
 import com.valbelor.app.discovery.model.DiaryCoverItem;
@@ -34,7 +34,7 @@ public interface DiaryApi {
      */
     @POST("discover/getDiaryByBook")
     @FormUrlEncoded
-    y<HttpResult<ListEntitiy<DiaryItem>>> getDiaryByBook(@Field("token") String token,
+    Observable<HttpResult<ListEntitiy<DiaryItem>>> getDiaryByBook(@Field("token") String token,
                                                          @Field("bookId") String bookId,
                                                          @Field("sort") int sort,
                                                          @Field("pageNumber") int pageNumber,
@@ -45,14 +45,14 @@ public interface DiaryApi {
      */
     @POST("discover/deleteDiary")
     @FormUrlEncoded
-    y<HttpResult> deleteDiary(@Field("token") String token, @Field("diaryId") String diaryId);
+    Observable<HttpResult> deleteDiary(@Field("token") String token, @Field("diaryId") String diaryId);
 
     /**
      * The type field carries the sort value that callers pass to loadPicList.
      */
     @POST("discover/getPicList")
     @FormUrlEncoded
-    y<HttpResult<ListEntitiy<DiaryCoverItem>>> getPicList(@Field("token") String token,
+    Observable<HttpResult<ListEntitiy<DiaryCoverItem>>> getPicList(@Field("token") String token,
                                                           @Field("pageNumber") int pageNumber,
                                                           @Field("pageSize") String pageSize,
                                                           @Field("type") String type,
@@ -62,7 +62,7 @@ public interface DiaryApi {
      */
     @POST("discover/setPicCover")
     @FormUrlEncoded
-    y<HttpResult> setPicCover(@Field("token") String token,
+    Observable<HttpResult> setPicCover(@Field("token") String token,
                               @Field("bookId") String bookId,
                               @Field("picId") String picId,
                               @Field("type") String type);
@@ -73,7 +73,7 @@ public interface DiaryApi {
      */
     @POST("discover/getDiarysByNavigation")
     @FormUrlEncoded
-    y<HttpResult<ListEntitiy<DiscoveryDiary>>> getDiarysByNavigation(@Field("token") String token,
+    Observable<HttpResult<ListEntitiy<DiscoveryDiary>>> getDiarysByNavigation(@Field("token") String token,
                                                                      @Field("pageNumber") int pageNumber,
                                                                      @Field("pageSize") String pageSize,
                                                                      @Field("regionId") String regionId,
@@ -82,22 +82,22 @@ public interface DiaryApi {
 
     @POST("discover/apply")
     @FormUrlEncoded
-    y<HttpResult> applyDiary(@Field("token") String token, @Field("diaryId") String diaryId);
+    Observable<HttpResult> applyDiary(@Field("token") String token, @Field("diaryId") String diaryId);
 
     /**
      * Returns a plain List, not a paged ListEntitiy, so there is no paging for navigation.
      */
     @POST("discover/getNavigation")
     @FormUrlEncoded
-    y<HttpResult<List<Navigation>>> getNavigation(@Field("token") String token, @Field("type") String type);
+    Observable<HttpResult<List<Navigation>>> getNavigation(@Field("token") String token, @Field("type") String type);
 
     @POST("discover/getBook")
     @FormUrlEncoded
-    y<HttpResult<DiaryUserInfo>> getBook(@Field("token") String token, @Field("bookId") String bookId);
+    Observable<HttpResult<DiaryUserInfo>> getBook(@Field("token") String token, @Field("bookId") String bookId);
 
     @POST("discover/getDiaryByAppointment")
     @FormUrlEncoded
-    y<HttpResult<DiaryWritable>> getDiaryByAppointment(@Field("token") String token,
+    Observable<HttpResult<DiaryWritable>> getDiaryByAppointment(@Field("token") String token,
                                                        @Field("appointmentId") String appointmentId);
 
     /**
@@ -105,24 +105,24 @@ public interface DiaryApi {
      */
     @POST("discover/getBookList")
     @FormUrlEncoded
-    y<HttpResult<ListEntitiy<DiaryUserItem>>> getBookList(@Field("token") String token,
+    Observable<HttpResult<ListEntitiy<DiaryUserItem>>> getBookList(@Field("token") String token,
                                                           @Field("pageNumber") int pageNumber,
                                                           @Field("pageSize") String pageSize);
 
     @POST("discover/getRecommendServer")
     @FormUrlEncoded
-    y<HttpResult<List<DiaryRecomend>>> getRecommendServer(@Field("token") String token, @Field("bookId") String bookId);
+    Observable<HttpResult<List<DiaryRecomend>>> getRecommendServer(@Field("token") String token, @Field("bookId") String bookId);
 
     @POST("discover/getRelationDiarys")
     @FormUrlEncoded
-    y<HttpResult<ListEntitiy<DiscoveryDiary>>> getRelationDiarys(@Field("token") String token,
+    Observable<HttpResult<ListEntitiy<DiscoveryDiary>>> getRelationDiarys(@Field("token") String token,
                                                                  @Field("bookId") String bookId,
                                                                  @Field("pageNumber") int pageNumber,
                                                                  @Field("pageSize") String pageSize);
 
     @POST("discover/addComment")
     @FormUrlEncoded
-    y<HttpResult> addComment(@Field("token") String token, @Field("diaryId") String diaryId, @Field("content") String content);
+    Observable<HttpResult> addComment(@Field("token") String token, @Field("diaryId") String diaryId, @Field("content") String content);
 
     /**
      * Parameter order differs from getComment: diaryId comes last here. Check the order when
@@ -130,7 +130,7 @@ public interface DiaryApi {
      */
     @POST("discover/getLikeList")
     @FormUrlEncoded
-    y<HttpResult<ListEntitiy<DiaryLikeItem>>> getLikeList(@Field("token") String token,
+    Observable<HttpResult<ListEntitiy<DiaryLikeItem>>> getLikeList(@Field("token") String token,
                                                           @Field("pageNumber") int pageNumber,
                                                           @Field("pageSize") String pageSize,
                                                           @Field("diaryId") String diaryId);
@@ -141,14 +141,14 @@ public interface DiaryApi {
      */
     @POST("discover/getDaiary")
     @FormUrlEncoded
-    y<HttpResult<DiaryDetailInfo>> getDiary(@Field("token") String token, @Field("diaryId") String diaryId);
+    Observable<HttpResult<DiaryDetailInfo>> getDiary(@Field("token") String token, @Field("diaryId") String diaryId);
 
     /**
      * diaryId comes before the paging fields, unlike getLikeList.
      */
     @POST("discover/getComment")
     @FormUrlEncoded
-    y<HttpResult<ListEntitiy<DiaryDetailCommentItem>>> getComment(@Field("token") String token,
+    Observable<HttpResult<ListEntitiy<DiaryDetailCommentItem>>> getComment(@Field("token") String token,
                                                                   @Field("diaryId") String diaryId,
                                                                   @Field("pageNumber") int pageNumber,
                                                                   @Field("pageSize") String pageSize);
@@ -158,11 +158,11 @@ public interface DiaryApi {
      */
     @POST("discover/saveFocus")
     @FormUrlEncoded
-    y<HttpResult> saveFocus(@Field("token") String token, @Field("focusUserId") String focusUserId, @Field("type") String type);
+    Observable<HttpResult> saveFocus(@Field("token") String token, @Field("focusUserId") String focusUserId, @Field("type") String type);
 
     @POST("discover/saveLike")
     @FormUrlEncoded
-    y<HttpResult> saveLike(@Field("token") String token, @Field("diaryId") String diaryId, @Field("type") String type);
+    Observable<HttpResult> saveLike(@Field("token") String token, @Field("diaryId") String diaryId, @Field("type") String type);
 
     /**
      * This path starts with discovery/ rather than discover/. The fields use dotted names such as
@@ -171,7 +171,7 @@ public interface DiaryApi {
      */
     @POST("discovery/addCollection")
     @FormUrlEncoded
-    y<HttpResult> addCollection(@Field("token") String token, @Field("userCollection.type") String type, @Field("userCollection.collectionId") String collectionId);
+    Observable<HttpResult> addCollection(@Field("token") String token, @Field("userCollection.type") String type, @Field("userCollection.collectionId") String collectionId);
 
     /**
      * type and spuId come before the paging fields, unlike getRelationDiarys, which puts bookId
@@ -179,7 +179,7 @@ public interface DiaryApi {
      */
     @POST("discover/getRelationDiarysBySpu")
     @FormUrlEncoded
-    y<HttpResult<ListEntitiy<DiscoveryDiary>>> getRelationDiarysBySpu(@Field("token") String token, @Field("type") String type, @Field("spuId") String spuId, @Field("pageNumber") int pageNumber,
+    Observable<HttpResult<ListEntitiy<DiscoveryDiary>>> getRelationDiarysBySpu(@Field("token") String token, @Field("type") String type, @Field("spuId") String spuId, @Field("pageNumber") int pageNumber,
                                                                       @Field("pageSize") String pageSize);
 
 }

@@ -307,7 +307,7 @@ public class DiaryListFragment extends BaseFragment {
                     interestedViewpager.setVisibility(View.VISIBLE);
                     tvMaybeInterest.setVisibility(View.VISIBLE);
                     lineDivider.setVisibility(View.VISIBLE);
-                    recommendAdapter.setItems(result);
+                    recommendAdapter.setData(result);
                 } else {
                     lineDivider.setVisibility(View.GONE);
                     interestedViewpager.setVisibility(View.GONE);
@@ -461,9 +461,9 @@ public class DiaryListFragment extends BaseFragment {
         //相关日记
         aboutRecycleView.getRecyclerView().setNestedScrollingEnabled(false);
         DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(1.0F), 0, 0);
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
-        aboutRecycleView.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
+        aboutRecycleView.addItemDecoration(dividerDecoration);
         // Item heights vary by diary type, so the list is not told its size is fixed.
         aboutRecycleView.getRecyclerView().setHasFixedSize(false);
         LinearLayoutManager aboutStaggeredGridLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

@@ -334,8 +334,8 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 if (result.getList() != null && result.getList().size() > 0) {
                     mtvRelationDiary.setVisibility(View.VISIBLE);
                     aboutRecycleView.setVisibility(View.VISIBLE);
-                    aboutAdapter.k();
-                    aboutAdapter.a(result.getList());
+                    aboutAdapter.clear();
+                    aboutAdapter.addAll(result.getList());
                 }else {
                     mtvRelationDiary.setVisibility(View.GONE);
                     aboutRecycleView.setVisibility(View.GONE);
@@ -360,10 +360,10 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 // Advances with no empty check. result.getIsLastPage() must not be null, or equals
                 // throws.
                 relatedPage++;
-                aboutAdapter.a(result.getList());
+                aboutAdapter.addAll(result.getList());
                 // "1" marks the last page. It also stops the adapter's load-more.
                 if (result.getIsLastPage().equals("1")) {
-                    aboutAdapter.a();
+                    aboutAdapter.stopMore();
                 }
             }
 
@@ -455,18 +455,17 @@ public class DiaryListFragmentSelf extends BaseFragment {
         //2> 相关日记
         aboutRecycleView.getRecyclerView().setNestedScrollingEnabled(false);
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(1f),0 ,0 );
-        // Turns off two divider options through short-named setters. Their meaning is defined in
-        // the library.
-        itemDecoration.a(false);
-        itemDecoration.b(false);
+        // No divider after the last item, and none around headers and footers.
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
 
-        aboutRecycleView.a(itemDecoration);
+        aboutRecycleView.addItemDecoration(itemDecoration);
         aboutRecycleView.getRecyclerView().setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false);
         aboutRecycleView.setLayoutManager(linearLayoutManager);
         aboutAdapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 BaseViewHolder viewHolder;
                 // View types: 0 is type-1 with no pictures, 2 is type-1 with pictures, and
                 // anything else is 1.
@@ -483,10 +482,10 @@ public class DiaryListFragmentSelf extends BaseFragment {
             }
 
             @Override
-            public int g(int position) {
+            public int getViewType(int position) {
                 // Reads the item by position. This must stay in step with the viewType values
                 // above.
-                DiscoveryDiary diaryRelated = (DiscoveryDiary) aboutAdapter.h(position);
+                DiscoveryDiary diaryRelated = (DiscoveryDiary) aboutAdapter.getItem(position);
                 if (1 == diaryRelated.getType()) {
                     return diaryRelated.getPics() != null && diaryRelated.getPics().size() > 0 ? 2 : 0;
                 }
@@ -560,7 +559,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                     ToastUtils.show("关注成功");
                     // Relies on position still pointing to the same item when the response
                     // arrives. A list reload in between updates the wrong row.
-                    DiscoveryDiary diary = (DiscoveryDiary) aboutAdapter.h(position);
+                    DiscoveryDiary diary = (DiscoveryDiary) aboutAdapter.getItem(position);
                     // Focus values: 2 means followed and 1 means not followed, as used throughout
                     // this class.
                     diary.setFocus(2);
@@ -587,7 +586,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 @Override
                 public void onSuccess(Object result) {
                     ToastUtils.show("取消关注成功");
-                    DiscoveryDiary diary = (DiscoveryDiary) aboutAdapter.h(position);
+                    DiscoveryDiary diary = (DiscoveryDiary) aboutAdapter.getItem(position);
                     diary.setFocus(1);
                     aboutAdapter.notifyItemChanged(position);
                 }
@@ -612,7 +611,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 @Override
                 public void onSuccess(Object result) {
                     ToastUtils.show("已赞~");
-                    DiscoveryDiary diary = (DiscoveryDiary) aboutAdapter.h(position);
+                    DiscoveryDiary diary = (DiscoveryDiary) aboutAdapter.getItem(position);
                     // Works from the likeCount captured at click time, not the item's current
                     // count.
                     diary.setLikeCount(likeCount + 1);
@@ -642,7 +641,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 @Override
                 public void onSuccess(Object result) {
                     ToastUtils.show("取消点赞~");
-                    DiscoveryDiary diary = (DiscoveryDiary) aboutAdapter.h(position);
+                    DiscoveryDiary diary = (DiscoveryDiary) aboutAdapter.getItem(position);
                     diary.setLikeCount(likeCount - 1);
                     diary.setLike(2);
                     aboutAdapter.notifyItemChanged(position);

@@ -87,9 +87,9 @@ public class DiscoveryContentFragment extends BaseFragment {
         categoryId = getArguments().getInt("id");
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F5F8FA"), DisplayUtils
                 .dpToPx(10f), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        loadMoreRecyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        loadMoreRecyclerView.addItemDecoration(itemDecoration);
         loadMoreRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         loadMoreRecyclerView.getRecyclerView().setHasFixedSize(true);
         loadMoreRecyclerView.setEmptyView(R.layout.empty_discover_diarylist);
@@ -97,7 +97,7 @@ public class DiscoveryContentFragment extends BaseFragment {
         // other value the plain diary holder.
         adapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 if (viewType == 0) {
                     // The holder built here is not returned, so type 0 falls through to the plain
                     // holder created below.
@@ -113,8 +113,8 @@ public class DiscoveryContentFragment extends BaseFragment {
             // Type 1 diaries with at least one picture give 2 and those with no pictures give 0;
             // any other diary type gives 1.
             @Override
-            public int g(int position) {
-                DiscoveryDiary diary = (DiscoveryDiary) adapter.h(position);
+            public int getViewType(int position) {
+                DiscoveryDiary diary = (DiscoveryDiary) adapter.getItem(position);
                 if (diary.getType() == 1) {
                     if (diary.getPics() != null && diary.getPics().size() > 0) {
                         return 2;//一张或者以上图片
@@ -128,14 +128,14 @@ public class DiscoveryContentFragment extends BaseFragment {
         };
         loadMoreRecyclerView.setAdapter(adapter);
         // Both callbacks of this listener trigger the same next-page load.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadMoreDiaries();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadMoreDiaries();
             }
         });
@@ -163,10 +163,10 @@ public class DiscoveryContentFragment extends BaseFragment {
      */
     private void updateDiaries(List<DiscoveryDiary> data, boolean refresh) {
         if (refresh) {
-            adapter.k();
-            adapter.a(data);
+            adapter.clear();
+            adapter.addAll(data);
         } else {
-            adapter.a(data);
+            adapter.addAll(data);
         }
     }
 
@@ -185,7 +185,7 @@ public class DiscoveryContentFragment extends BaseFragment {
                     // The item is read back by position when the response arrives, so the count
                     // shown becomes likeCount + 1, from the count passed in, not the item's
                     // current value.
-                    DiscoveryDiary d = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary d = (DiscoveryDiary) adapter.getItem(position);
                     d.setLikeCount(likeCount + 1);
                     d.setLike(1);
                     adapter.notifyItemChanged(position);
@@ -212,7 +212,7 @@ public class DiscoveryContentFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Object obj) {
                     ToastUtils.show("取消点赞~");
-                    DiscoveryDiary d = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary d = (DiscoveryDiary) adapter.getItem(position);
                     d.setLikeCount(likeCount - 1);
                     d.setLike(2);
                     adapter.notifyItemChanged(position);
@@ -241,7 +241,7 @@ public class DiscoveryContentFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Object obj) {
                     ToastUtils.show("取消关注成功");
-                    DiscoveryDiary d = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary d = (DiscoveryDiary) adapter.getItem(position);
                     d.setFocus(1);
                     adapter.notifyItemChanged(position);
                 }
@@ -269,7 +269,7 @@ public class DiscoveryContentFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Object obj) {
                     ToastUtils.show("关注成功");
-                    DiscoveryDiary d = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary d = (DiscoveryDiary) adapter.getItem(position);
                     d.setFocus(2);
                     adapter.notifyItemChanged(position);
                 }
@@ -327,12 +327,12 @@ public class DiscoveryContentFragment extends BaseFragment {
         ResultCallback<ListEntitiy<DiscoveryDiary>> callback = new ResultCallback<ListEntitiy<DiscoveryDiary>>() {
             @Override
             public void onSuccess(ListEntitiy<DiscoveryDiary> data) {
-                // An empty first page leaves existing items in place and calls c() on the list
+                // An empty first page leaves existing items in place and calls showEmpty() on the list
                 // view instead of clearing it.
                 if (data.getList().size() > 0) {
                     updateDiaries(data.getList(), true);
                 } else {
-                    loadMoreRecyclerView.c();
+                    loadMoreRecyclerView.showEmpty();
                 }
                 // Stops the pull-to-refresh indicator of the parent tab at index 1; the casts
                 // throw if the activity or tab has another type, and that is logged rather than
@@ -367,10 +367,10 @@ public class DiscoveryContentFragment extends BaseFragment {
                     updateDiaries(data.getList(), false);
                     page++;
                 }
-                // "1" marks the last page, after which adapter.a() ends further loading; a null
+                // "1" marks the last page, after which adapter.stopMore() ends further loading; a null
                 // flag would throw here.
                 if (data.getIsLastPage().equals("1"))//是否是最后一页（1：是）
-                    adapter.a();
+                    adapter.stopMore();
             }
 
             @Override

@@ -2,7 +2,6 @@ package com.valbelor.app.exchange.api;
 
 import com.valbelor.app.exchange.model.ExchangeDetail;
 import com.valbelor.app.exchange.model.ExchangeProduct;
-import com.valbelor.app.exchange.service.ExchangeService;
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.client.RetrofitClient;
 import com.valbelor.app.network.model.ListEntitiy;
@@ -10,14 +9,14 @@ import com.valbelor.app.network.model.ListEntitiy;
 import java.util.List;
 
 /**
- * Wraps ExchangeService calls. Each method subscribes asynchronously and reports the result
- * through the given observer.
+ * Wraps the calls of the Retrofit service api2.ExchangeApi. Each method subscribes
+ * asynchronously and reports the result through the given observer.
  */
 public class ExchangeApi extends RetrofitClient {
-    private ExchangeService api;
+    private com.valbelor.app.exchange.api2.ExchangeApi api;
 
     private ExchangeApi() {
-        api = retrofit.create(ExchangeService.class);
+        api = retrofit.create(com.valbelor.app.exchange.api2.ExchangeApi.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valbelor.app.exchange.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.exchange.model.ExchangeDetail;
 import com.valbelor.app.exchange.model.ExchangeProduct;
@@ -16,17 +16,17 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Calls return the y type from a.a; the token goes in the form body for the POST and in the query
+ * Calls return an RxJava Observable; the token goes in the form body for the POST and in the query
  * for the GETs.
  */
 public interface ExchangeApi {
     @FormUrlEncoded
     @POST("exchange/updateExchangeCodeState")
-    y<HttpResult> updateExchangeState(@Field("token") String token, @Field("code") String code);
+    Observable<HttpResult> updateExchangeState(@Field("token") String token, @Field("code") String code);
 
     @GET("exchange/listExchangeCode")
-    y<HttpResult<ListEntitiy<ExchangeProduct>>> listExchangeProducts(@Query("token") String token,@Query("pageNumber") int pageNumber,@Query("pageSize") String pageSize);
+    Observable<HttpResult<ListEntitiy<ExchangeProduct>>> listExchangeProducts(@Query("token") String token,@Query("pageNumber") int pageNumber,@Query("pageSize") String pageSize);
 
     @GET("exchange/getExchangeCodeGift")
-    y<HttpResult<List<ExchangeDetail>>> getExchangeDetails(@Query("formatId") String formatId);
+    Observable<HttpResult<List<ExchangeDetail>>> getExchangeDetails(@Query("formatId") String formatId);
 }

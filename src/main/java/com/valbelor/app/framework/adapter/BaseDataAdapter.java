@@ -72,11 +72,9 @@ public abstract class BaseDataAdapter<T> extends BaseAdapter {
 	}
 
 	/**
-	 * This replaces the element at position rather than inserting, so the size stays the same.
-	 * Position must be below the current size. The listener is not called.
+	 * Inserts item at position; the listener is not called.
 	 */
 	public void insert(int position, T item) {
-		items.remove(position);
 		items.add(position, item);
 
 		if (notifyEnabled)

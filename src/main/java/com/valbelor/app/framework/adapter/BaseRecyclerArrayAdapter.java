@@ -9,8 +9,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Every constructor calls initLayouts, so each subclass gets the no-more, error and more layouts
- * without extra setup.
+ * Every constructor calls initLayouts, so each subclass gets the no-more and error rows without
+ * extra setup; setMoreListener adds the more row that loads the next page.
  */
 public abstract class BaseRecyclerArrayAdapter<T> extends RecyclerArrayAdapter<T> {
 
@@ -30,36 +30,36 @@ public abstract class BaseRecyclerArrayAdapter<T> extends RecyclerArrayAdapter<T
     }
 
     private void initLayouts(){
-        d(R.layout.view_nomore);
-        // error
-        a(R.layout.view_error, new b_2() {
+        setNoMore(R.layout.view_nomore);
+        // error: a tap on the error row tries the page again
+        setError(R.layout.view_error, new OnErrorListener() {
 
             @Override
-            public void b() {
-                c();
+            public void onErrorClick() {
+                resumeMore();
             }
 
             @Override
-            public void a() {
+            public void onErrorShow() {
             }
         });
     }
 
     /**
-     * When refresh is true, k() runs before the new data is appended.
+     * When refresh is true, clear() runs before the new data is appended.
      */
     public void addAll(boolean refresh, Collection<? extends T> data){
         if(refresh) {
-            k();
+            clear();
         }
-        super.a(data);
+        super.addAll(data);
     }
 
     /**
      * load more
      */
-    public void setMoreListener(f listener) {
-        a(R.layout.view_more, listener);
+    public void setMoreListener(OnMoreListener listener) {
+        setMore(R.layout.view_more, listener);
     }
 
 }

@@ -30,8 +30,15 @@ public abstract class DialogAsyncTask<Params, Progress, Result> extends
 	 * @return
 	 */
 	protected String getLoadingText() {
-		return "正在提交，请稍候...";
+		return getLoadingMessage();
 
+	}
+
+	/**
+	 * 同 getLoadingText，子类覆盖其中任意一个即可
+	 */
+	protected String getLoadingMessage() {
+		return "正在提交，请稍候...";
 	}
 
 	/**

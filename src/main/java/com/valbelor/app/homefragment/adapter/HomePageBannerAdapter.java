@@ -24,7 +24,7 @@ public class HomePageBannerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public View getView(ViewGroup container, int position) {
+    public View createItemView(ViewGroup container, int position) {
         ImageView imageView = new ImageView(AppUtils.getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -37,7 +37,7 @@ public class HomePageBannerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public int getRealCount() {
+    public int getItemCount() {
         // Reports zero pages until banners are set, which keeps the looping pager from asking for
         // views.
         return banners == null ? 0 : banners.size();

@@ -37,6 +37,10 @@ public class HomePageApi extends RetrofitClient {
         return InstanceHolder.instance;
     }
 
+    public static HomePageApi buildUserAgent() {
+        return InstanceHolder.instance;
+    }
+
     /**
      * A single service proxy is shared by every request made through this singleton.
      */

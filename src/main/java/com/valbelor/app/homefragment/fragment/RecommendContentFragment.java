@@ -110,9 +110,9 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
         loadMoreRecycler = (EasyRecyclerLoadMoreView) v.findViewById(R.id.loadmorerecycle);
         recyclerView = loadMoreRecycler.getRecyclerView();
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F5F8FA"), DisplayUtils.dpToPx(10), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        loadMoreRecycler.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        loadMoreRecycler.addItemDecoration(itemDecoration);
         // The rows' content does not change the RecyclerView's own size, so fixed size is
         // declared.
         recyclerView.setHasFixedSize(true);
@@ -123,8 +123,8 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
         loadMoreRecycler.setEmptyView(R.layout.empty_discover_diarylist);
         adapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public int g(int position) {
-                DiscoveryDiary diary = (DiscoveryDiary)adapter.h(position);
+            public int getViewType(int position) {
+                DiscoveryDiary diary = (DiscoveryDiary)adapter.getItem(position);
                 // A diary of type 1 uses view type 0, the plain holder. Every other type uses view
                 // type 1, the video holder.
                 int itemType = diary.getType() == 1 ? 0 : 1;
@@ -132,7 +132,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
             }
 
             @Override
-            public BaseViewHolder b(ViewGroup v, int viewType){
+            public BaseViewHolder OnCreateViewHolder(ViewGroup v, int viewType){
                 BaseViewHolder<DiscoveryDiary>  baseViewHolder = null;
                 // Only 0 and 1 come from the type method above. Any other value would leave the
                 // holder null.
@@ -239,14 +239,14 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
         });
 
         // Both callbacks fetch the next page.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadMoreDiaries();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadMoreDiaries();
             }
         });
@@ -292,7 +292,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
                 @Override
                 public void onSuccess(Object data) {
                     ToastUtils.show("已赞~");
-                    DiscoveryDiary diary = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary diary = (DiscoveryDiary) adapter.getItem(position);
                     // Counts from the likeCount the holder passed in, not from the model's current
                     // value.
                     diary.setLikeCount(likeCount + 1);
@@ -321,7 +321,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
                 @Override
                 public void onSuccess(Object data) {
                     ToastUtils.show("取消点赞~");
-                    DiscoveryDiary diary = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary diary = (DiscoveryDiary) adapter.getItem(position);
                     diary.setLikeCount(likeCount - 1);
                     diary.setLike(2);
                     adapter.notifyItemChanged(position);
@@ -344,7 +344,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.show("取消关注成功");
-                ((DiscoveryDiary)adapter.h(position)).setFocus(1);
+                ((DiscoveryDiary)adapter.getItem(position)).setFocus(1);
                 adapter.notifyItemChanged(position);
             }
 
@@ -368,7 +368,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
                 @Override
                 public void onSuccess(Object data) {
                     ToastUtils.show("关注成功");
-                    ((DiscoveryDiary)adapter.h(position)).setFocus(2);
+                    ((DiscoveryDiary)adapter.getItem(position)).setFocus(2);
                     adapter.notifyItemChanged(position);
                 }
 
@@ -393,14 +393,14 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
             @Override
             public void onSuccess(ListEntitiy<DiscoveryDiary> data) {
                 if (data.getList().size() > 0) {
-                    adapter.a(data.getList());
+                    adapter.addAll(data.getList());
                     // The page advances only when items arrive, so an empty response repeats the
                     // same page next time.
                     page++;
                 }
                 // The server marks the last page with the string "1".
                 if (data.getIsLastPage().equals("1")) {
-                    adapter.a();
+                    adapter.stopMore();
                 }
             }
 
@@ -427,11 +427,11 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
             public void onSuccess(ListEntitiy<DiscoveryDiary> data) {
                 // Existing rows are dropped before the first page is added, so a refresh replaces
                 // the list rather than appending.
-                adapter.k();
+                adapter.clear();
                 if (data.getList().size() > 0) {
-                    adapter.a(data.getList());
+                    adapter.addAll(data.getList());
                 } else {
-                    loadMoreRecycler.c();
+                    loadMoreRecycler.showEmpty();
                 }
             }
 

@@ -37,6 +37,7 @@ import com.valbelor.app.dialog2.AdDialog;
 import com.valbelor.app.framework.adapter.BaseRecyclerArrayAdapter;
 import com.valbelor.app.homebeauty.homepackages.activity.LifeComboActivity;
 import com.valbelor.app.homebeauty.homepackages.activity.LifeComboProductActivity;
+import com.valbelor.app.main.activity.HomePagerFragment;
 import com.valbelor.app.homefragment.adapter.HomePageBannerAdapter;
 import com.valbelor.app.homefragment.adapter.HomeProductsPagerAdapter;
 import com.valbelor.app.homefragment.adapter.NewerRecommendAdapter;
@@ -202,7 +203,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
         initMallList();
         initProductPager();
         registerReceiver();
-        presenter.start();
+        presenter.execute();
     }
 
     @Override
@@ -371,14 +372,14 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
         introduceAppRecycleview.getRecyclerView().setNestedScrollingEnabled(false);
         introduceAppRecycleview.setAdapter(introduceAppAdapter = new BaseRecyclerArrayAdapter<IntroduceApp>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RecommendAppViewHolder(parent);
             }
         });
-        introduceAppAdapter.a(new RecyclerArrayAdapter.c_2() {
+        introduceAppAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                IntroduceApp recommendApp = (IntroduceApp) introduceAppAdapter.h(position);
+            public void onItemClick(int position) {
+                IntroduceApp recommendApp = (IntroduceApp) introduceAppAdapter.getItem(position);
                 if (recommendApp != null) {
                     // An item with an empty id is the "more" placeholder that showIntroduce
                     // appends. It opens the full list instead of a route.
@@ -393,7 +394,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
             }
         });
         // Sets the footer layout with no listener, the same as in the package and mall lists.
-        introduceAppAdapter.a(R.layout.fragment_recommend_app_nomoreview, (RecyclerArrayAdapter.g) null);
+        introduceAppAdapter.setNoMore(R.layout.fragment_recommend_app_nomoreview, (RecyclerArrayAdapter.OnNoMoreListener) null);
     }
 
     private void initPackageList() {
@@ -401,15 +402,15 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
         package_recycleview.getRecyclerView().setNestedScrollingEnabled(false);
         package_recycleview.setAdapter(packageAdapter = new BaseRecyclerArrayAdapter<HomePagePackageInfo>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RecommendPackageViewHolder(parent);
             }
         });
 
-        packageAdapter.a(new RecyclerArrayAdapter.c_2() {
+        packageAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                HomePagePackageInfo packageInfo = (HomePagePackageInfo) packageAdapter.h(position);
+            public void onItemClick(int position) {
+                HomePagePackageInfo packageInfo = (HomePagePackageInfo) packageAdapter.getItem(position);
                 if (packageInfo != null) {
                     // A package with an empty show title is the placeholder that showPackages
                     // appends after 10 items.
@@ -419,9 +420,9 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
                         startActivity(intent);
                     } else {
                         // The placeholder opens the combo list, passing the first package's id as
-                        // "mealId". The size check guards h(0) on an empty adapter.
-                        if (packageAdapter.m() > 0) {
-                            HomePagePackageInfo packageInfo1 = (HomePagePackageInfo) packageAdapter.h(0);
+                        // "mealId". The size check guards getItem(0) on an empty adapter.
+                        if (packageAdapter.getCount() > 0) {
+                            HomePagePackageInfo packageInfo1 = (HomePagePackageInfo) packageAdapter.getItem(0);
                             if (packageInfo1 != null) {
                                 Intent intent = new Intent(getActivity(), LifeComboActivity.class);//跳转时加上列表并且跳转到更多项目
                                 intent.putExtra("mealId", packageInfo1.getId());
@@ -432,7 +433,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
                 }
             }
         });
-        packageAdapter.a(R.layout.fragment_recommend_app_nomoreview, (RecyclerArrayAdapter.g) null);
+        packageAdapter.setNoMore(R.layout.fragment_recommend_app_nomoreview, (RecyclerArrayAdapter.OnNoMoreListener) null);
     }
 
     private void initMallList() {
@@ -440,15 +441,15 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
         recommendMallRecycleview.getRecyclerView().setNestedScrollingEnabled(false);
         recommendMallRecycleview.setAdapter(mallAdapter = new BaseRecyclerArrayAdapter<ProductionEntity>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RecommendMallViewHolder(parent);
             }
         });
 
-        mallAdapter.a(new RecyclerArrayAdapter.c_2() {
+        mallAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                ProductionEntity production = (ProductionEntity) mallAdapter.h(position);
+            public void onItemClick(int position) {
+                ProductionEntity production = (ProductionEntity) mallAdapter.getItem(position);
                 if (production != null) {
                     // An empty show title marks the "more" placeholder that showProducts appends.
                     // It switches the parent to tab 4, like the mall "more" button.
@@ -467,7 +468,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
                 }
             }
         });
-        mallAdapter.a(R.layout.fragment_recommend_app_nomoreview, (RecyclerArrayAdapter.g) null);
+        mallAdapter.setNoMore(R.layout.fragment_recommend_app_nomoreview, (RecyclerArrayAdapter.OnNoMoreListener) null);
     }
 
     public void initProductPager() {
@@ -517,7 +518,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
     private void refreshAdcode(String adcode) {
         presenter.loadBanners(adcode);
         presenter.loadAdvertise(adcode);
-        presenter.loadMallProducts(adcode);
+        presenter.loadProducts(adcode);
     }
 
     @Override
@@ -605,8 +606,8 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
             }
             // The list is cleared before adding, so each load replaces the content rather than
             // appending to it.
-            introduceAppAdapter.k();
-            introduceAppAdapter.a(appList);
+            introduceAppAdapter.clear();
+            introduceAppAdapter.addAll(appList);
         } else {
             introduceAppContainer.setVisibility(View.GONE);
         }
@@ -623,8 +624,8 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
                 packageList = packageList.subList(0, 10);
                 packageList.add(new HomePagePackageInfo());
             }
-            packageAdapter.k();
-            packageAdapter.a(packageList);
+            packageAdapter.clear();
+            packageAdapter.addAll(packageList);
         } else {
             recommendPackageContainer.setVisibility(View.GONE);
         }
@@ -639,8 +640,8 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
             if (productionList.size() == 10) {//加上一个更多
                 productionList.add(new ProductionEntity());
             }
-            mallAdapter.k();
-            mallAdapter.a(productionList);
+            mallAdapter.clear();
+            mallAdapter.addAll(productionList);
         } else {
             recommendMallContainer.setVisibility(View.GONE);
         }
@@ -747,13 +748,13 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
     private void loadAdcodeData() {
         // Reads the cached adcode once, so every adcode-based request in this pass uses the same
         // value.
-        String adcode = LocationCache.getLocation().getAdcode();
-        presenter.loadNewerRecommend();
+        String adcode = LocationCache.getInstance().getAdcode();
+        presenter.loadNewerRecommend(adcode);
         presenter.loadPackages(adcode);
-        presenter.loadTabs();
-        presenter.loadMenus(adcode);
-        presenter.loadIntroduceApps(adcode);
-        presenter.loadFloatAdvertise();
+        presenter.loadNavigation();
+        presenter.loadMenus();
+        presenter.loadIntroduce();
+        presenter.loadRecommendAds(adcode);
         refreshAdcode(adcode);
         // The promotion dialog is requested only when the user is not logged in.
         if (!LoginGuard.getInstance().isLoggedIn()) {
@@ -812,7 +813,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
                     loadData();
                     break;
                 case "com.valbelor.app.location.confirm.success":
-                    String adcode = LocationCache.getLocation().getAdcode();
+                    String adcode = LocationCache.getInstance().getAdcode();
                     refreshAdcode(adcode);
                     break;
             }

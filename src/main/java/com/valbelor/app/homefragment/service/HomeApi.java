@@ -1,6 +1,6 @@
 package com.valbelor.app.homefragment.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.homefragment.model.ExitsCompanyInfo;
 import com.valbelor.app.homefragment.model.ExitsHospitalInfo;
@@ -32,71 +32,71 @@ public interface HomeApi {
      * 获取首页按钮接口
      * */
     @POST("home/getIndexMenus")
-    y<HttpResult<List<HomePageMenu>>> getIndexMenus();
+    Observable<HttpResult<List<HomePageMenu>>> getIndexMenus();
 
     /*
      * 检测升级
      * */
     @GET("upgrade/getUpgradeApp")
-    y<HttpResult<UpgradeAppInfo>> getUpgradeApp(@Query("version") int version, @Query("channel") int channel);
+    Observable<HttpResult<UpgradeAppInfo>> getUpgradeApp(@Query("version") int version, @Query("channel") int channel);
 
     /*
      * 获取首页资讯栏目
      * */
     @FormUrlEncoded
     @POST("home/getInformationColumn")
-    y<HttpResult<ListEntitiy<IntroduceApp>>> getInformationColumn(@Field("type") int type, @Field("pageNumber") int pageNumber, @Field("pageSize") String pageSize);
+    Observable<HttpResult<ListEntitiy<IntroduceApp>>> getInformationColumn(@Field("type") int type, @Field("pageNumber") int pageNumber, @Field("pageSize") String pageSize);
 
     /*
      * 获取首页广告
      * */
     @FormUrlEncoded
     @POST("home/getAdvertisement")
-    y<HttpResult<List<RecommendAdvertise>>> getAdvertisement(@Field("type") int type, @Field("adCode") String adCode);
+    Observable<HttpResult<List<RecommendAdvertise>>> getAdvertisement(@Field("type") int type, @Field("adCode") String adCode);
 
     /*
      * 判断用户所在的区域是否有可服务机构
      * */
     @GET("home/exitsCompany")
-    y<HttpResult<ExitsCompanyInfo>> getExitsCompany(@Query("adcode") String adcode);
+    Observable<HttpResult<ExitsCompanyInfo>> getExitsCompany(@Query("adcode") String adcode);
 
 
     /*
      *获取对应区域的套餐
      * */
     @GET("meal/listIndexMeal")
-    y<HttpResult<List<HomePagePackageInfo>>> listIndexMeal(@Query("token") String token, @Query("adCode") String adcode);
+    Observable<HttpResult<List<HomePagePackageInfo>>> listIndexMeal(@Query("token") String token, @Query("adCode") String adcode);
 
     /*
      *获取首页推广广告
      * */
     @GET("home/homePromotionAdvertisement")
-    y<HttpResult<LinkImage>> getPromotionAdvertisement();
+    Observable<HttpResult<LinkImage>> getPromotionAdvertisement();
 
     /*
      *获取首页轮播图
      * */
     @FormUrlEncoded
     @POST("home/getBanners")
-    y<HttpResult<List<LinkImage>>> getBanners(@Field("type") int type, @Field("adCode") String adCode);
+    Observable<HttpResult<List<LinkImage>>> getBanners(@Field("type") int type, @Field("adCode") String adCode);
 
 
     /*
      *判断该区域是否存在医院
      * */
     @GET("home/existHospital")
-    y<HttpResult<ExitsHospitalInfo>> getExistHospital(@Query("adcode") String adcode);
+    Observable<HttpResult<ExitsHospitalInfo>> getExistHospital(@Query("adcode") String adcode);
 
     /*
      * 获取活动详情
      * */
     @FormUrlEncoded
     @POST("newUserActivity/getActivityInfo")
-    y<HttpResult<NewerRecommend>> getActivityInfo(@Field("token") String token, @Field("adCode") String adcode);
+    Observable<HttpResult<NewerRecommend>> getActivityInfo(@Field("token") String token, @Field("adCode") String adcode);
 
     /*
      * 获取首页提示信息
      * */
     @GET("home/getIndexRemind")
-    y<HttpResult<LinkImage>> getIndexRemind(@Query("token") String token);
+    Observable<HttpResult<LinkImage>> getIndexRemind(@Query("token") String token);
 }

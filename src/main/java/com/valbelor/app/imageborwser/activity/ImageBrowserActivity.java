@@ -183,14 +183,9 @@ public class ImageBrowserActivity extends BaseActivity {
                 if (index > -1 && index < adapter.getCount()) {
                     ImageItem item = images.get(index);
 
-                    // The soft cached bitmap is never set by the code here, so this branch always
-                    // shows the waiting message.
-                    if (item.cachedBitmap == null) {
-                        ToastUtils.show("请稍候，图片正在加载中");
-                    } else {
-                        AsyncTaskHelper.execute(0, hashCode(),
-                                new SaveImageTask(ImageBrowserActivity.this, item));
-                    }
+                    // Like the long-press save, the task loads the image from its URL itself.
+                    AsyncTaskHelper.execute(0, hashCode(),
+                            new SaveImageTask(ImageBrowserActivity.this, item));
                 }
             }
         });

@@ -29,11 +29,11 @@ import com.valbelor.app.konami.adapter.LifeCosmetologyListViewHolder;
 import com.valbelor.app.konami.api.KonamiApi;
 import com.valbelor.app.konami.model.ListCategoryEntity;
 import com.valbelor.app.konami.model.ProductionEntity;
-import com.valbelor.app.location.service.LocationService;
+import com.valbelor.app.location.cache.LocationCache;
 import com.valbelor.app.navigation.ActivityNavigator;
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.ResultCallback;
-import com.valbelor.app.search.api.SearchServiceProvider;
+import com.valbelor.app.search.repository.SearchRepository;
 import com.valbelor.app.search.model.SearchType;
 import com.valbelor.framework.base.BaseActivity;
 import com.valbelor.framework.utils.DisplayUtils;
@@ -297,7 +297,7 @@ public class KonaimCosmetologyActivity extends BaseActivity {
         ResultCallback<List<ProductionEntity>> subscriber = new ResultCallback<List<ProductionEntity>>() {
             @Override
             public void onSuccess(List<ProductionEntity> list) {
-                adapter.a(reset, list);
+                adapter.addAll(reset, list);
             }
 
             @Override
@@ -308,8 +308,8 @@ public class KonaimCosmetologyActivity extends BaseActivity {
 
         // Page size is 10; the empty keyword means the search is driven only by the range, sort
         // order and the current location's adcode.
-        SearchServiceProvider.getInstance().searchProducts(new BaseObserver<List<ProductionEntity>>(subscriber),
-                "", page, 10, 1, lft, rgt, sortOrder, LocationService.getLocation().getAdcode());
+        SearchRepository.buildUserAgent().searchProducts(new BaseObserver<List<ProductionEntity>>(subscriber),
+                "", page, 10, 1, lft, rgt, sortOrder, LocationCache.getLocation().getAdcode());
     }
 
     private void loadCategories() {
@@ -340,20 +340,20 @@ public class KonaimCosmetologyActivity extends BaseActivity {
         };
 
         // Integer.parseInt throws if the "id" extra is missing or not numeric.
-        KonamiApi.getInstance().loadCategories(new BaseObserver<List<ListCategoryEntity>>(subscriber), 1,
+        KonamiApi.buildUserAgent().loadCategories(new BaseObserver<List<ListCategoryEntity>>(subscriber), 1,
                 Integer.parseInt(categoryId));
     }
 
     private void setupRecyclerView() {
         DividerDecoration dividerDecoration = new DividerDecoration(
                 Color.parseColor("#e5e5e5"), DisplayUtils.dpToPx(0.5f), 0, 0);
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
-        rvLifeCosmetologyList.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
+        rvLifeCosmetologyList.addItemDecoration(dividerDecoration);
 
         adapter = new BaseRecyclerArrayAdapter<ProductionEntity>(this) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new LifeCosmetologyListViewHolder(parent);
             }
         };
@@ -366,23 +366,23 @@ public class KonaimCosmetologyActivity extends BaseActivity {
         });
 
         // Both callbacks of this listener request the next page.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadProducts(false);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadProducts(false);
             }
         });
 
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The item's sid is passed as the "id" extra of the detail screen.
-                ProductionEntity data = adapter.h(position);
+                ProductionEntity data = adapter.getItem(position);
                 openDetail(data.getSid());
             }
         });

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.valbelor.app.AppUtils;
 import com.valbelor.app.R;
-import com.valbelor.app.appointment.a.AppointmentApi;
+import com.valbelor.app.appointment.api.AppointmentApi;
 import com.valbelor.app.customview.BannerHintView;
 import com.valbelor.app.customview.SqmRecyclerView;
 import com.valbelor.app.customview.bangview.SmallBang;
@@ -383,13 +383,13 @@ public class KonamiCosmetologyDetailActivity extends BaseActivity implements Hom
 		popupWindow.showAtLocation(findViewById(R.id.view_line_divider_bottom), Gravity.BOTTOM, 0, 0);
 		popupAdapter = new BaseRecyclerArrayAdapter<DataPack>(getContext()) {
 			@Override
-			public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+			public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 				return new PackageDiscountViewHolder(parent, KonamiCosmetologyDetailActivity.this);
 			}
 		};
 		recyclerView.setAdapter(popupAdapter);
 		if(null != packageEntity){
-			popupAdapter.setData(true,packageEntity.getList());
+			popupAdapter.addAll(true,packageEntity.getList());
 		}
 		popupAdapter.notifyDataSetChanged();
 		// A touch outside the popup closes it and restores full window opacity. The touch is
@@ -491,11 +491,11 @@ public class KonamiCosmetologyDetailActivity extends BaseActivity implements Hom
 
 			case R.id.share:
 				if(!LoginGuard.getInstance().needsLogin()){
-					ShareHelper.loadShareInfo(AppUtils.getToken(), "2", "", productId, "", new ShareHelper.ShareCallback() {
+					ShareHelper.fetchShare(AppUtils.getToken(), "2", "", productId, "", new ShareHelper.ShareCallback() {
 						@Override
-						public void onShareInfoLoaded(MyShare myshare)
+						public void onShareLoaded(MyShare myshare)
 						{
-							ShareHelper.showSharePanel(KonamiCosmetologyDetailActivity.this, myshare);
+							ShareHelper.shareContentDefault(KonamiCosmetologyDetailActivity.this, myshare);
 						}
 					});
 				}else {
@@ -702,7 +702,7 @@ public class KonamiCosmetologyDetailActivity extends BaseActivity implements Hom
 	private SmallBang bang;
 
 	private void initBanner() {
-		bang = SmallBang.attachToWindow(this);
+		bang = SmallBang.attach2Window(this);
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

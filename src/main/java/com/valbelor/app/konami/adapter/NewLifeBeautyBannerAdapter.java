@@ -24,7 +24,7 @@ public class NewLifeBeautyBannerAdapter extends LoopPagerAdapter {
      * into banners.
      */
     @Override
-    public View getView(ViewGroup container, int position) {
+    public View createItemView(ViewGroup container, int position) {
         ImageView view = new ImageView(container.getContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -34,7 +34,7 @@ public class NewLifeBeautyBannerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public int getRealCount() {
+    public int getItemCount() {
         // A null list counts as zero pages, so getView is not reached before setBanners.
         return banners == null ? 0 : banners.size();
     }

@@ -46,17 +46,17 @@ public class KonamiApi extends RetrofitClient {
         private static final KonamiApi instance = new KonamiApi();
     }
 
-    public void getBanners(BaseObserver<List<LinkImage>> observer) {
+    public void loadHomeBanners(BaseObserver<List<LinkImage>> observer) {
         observeAsync(service.getBanners(), observer);
 
     }
 
-    public void listLifeCategoryLogos(BaseObserver<List<LinkImage>> observer) {
+    public void loadSplashImages(BaseObserver<List<LinkImage>> observer) {
         observeAsync(service.listLifeCategoryLogos(), observer);
 
     }
 
-    public void listCategory(BaseObserver<List<ListCategoryEntity>> observer, int type, int parent) {
+    public void loadCategories(BaseObserver<List<ListCategoryEntity>> observer, int type, int parent) {
         // Calls that need the user pass AppUtils.getToken2() on every request, so a changed token
         // applies to the next call.
         observeAsync(service.listCategory(AppUtils.getToken2(), type, parent), observer);
@@ -66,7 +66,7 @@ public class KonamiApi extends RetrofitClient {
     /**
      * 商品详情
      */
-    public void getProductDetail(BaseObserver<ProductDetail> observer, String id) {
+    public void loadProductDetail(BaseObserver<ProductDetail> observer, String id) {
         observeAsync(service.getProductDetail(AppUtils.getToken2(), id), observer);
     }
 
@@ -74,8 +74,8 @@ public class KonamiApi extends RetrofitClient {
     /**
      * 最优优惠
      */
-    public void getSpuActivities(BaseObserver<List<MostFavorableEntity>> observer, String id) {
-        observeAsync(service.getSpuActivities(id), observer);
+    public void loadMostFavorable(BaseObserver<List<MostFavorableEntity>> observer, String id) {
+        observeAsync(service.listSpuActivity(id), observer);
     }
 
     /**
@@ -106,15 +106,15 @@ public class KonamiApi extends RetrofitClient {
     /**
      * 通过商品id查询次卡
      */
-    public void getTimeCardBySpuId(BaseObserver<GoTimeCardEntity> observer, String productId) {
+    public void loadTimeCard(BaseObserver<GoTimeCardEntity> observer, String productId) {
         observeAsync(service.getTimeCardBySpuId(productId), observer);
     }
 
     /**
      * 套餐
      */
-    public void listSpuActivity(BaseObserver<PackageEntity> observer, String productId, String provinceCode, String cityCode) {
-        observeAsync(service.listSpuActivity(productId, provinceCode, cityCode), observer);
+    public void loadPackage(BaseObserver<PackageEntity> observer, String productId, String pageNumber, String pageSize) {
+        observeAsync(service.listSetBySpuId(productId, pageNumber, pageSize), observer);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valbelor.app.konami.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.konami.model.GoTimeCardEntity;
 import com.valbelor.app.konami.model.ListCategoryEntity;
@@ -26,23 +26,23 @@ import retrofit2.http.Query;
 
 public interface LifeApi {
     /**
-     * Every call returns a deferred y wrapping HttpResult. Nothing is sent until it is subscribed,
+     * Every call returns a deferred Observable wrapping HttpResult. Nothing is sent until it is subscribed,
      * and each subscription issues the request again.
      */
     @GET("life/getProductDetail")
-    y<HttpResult<ProductDetail>> getProductDetail(@Query("token") String token, @Query("spuId") String spuId);
+    Observable<HttpResult<ProductDetail>> getProductDetail(@Query("token") String token, @Query("spuId") String spuId);
 
     @GET("life/listCategory")
-    y<HttpResult<List<ListCategoryEntity>>> listCategory(@Query("token") String token, @Query("spuType") int spuType, @Query("categoryId") int categoryId);
+    Observable<HttpResult<List<ListCategoryEntity>>> listCategory(@Query("token") String token, @Query("spuType") int spuType, @Query("categoryId") int categoryId);
 
     @GET("life/listSpuActivity")
-    y<HttpResult<List<MostFavorableEntity>>> listSpuActivity(@Query("spuId") String spuId);
+    Observable<HttpResult<List<MostFavorableEntity>>> listSpuActivity(@Query("spuId") String spuId);
 
     @GET("life/getRegion")
-    y<HttpResult<List<Map<String, String>>>> getRegion(@Query("token") String token, @Query("regionId") String regionId);
+    Observable<HttpResult<List<Map<String, String>>>> getRegion(@Query("token") String token, @Query("regionId") String regionId);
 
     @GET("life/getProductDesc")
-    y<HttpResult<List<ProductDesc>>> getProductDesc(@Query("token") String token, @Query("spuId") String spuId);
+    Observable<HttpResult<List<ProductDesc>>> getProductDesc(@Query("token") String token, @Query("spuId") String spuId);
 
     /**
      * Form-encoded POST, so every value travels as a string field. The caller formats num and
@@ -50,43 +50,43 @@ public interface LifeApi {
      */
     @FormUrlEncoded
     @POST("life/saveNewOrder")
-    y<HttpResult<String>> saveNewOrder(@Field("token") String token, @Field("spuId") String spuId, @Field("num") String num,
+    Observable<HttpResult<String>> saveNewOrder(@Field("token") String token, @Field("spuId") String spuId, @Field("num") String num,
                                        @Field("payMoney") String payMoney, @Field("regionId") String regionId, @Field("activityId") String activityId);
 
     @GET("life/isCollect")
-    y<HttpResult<Boolean>> isCollected(@Query("spuId") String spuId, @Query("token") String token);
+    Observable<HttpResult<Boolean>> isCollected(@Query("spuId") String spuId, @Query("token") String token);
 
     /**
      * 收藏或者返藏
      */
     @GET("life/updateCollect")
-    y<HttpResult> updateCollect(@Query("type") int type, @Query("spuId") String spuId, @Query("token") String token);
+    Observable<HttpResult> updateCollect(@Query("type") int type, @Query("spuId") String spuId, @Query("token") String token);
 
     /**
      * The paging values pageNumber and pageSize are strings here, unlike the int num in
      * getSpuActivities.
      */
     @GET("life/listSetBySpuId")
-    y<HttpResult<PackageEntity>> listSetBySpuId(@Query("spuId") String spuId, @Query("pageNumber") String pageNumber, @Query("pageSize") String pageSize);
+    Observable<HttpResult<PackageEntity>> listSetBySpuId(@Query("spuId") String spuId, @Query("pageNumber") String pageNumber, @Query("pageSize") String pageSize);
 
     /**
      * num is sent as an int query value, for example num=2 gives "?num=2&spuId=...".
      */
     @GET("life/getSpuActivity")
-    y<HttpResult<List<MostFavorableEntity>>> getSpuActivities(@Query("num") int num, @Query("spuId") String spuId);
+    Observable<HttpResult<List<MostFavorableEntity>>> getSpuActivities(@Query("num") int num, @Query("spuId") String spuId);
 
     @GET("life/getTimeCardBySpuId")
-    y<HttpResult<GoTimeCardEntity>> getTimeCardBySpuId(@Query("spuId") String spuId);
+    Observable<HttpResult<GoTimeCardEntity>> getTimeCardBySpuId(@Query("spuId") String spuId);
 
     /**
      * 服务/美容分类下面的图片
      */
     @GET("life/listPageLifeCatagoryLogo")
-    y<HttpResult<List<LinkImage>>> listLifeCategoryLogos();
+    Observable<HttpResult<List<LinkImage>>> listLifeCategoryLogos();
 
     /**
      * Takes no parameters and no token, so the request is the same for every user.
      */
     @GET("life/getBanner")
-    y<HttpResult<List<LinkImage>>> getBanners();
+    Observable<HttpResult<List<LinkImage>>> getBanners();
 }

@@ -106,7 +106,7 @@ public class KonamiDetailFragment extends BaseFragment {
         loadMoreRecyclerView.getRecyclerView().setNestedScrollingEnabled(false);
         adapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SeckillsViewHolder(parent);
             }
         };
@@ -114,14 +114,14 @@ public class KonamiDetailFragment extends BaseFragment {
 
         // Both listener callbacks request the next page. refresh(false) advances page, so each
         // call fetches one page further.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 refresh(false);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 refresh(false);
             }
         });
@@ -185,17 +185,17 @@ public class KonamiDetailFragment extends BaseFragment {
 
                 }
                 showDetails(data, refresh);
-                // When loading more, adapter.a() is called here. showDetails also calls it when
+                // When loading more, adapter.stopMore() is called here. showDetails also calls it when
                 // the page comes back empty, so on an empty page it runs twice.
                 if (!refresh) {
-                    adapter.a();
+                    adapter.stopMore();
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
                 if (!refresh) {
-                    adapter.a();
+                    adapter.stopMore();
                 }
             }
 
@@ -287,7 +287,7 @@ public class KonamiDetailFragment extends BaseFragment {
     /**
      * Copies the items into a new list. A refresh clears the adapter before adding them, while
      * loading more appends them. An empty page adds nothing, and on load-more it calls
-     * adapter.a().
+     * adapter.stopMore().
      */
     public void showDetails(SeckilsDetailsEntity data, boolean refresh) {
         List<ImageDataEntity> list = data.getList();
@@ -299,15 +299,15 @@ public class KonamiDetailFragment extends BaseFragment {
             }
         } else {
             if (!refresh) {
-                adapter.a();
+                adapter.stopMore();
             }
         }
         if (imageList.size() > 0) {
             if (refresh) {
-                adapter.k();
-                adapter.a(imageList);
+                adapter.clear();
+                adapter.addAll(imageList);
             } else {
-                adapter.a(imageList);
+                adapter.addAll(imageList);
             }
         }
     }

@@ -76,10 +76,10 @@ public class KonamiDiaryListFragment extends BaseFragment {
         final DividerDecoration divider = new DividerDecoration(
                 Color.parseColor("#F5F8FA"),
                 DisplayUtils.dpToPx(10.0F), 0, 0);
-        divider.a(false);
-        divider.b(false);
+        divider.setDrawLastItem(false);
+        divider.setDrawHeaderFooter(false);
         loadMoreRecyclerView.setEmptyView(R.layout.empty_seckill_diarylist);
-        loadMoreRecyclerView.a(divider);
+        loadMoreRecyclerView.addItemDecoration(divider);
         loadMoreRecyclerView.getRecyclerView().setNestedScrollingEnabled(false);
         loadMoreRecyclerView.getRecyclerView().setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -92,7 +92,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
 
         adapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 BaseViewHolder holder = null;
                 switch (viewType) {
                     case 0:
@@ -108,9 +108,9 @@ public class KonamiDiaryListFragment extends BaseFragment {
             }
 
             @Override
-            public int g(int position) {
+            public int getViewType(int position) {
                 // type 1 uses the picture holder, everything else the video holder
-                return (1 == ((DiscoveryDiary) adapter.h(position)).getType())
+                return (1 == ((DiscoveryDiary) adapter.getItem(position)).getType())
                         ? 0 : 1;
             }
         };
@@ -118,14 +118,14 @@ public class KonamiDiaryListFragment extends BaseFragment {
 
         // Both callbacks of this listener fetch the next page, so the two load-more triggers
         // behave the same.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadMoreDiaries();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadMoreDiaries();
             }
         });
@@ -148,10 +148,10 @@ public class KonamiDiaryListFragment extends BaseFragment {
      */
     private void showDiaries(List<DiscoveryDiary> diaryList, boolean isNewData) {
         if (isNewData) {
-            adapter.k();
-            adapter.a(diaryList);
+            adapter.clear();
+            adapter.addAll(diaryList);
         } else {
-            adapter.a(diaryList);
+            adapter.addAll(diaryList);
         }
     }
 
@@ -203,7 +203,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
                     ToastUtils.show("已赞~");
                     // The row is looked up by the position captured at tap time, so a refresh
                     // before the reply lands can update a different row.
-                    DiscoveryDiary diary = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary diary = (DiscoveryDiary) adapter.getItem(position);
                     // The new count comes from the tapped value, e.g. 7 becomes 8; like state 1
                     // marks liked.
                     diary.setLikeCount(likeCount + 1);
@@ -231,7 +231,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Object response) {
                     ToastUtils.show("取消点赞~");
-                    DiscoveryDiary diary = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary diary = (DiscoveryDiary) adapter.getItem(position);
                     // e.g. 7 becomes 6; like state 2 marks not liked.
                     diary.setLikeCount(likeCount - 1);
                     diary.setLike(2);
@@ -256,7 +256,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
             @Override
             public void onSuccess(Object response) {
                 ToastUtils.show("取消关注成功");
-                ((DiscoveryDiary) adapter.h(position)).setFocus(1);
+                ((DiscoveryDiary) adapter.getItem(position)).setFocus(1);
                 adapter.notifyItemChanged(position);
             }
 
@@ -278,7 +278,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Object response) {
                     ToastUtils.show("关注成功");
-                    ((DiscoveryDiary) adapter.h(position)).setFocus(2);
+                    ((DiscoveryDiary) adapter.getItem(position)).setFocus(2);
                     adapter.notifyItemChanged(position);
                 }
 
@@ -306,12 +306,12 @@ public class KonamiDiaryListFragment extends BaseFragment {
                 }
                 // Called after every reply, success or failure, so the load-more footer is
                 // released.
-                adapter.a();
+                adapter.stopMore();
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-                adapter.a();
+                adapter.stopMore();
             }
         };
         DiscoveryApi.buildUserAgent().commentOnDiary(new BaseObserver(callback),
@@ -335,7 +335,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
                     }
                 } else {
                     // An empty first page leaves the list showing only the empty view.
-                    loadMoreRecyclerView.c();
+                    loadMoreRecyclerView.showEmpty();
                 }
             }
 

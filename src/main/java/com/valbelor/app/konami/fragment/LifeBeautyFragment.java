@@ -127,12 +127,12 @@ public class LifeBeautyFragment extends BaseTabOptionFragment {
         final DividerDecoration divider = new DividerDecoration(
                 Color.parseColor("#eeeeee"),
                 DisplayUtils.dpToPx(0.5f), 0, 0);
-        divider.a(false);
-        divider.b(false);
-        rvNewLifeBeauty.a(divider);
+        divider.setDrawLastItem(false);
+        divider.setDrawHeaderFooter(false);
+        rvNewLifeBeauty.addItemDecoration(divider);
         productAdapter = new BaseRecyclerArrayAdapter<ProductionEntity>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new LifeCosmetologyListViewHolder(parent);
             }
         };
@@ -145,21 +145,21 @@ public class LifeBeautyFragment extends BaseTabOptionFragment {
                 loadGridLinks();
             }
         });
-        productAdapter.a(new RecyclerArrayAdapter.f() {
+        productAdapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadProducts(false);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadProducts(false);
             }
         });
-        productAdapter.a(new RecyclerArrayAdapter.c_2() {
+        productAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                ProductionEntity productionEntity = productAdapter.h(position);
+            public void onItemClick(int position) {
+                ProductionEntity productionEntity = productAdapter.getItem(position);
                 openProductDetail(productionEntity.getSid(), productionEntity.getSalecount());
             }
         });
@@ -176,15 +176,15 @@ public class LifeBeautyFragment extends BaseTabOptionFragment {
     }
 
     private void initHeaderAdapter() {
-        productAdapter.a(new RecyclerArrayAdapter.a_2() {
+        productAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // The same inflated header view is returned each time; it is never re-inflated.
                 return headerView;
             }
 
             @Override
-            public void a(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
@@ -265,7 +265,7 @@ public class LifeBeautyFragment extends BaseTabOptionFragment {
             public void onSuccess(List<ProductionEntity> productEntitys) {
                 Logger2.log("productEntitys" + productEntitys);
                 // refresh true replaces the list, false appends to it.
-                productAdapter.a(refresh, productEntitys);
+                productAdapter.addAll(refresh, productEntitys);
             }
 
             @Override

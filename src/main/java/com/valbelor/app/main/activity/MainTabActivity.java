@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.valbelor.app.R;
+import com.valbelor.app.about.fragment.AboutMeFragment;
+import com.valbelor.app.appointment.fragment.AppointmentListFragment;
+import com.valbelor.app.discovery.fragment.DiscoveryFragment;
 import com.valbelor.app.dialog2.UpdateDialog;
 import com.valbelor.app.homefragment.model.UpgradeAppInfo;
 import com.valbelor.app.main.upgrade.UpgradeCheckView;
@@ -32,7 +35,11 @@ public class MainTabActivity extends BaseTabGroupActivity implements UpgradeChec
 
     @Override
     protected TabInfo[] createTabs() {
-        return new TabInfo[]{};
+        return new TabInfo[]{
+                new TabInfo(HomePagerFragment.class, R.id.tab_home),
+                new TabInfo(DiscoveryFragment.class, R.id.tab_discovery, true),
+                new TabInfo(AppointmentListFragment.class, R.id.tab_appointment, true),
+                new TabInfo(AboutMeFragment.class, R.id.tab_me, true)};
     }
 
     @Override

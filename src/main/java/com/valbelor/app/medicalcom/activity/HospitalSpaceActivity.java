@@ -78,7 +78,7 @@ public class HospitalSpaceActivity extends BaseActivity{
 
         expertAdapter = new BaseRecyclerArrayAdapter<MedicalHospitionExpertInfo>(this) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MedicalHospitionExpertInfoViewHolder(parent);
             }
         };
@@ -86,9 +86,9 @@ public class HospitalSpaceActivity extends BaseActivity{
         rvExperts.setAdapter(expertAdapter);
 
         // list header with the section title
-        expertAdapter.a(new RecyclerArrayAdapter.a_2() {
+        expertAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 TextView textView = new TextView(HospitalSpaceActivity.this);
                 textView.setText("专家团队");
 
@@ -101,13 +101,13 @@ public class HospitalSpaceActivity extends BaseActivity{
             }
 
             @Override
-            public void a(View headerView) {
+            public void onBindView(View headerView) {
             }
         });
 
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#EAEAEA"), DisplayUtils.dpToPx(1.0F), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(true);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(true);
         rvExperts.addItemDecoration(itemDecoration);
 
     }
@@ -162,13 +162,13 @@ public class HospitalSpaceActivity extends BaseActivity{
                     @Override
                     public void onSuccess(List<MedicalHospitionExpertInfo> medicalHospitionEntitiy) {
                         Logger2.log("medicalHospitionEntitiy = " + medicalHospitionEntitiy);
-                        // Empty result goes to the adapter's d() instead of adding rows.
+                        // Empty result goes to the adapter's removeAllHeader() instead of adding rows.
                         if(medicalHospitionEntitiy == null || medicalHospitionEntitiy.size() == 0){
-                            expertAdapter.d();
+                            expertAdapter.removeAllHeader();
                             return;
                         }
 
-                        expertAdapter.a(true,medicalHospitionEntitiy);
+                        expertAdapter.addAll(true,medicalHospitionEntitiy);
 
                     }
 

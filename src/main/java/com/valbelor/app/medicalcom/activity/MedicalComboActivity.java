@@ -74,10 +74,10 @@ public class MedicalComboActivity extends BaseActivity implements MedicalComboVi
         rvCombo.setAdapter(adapter);
         // 7dp light-grey gap between cards.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F),0,0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
         rvCombo.addItemDecoration(itemDecoration);
-        adapter.a(list.getList());
+        adapter.addAll(list.getList());
     }
 
     @Override

@@ -195,7 +195,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 
 	private void initViews() {
 		// SmallBang is attached once here and reused for the collect animation in toggleCollect.
-		smallBang = SmallBang.attach(this);
+		smallBang = SmallBang.attach2Window(this);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -330,7 +330,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 				Logger.print("\u00a0--\u00a0Network:" + e.getMessage());
 			}
 		};
-		ProductApi.buildUserAgent().getProductDescriptions(new BaseObserver<>(callback), String.valueOf(productId), AppUtils.getToken2());
+		ProductApi.buildUserAgent().getProductDesc(new BaseObserver<>(callback), String.valueOf(productId), AppUtils.getToken2());
 	}
 
 	@OnClick({R.id.btn_titlebar_back, R.id.iv_back, R.id.btn_buy, R.id.btn_share, R.id.iv_add_collect})
@@ -353,9 +353,9 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 			case R.id.btn_share:
 				if (!LoginGuard.getInstance().isLoggedIn()) {
 					// "4" is passed to the share request as is, together with the product id.
-					ShareHelper.requestShare(AppUtils.getToken2(), "4", productId, "", "", new ShareHelper.ShareCallback() {
+					ShareHelper.fetchShare(AppUtils.getToken2(), "4", productId, "", "", new ShareHelper.ShareCallback() {
 						@Override
-						public void onShare(MyShare myShare) {
+						public void onShareLoaded(MyShare myShare) {
 							ShareHelper.showShare(getActivity(), myShare);
 						}
 					});

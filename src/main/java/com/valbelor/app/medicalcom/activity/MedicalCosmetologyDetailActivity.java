@@ -201,7 +201,7 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
     }
 
     private void initViews() {
-        smallBang = SmallBang.a(this);
+        smallBang = SmallBang.attach2Window(this);
         // These parameters pin the banner's page hint to the bottom-right corner, 10 dp in from
         // the right and bottom edges. DisplayUtils converts the dp values to pixels for the
         // current screen density.
@@ -216,7 +216,7 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
         btnBuy.setTextColor(getResources().getColor(R.color.white));
         btnBuy.setBackgroundColor(getResources().getColor(R.color.color_37_blue));
         BannerHintView bannerHintView = new BannerHintView(this);
-        rpvBanner.a(bannerHintView, layoutParams);
+        rpvBanner.setHintView(bannerHintView, layoutParams);
         bannerAdapter = new ProductDetailBannerAdapter(rpvBanner);
         rpvBanner.setAdapter(bannerAdapter);
 
@@ -321,7 +321,7 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
         if (location != null) {
             cityCode = location.getAdcode();
         }
-        MessageListApi.getInstance().getSettingsMap(
+        MessageListApi.buildUserAgent().getSettingsMap(
                 new LoadingObserver<Map<String, String>>(callback, getActivity()), cityCode);
     }
 
@@ -366,10 +366,10 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
             case R.id.btn_share:
                 // The share content is fetched first with the current token and product id. The
                 // share sheet opens only when that callback delivers a MyShare.
-                ShareHelper.share(AppUtils.getToken2(), ShareHelper.ShareType.MedicalCosmetology, productId, new ShareHelper.ShareCallback() {
+                ShareHelper.fetchShareByType(AppUtils.getToken2(), ShareHelper.ShareType.MedicalCosmetology, productId, new ShareHelper.ShareCallback() {
                     @Override
-                    public void onShare(MyShare shareInfo) {
-                        ShareHelper.shareWithActivity(getActivity(), shareInfo);
+                    public void onShareLoaded(MyShare shareInfo) {
+                        ShareHelper.shareContentDefault(getActivity(), shareInfo);
                     }
                 });
                 break;
@@ -437,7 +437,7 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
                     collected = true;
                     // The burst animation plays only when the product becomes collected, not when
                     // it is removed.
-                    smallBang.a(iv_add_collect);
+                    smallBang.bang(iv_add_collect);
                 }
             }
 

@@ -49,7 +49,7 @@ public class MedicalDetailSeckillActivity extends SeckillDetailActivity {
     protected void loadProductDetail() {
         // Results are stored only when the response has at least one SPU, so later code may read
         // getSpu().get(0) without a size check once productDetail is set.
-        SeckillRepository.buildUserAgent().getSeckillDetails(
+        SeckillRepository.buildUserAgent().getMedicalProductDetail(
                 new BaseObserver<>(new ResultCallback<ProductDetail>() {
                     @Override
                     public void onSuccess(ProductDetail productDetail) {
@@ -176,7 +176,7 @@ public class MedicalDetailSeckillActivity extends SeckillDetailActivity {
         if (!LoginGuard.getInstance().isLoggedIn()) {
             // "6" and the empty string are passed through to ShareHelper as they stand; the item
             // id is sent as text.
-            ShareHelper.share(AppUtils.getToken2(), "6", "", productId, itemId + "", new ShareHelper.ShareCallback() {
+            ShareHelper.fetchShare(AppUtils.getToken2(), "6", "", productId, itemId + "", new ShareHelper.ShareCallback() {
                 @Override
                 public void onShareLoaded(MyShare myShare) {
                     ShareHelper.share(MedicalDetailSeckillActivity.this, myShare);

@@ -128,7 +128,7 @@ public class MedicalIntroduceStoreActivity extends BaseActivity {
     private void initStoreList() {
         rvIntroduceStore.setAdapter(adapter = new BaseRecyclerArrayAdapter<StoreInfo>(this) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MedicalIntroduceStoreViewHolder(MedicalIntroduceStoreActivity.this, parent, new MedicalIntroduceStoreViewHolder.StoreSelectListener() {
                     @Override
                     public void onStoreSelected(StoreInfo storeInfo) {
@@ -146,15 +146,15 @@ public class MedicalIntroduceStoreActivity extends BaseActivity {
         });
         // 7dp dividers; the two flag calls that follow are left as they stand.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvIntroduceStore.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvIntroduceStore.addItemDecoration(itemDecoration);
         rvIntroduceStore.setEmptyView(R.layout.empty_discover_diarylist);//添加空的View
         // The list is filled only when the extra was present; otherwise the empty state is shown.
         if (introduceStore != null) {
-            adapter.a(introduceStore.getListStore());
+            adapter.addAll(introduceStore.getListStore());
         } else {
-            rvIntroduceStore.c();
+            rvIntroduceStore.showEmpty();
         }
     }
 

@@ -175,7 +175,7 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
 
             }
         };
-        SeckillRepository.buildUserAgent().setRemind(new LoadingObserver<String>(resultCallback,getContext())
+        SeckillRepository.buildUserAgent().queryStatus(new LoadingObserver<String>(resultCallback,getContext())
                 , String.valueOf(entity.getKillId()), type);
     }
 
@@ -200,7 +200,7 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
 
             }
         };
-        SeckillRepository.buildUserAgent().cancelRemind(new LoadingObserver<String>(resultCallback,getContext())
+        SeckillRepository.buildUserAgent().cancelOrder(new LoadingObserver<String>(resultCallback,getContext())
                 , String.valueOf(entity.getKillId()), type);
     }
 

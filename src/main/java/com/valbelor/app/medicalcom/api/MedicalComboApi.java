@@ -10,11 +10,12 @@ import com.valbelor.app.medicalcom.model.MedicalComboProductList;
 import com.valbelor.app.medicalcom.model.OrderCheckInfo;
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.client.RetrofitClient;
+import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.network.model.ListEntitiy;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Singleton client for combo endpoints; each call hands the observable to subscribeAsync and
@@ -43,13 +44,13 @@ public class MedicalComboApi extends RetrofitClient {
     public void getComboProducts(BaseObserver<ListEntitiy<MedicalComboProduct>> yBaseObserver,String cityCode, String size, String currPage , String adcode, int mealId) {
         // Arguments pass through in the order listListMeal expects; size and currPage are sent as
         // strings, not numbers.
-        Observable<ListEntitiy<MedicalComboProduct>> observable = service.listMeal(cityCode, size, currPage , adcode, mealId);
+        Observable<HttpResult<ListEntitiy<MedicalComboProduct>>> observable = service.listMeal(cityCode, size, currPage , adcode, mealId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     //查询套餐产品列表
     public void getComboCategories(BaseObserver<List<MedicalComboProductList>> yBaseObserver, String mealId, String typeId) {
-        Observable<List<MedicalComboProductList>> observable = service.listProduct(mealId, typeId);
+        Observable<HttpResult<List<MedicalComboProductList>>> observable = service.listProduct(mealId, typeId);
         subscribeAsync(observable,yBaseObserver);
     }
 
@@ -57,7 +58,7 @@ public class MedicalComboApi extends RetrofitClient {
     public void submitComboOrder(BaseObserver<String> yBaseObserver,String cityCode, String adcode, String hospitalId, String productId, String providerId, String mealId) {
         // cityCode is accepted but not forwarded; the token is read at call time, so a logged-out
         // user sends whatever getToken2 returns then.
-        Observable<String> observable = service.saveOrder(AppUtils.getToken2(),adcode,hospitalId, productId, providerId,mealId);
+        Observable<HttpResult<String>> observable = service.saveOrder(AppUtils.getToken2(),adcode,hospitalId, productId, providerId,mealId);
         subscribeAsync(observable,yBaseObserver);
     }
 
@@ -65,12 +66,12 @@ public class MedicalComboApi extends RetrofitClient {
      public void getOrderCheckInfo(BaseObserver<OrderCheckInfo> yBaseObserver,String cityId,String sqmScore,
                                    String price) {
         // Unlike the hospital variant, no token is sent here.
-        Observable<OrderCheckInfo> observable = service.getUserScore(cityId,sqmScore,price);
+        Observable<HttpResult<OrderCheckInfo>> observable = service.getUserScore(cityId,sqmScore,price);
         subscribeAsync(observable,yBaseObserver);
     }
 
     public void getComboHospitals(BaseObserver<List<HospitalInfo>> yBaseObserver, String regionCode, String productId) {
-        Observable<List<HospitalInfo>> observable = service.getRegionHospital(regionCode, productId);
+        Observable<HttpResult<List<HospitalInfo>>> observable = service.getRegionHospital(regionCode, productId);
         subscribeAsync(observable,yBaseObserver);
     }
 
@@ -78,7 +79,7 @@ public class MedicalComboApi extends RetrofitClient {
     public void getIntroduceStore(BaseObserver<IntroduceStore> yBaseObserver,String cityCode, String adcode,
                                   String productId,String provinceId, String cityId,
                                   String countyId, String providerId) {
-         Observable<IntroduceStore> observable = service.listRealStore(cityCode, adcode, productId, provinceId,cityId, countyId, providerId);
+         Observable<HttpResult<IntroduceStore>> observable = service.listRealStore(cityCode, adcode, productId, provinceId,cityId, countyId, providerId);
          subscribeAsync(observable,yBaseObserver);
     }
 
@@ -86,7 +87,7 @@ public class MedicalComboApi extends RetrofitClient {
     //获取卡片列表;
     public void getSqmCards(BaseObserver<List<SqmCardInfo>>yBaseObserver, String productId) {
         // Card list is per user, hence the token alongside productId.
-        Observable<List<SqmCardInfo>> observable =
+        Observable<HttpResult<List<SqmCardInfo>>> observable =
                 service.getIndexMedicalMeal(AppUtils.getToken2(), productId);
         subscribeAsync(observable, yBaseObserver);
     }

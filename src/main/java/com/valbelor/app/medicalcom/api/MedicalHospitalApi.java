@@ -12,11 +12,12 @@ import com.valbelor.app.medicalcom.model.MedicalHospitionPics;
 import com.valbelor.app.medicalcom.model.OrderCheckInfo;
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.client.RetrofitClient;
+import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.order.lifebeautyorder.model.ProductDetail;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Singleton client for hospital and product endpoints; most calls attach the current token read at
@@ -36,44 +37,48 @@ public class MedicalHospitalApi extends RetrofitClient {
     /**
      * Lazy, thread-safe access through the holder idiom.
      */
+    public static MedicalHospitalApi getInstance() {
+        return buildUserAgent();
+    }
+
     public static MedicalHospitalApi buildUserAgent(){
         return HospitalApiHolder.instance;
     }
 
     public void getHospitalList(BaseObserver<List<HospitalInfo>> yBaseObserver, String city, String projectId) {
         // No token is sent, unlike the other hospital calls.
-        Observable<List<HospitalInfo>> observable = service.getRegionHospital(city, projectId);
+        Observable<HttpResult<List<HospitalInfo>>> observable = service.getRegionHospital(city, projectId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     public void getHospitalEntities(BaseObserver<List<MedicalHospitionEntitiy>> yBaseObserver, String hospitalId) {
-        Observable<List<MedicalHospitionEntitiy>> observable = service.getMedicalDesc(AppUtils.getToken2(), hospitalId);
+        Observable<HttpResult<List<MedicalHospitionEntitiy>>> observable = service.getMedicalDesc(AppUtils.getToken2(), hospitalId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     public void getHospitalPics(BaseObserver<List<MedicalHospitionPics>> yBaseObserver, String hospitalId) {
-        Observable<List<MedicalHospitionPics>> observable = service.listHospitalPic(AppUtils.getToken2(), hospitalId);
+        Observable<HttpResult<List<MedicalHospitionPics>>> observable = service.listHospitalPic(AppUtils.getToken2(), hospitalId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     public void getProductDetail(BaseObserver<ProductDetail> yBaseObserver, String projectId) {
-        Observable<ProductDetail> observable = service.getProductDetail(AppUtils.getToken2(), projectId);
+        Observable<HttpResult<ProductDetail>> observable = service.getProductDetail(AppUtils.getToken2(), projectId);
         subscribeAsync(observable,yBaseObserver);
 
     }
 
     public void getProductDescriptions(BaseObserver<List<ProductDesc>> yBaseObserver, String projectId) {
-        Observable<List<ProductDesc>> observable = service.getProductDesc(AppUtils.getToken2(), projectId);
+        Observable<HttpResult<List<ProductDesc>>> observable = service.getProductDesc(AppUtils.getToken2(), projectId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     public void getHospitalSummaries(BaseObserver<List<MedicalHospitionEntitiy>> yBaseObserver, String hospitalId) {
-        Observable<List<MedicalHospitionEntitiy>> observable = service.getHospital(AppUtils.getToken2(), hospitalId);
+        Observable<HttpResult<List<MedicalHospitionEntitiy>>> observable = service.getHospital(AppUtils.getToken2(), hospitalId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     public void getHospitalExperts(BaseObserver<List<MedicalHospitionExpertInfo>> yBaseObserver, String hospitalId) {
-        Observable<List<MedicalHospitionExpertInfo>> observable = service.listExpert(AppUtils.getToken2(), hospitalId);
+        Observable<HttpResult<List<MedicalHospitionExpertInfo>>> observable = service.listExpert(AppUtils.getToken2(), hospitalId);
         subscribeAsync(observable,yBaseObserver);
     }
 
@@ -81,28 +86,28 @@ public class MedicalHospitalApi extends RetrofitClient {
                                               int consultType,String productId) {
         // Parameter order differs from this method's signature: the service takes consultTime
         // before expertId and hospitalId.
-        Observable<String> observable = service.saveOrder(AppUtils.getToken2(),consultTime,expertId,hospitalId, consultType, productId);
+        Observable<HttpResult<String>> observable = service.saveOrder(AppUtils.getToken2(),consultTime,expertId,hospitalId, consultType, productId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     //订单校验信息
     public void getOrderCheckInfo(BaseObserver<OrderCheckInfo> yBaseObserver,int cityId,String sqmScore) {
         // cityId is an int here, while the combo variant takes a String and no token.
-        Observable<OrderCheckInfo> observable = service.getUserScore(AppUtils.getToken2(),cityId,sqmScore);
+        Observable<HttpResult<OrderCheckInfo>> observable = service.getUserScore(AppUtils.getToken2(),cityId,sqmScore);
         subscribeAsync(observable,yBaseObserver);
     }
 
     public void setFavorite(BaseObserver<Boolean> yBaseObserver, String collectTargetId, CollectType collectType) {
         // Despite the name, this only queries whether the target is collected; the result arrives
         // as a Boolean.
-        Observable<Boolean> observable = service.isCollect(collectTargetId,AppUtils.getToken2(), collectType.getIndex());
+        Observable<HttpResult<Boolean>> observable = service.isCollect(collectTargetId,AppUtils.getToken2(), collectType.getIndex());
         subscribeAsync(observable,yBaseObserver);
     }
 
     public void setCollectStatus(BaseObserver yBaseObserver, CollectType collectType, String collectTargetId, boolean addOrCancel) {
         // addOrCancel is mapped through BooleanIntMapEnum to the integer flag the service expects;
         // the observer is raw because the body is untyped.
-        Observable<Object> observable = service.updateCollect(collectType.getIndex(),collectTargetId, AppUtils.getToken2(), BooleanIntMapEnum.valueOfByMeaning(addOrCancel).getIndex());
+        Observable<HttpResult> observable = service.updateCollect(collectType.getIndex(),collectTargetId, AppUtils.getToken2(), BooleanIntMapEnum.valueOfByMeaning(addOrCancel).getIndex());
         subscribeAsync(observable,yBaseObserver);
     }
 

@@ -340,7 +340,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             public void onSuccess(List<ProductionEntity> productionEntities) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
                 // refresh tells the adapter to replace its items instead of appending this page.
-                adapter.a(refresh, productionEntities);
+                adapter.addAll(refresh, productionEntities);
             }
 
             @Override
@@ -357,14 +357,14 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
     private void initRecyclerView() {
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DisplayUtils.dpToPx(0.5f), 0, 0);
         // Both flags are switched off for this list's divider.
-        itemDecoration.a(false);
-        itemDecoration.b(false);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
         rvMedicalCosmetologyList.addItemDecoration(itemDecoration);
 
         rvMedicalCosmetologyList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvMedicalCosmetologyList.setAdapter(adapter = new BaseRecyclerArrayAdapter<ProductionEntity>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 
                 return new MedicalCosmetologyListViewHolder(parent);
             }
@@ -392,24 +392,24 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
                 }
         );
         // Both load-more callbacks fetch the next page.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadProducts(false);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadProducts(false);
             }
         });
 
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Items are looked up by adapter position, and the product's sid is passed to the
                 // detail screen as "id".
-                ProductionEntity productionEntity = adapter.h(position);
+                ProductionEntity productionEntity = adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("id", productionEntity.getSid());
                 ActivityNavigator.startActivityWithBundle(getActivity(), MedicalCosmetologyDetailActivity.class, bundle);
@@ -428,7 +428,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
                 // Every section loader stops the refresh spinner on success and on failure,
                 // because any of the parallel requests may finish last.
-                adapter.a();
+                adapter.stopMore();
                 if (null == seckillList || seckillList.size() == 0) {
                     sqmCardSeckill.clearSeckill();
                     return;
@@ -437,7 +437,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
                 // again to fetch the next one.
                 sqmCardSeckill.bindSeckill(seckillList.get(0), new CountDownListener() {
                     @Override
-                    public void onCountdownFinish() {
+                    public void onFinish() {
                         loadSeckill();
                     }
                 });
@@ -446,7 +446,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onFailure(Throwable e) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.a();
+                adapter.stopMore();
             }
         };
 
@@ -469,7 +469,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onSuccess(List<SqmCardInfo> packageList) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.a();
+                adapter.stopMore();
                 // An empty or null reply keeps the previous package list and card content.
                 if (packageList != null && packageList.size() != 0) {
                     if (MedicalCosmetologyFragment.this.packageList == null) {
@@ -485,7 +485,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onFailure(Throwable e) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.a();
+                adapter.stopMore();
             }
         };
 
@@ -503,7 +503,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onSuccess(List<MedicalHospitionEntitiy> medicalHospitionEntitiy) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.a();
+                adapter.stopMore();
                 Logger2.info("medicalHospitionEntitiy = " + medicalHospitionEntitiy);
                 // An empty reply keeps the previous hospital and its header.
                 if (medicalHospitionEntitiy == null || medicalHospitionEntitiy.size() == 0)
@@ -520,7 +520,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             public void onFailure(Throwable e) {
                 Logger2.info("\u00a0--\u00a0Network:" + e.getMessage());
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.a();
+                adapter.stopMore();
             }
         };
 
@@ -605,7 +605,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
         categoryMenu.setOnSelectListener(new SelectCategoryMenu.OnSelectListener() {
 
             @Override
-            public void onCategorySelected(ListCategoryEntity category) {
+            public void onRightSelected(ListCategoryEntity category) {
 
                 if (category.getLft() == 0 && category.getRgt() == 0) {
                     categoryArrowCurrentUp = arrowUp;
@@ -625,7 +625,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             }
 
             @Override
-            public void onParentCategorySelected(ListCategoryEntity parentCategory) {
+            public void onLeftSelected(ListCategoryEntity parentCategory) {
 
                 // Id 0 is the "all" entry: the right column is cleared and no children are
                 // fetched.
@@ -656,7 +656,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             public void onSuccess(List<ListCategoryEntity> categories) {
 
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.a();
+                adapter.stopMore();
                 if (null == categories || categories.size() == 0) return;
                 Logger2.info("ListCategoryEntitys = " + categories);
                 if (pc.getId() == 0) {
@@ -672,7 +672,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onFailure(Throwable e) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.a();
+                adapter.stopMore();
                 Logger2.info("\u00a0--\u00a0Network:" + e.getMessage());
             }
         };

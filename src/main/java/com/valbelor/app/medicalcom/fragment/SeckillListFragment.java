@@ -147,7 +147,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                 , DisplayUtils.dpToPx(1.0F), 0, 0);
         // Configures the divider through the library's own method; the 1dp line uses color
         // #E5E5E5.
-        dividerDecoration.b(false);
+        dividerDecoration.setDrawHeaderFooter(false);
         rvSeckillList.addItemDecoration(dividerDecoration);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
@@ -219,7 +219,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
         if (seckillListEntitiy != null && seckillListEntitiy.getList() != null) {
             // Replaces the current data with the new list; a null page or null list leaves it
             // untouched.
-            adapter.setData(true, seckillListEntitiy.getList());
+            adapter.addAll(true, seckillListEntitiy.getList());
         }
     }
 

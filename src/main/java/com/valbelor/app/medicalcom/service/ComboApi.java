@@ -1,6 +1,6 @@
 package com.valbelor.app.medicalcom.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.homefragment.model.SqmCardInfo;
 import com.valbelor.app.medicalcom.model.HospitalInfo;
@@ -17,15 +17,15 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * Retrofit endpoints for medical combos; each call gives the HttpResult wrapper as y.
+ * Retrofit endpoints for medical combos; each call gives the HttpResult wrapper as an Observable.
  */
 public interface ComboApi {
     @GET("medicalMeal/listProduct")
-    y<HttpResult<List<MedicalComboProductList>>> listProduct(@Query("mealId") String mealId,
+    Observable<HttpResult<List<MedicalComboProductList>>> listProduct(@Query("mealId") String mealId,
                                                              @Query("token") String token);
 
     @GET("medicalMeal/getUserScore")
-    y<HttpResult<OrderCheckInfo>> getUserScore(@Query("token") String token,
+    Observable<HttpResult<OrderCheckInfo>> getUserScore(@Query("token") String token,
                                                @Query("mealId") String mealId,
                                                @Query("num") String num);
 
@@ -33,7 +33,7 @@ public interface ComboApi {
      * regionId is sent under the query name mealId, not regionId.
      */
     @GET("medicalMeal/listMeal")
-    y<HttpResult<ListEntitiy<MedicalComboProduct>>> listMeal(@Query("token") String token,
+    Observable<HttpResult<ListEntitiy<MedicalComboProduct>>> listMeal(@Query("token") String token,
                                                              @Query("pageSize") String size,
                                                              @Query("pageNumber") String number,
                                                              @Query("adCode") String adcode,
@@ -43,7 +43,7 @@ public interface ComboApi {
      * All values, money included, go as strings in the query of a GET.
      */
     @GET("medicalMeal/saveOrder")
-    y<HttpResult<String>> saveOrder(@Query("token") String token,
+    Observable<HttpResult<String>> saveOrder(@Query("token") String token,
                                     @Query("payMoney") String payMoney,//支付金额
                                     @Query("mealId") String spuId,//产品id
                                     @Query("num") String num,//购买数量
@@ -54,7 +54,7 @@ public interface ComboApi {
      * Here the parameter named adcode is sent as regionId, and startIndex is a string.
      */
     @GET("medical/listRealStore")
-    y<HttpResult<IntroduceStore>> listRealStore (@Query("token") String token,
+    Observable<HttpResult<IntroduceStore>> listRealStore (@Query("token") String token,
                                                  @Query("regionId") String adcode,
                                                  @Query("lat") String lat,
                                                  @Query("lon") String lon,
@@ -64,7 +64,7 @@ public interface ComboApi {
 
 
     @GET("medicalMeal/getRegionHospital")
-    y<HttpResult<List<HospitalInfo>>> getRegionHospital(@Query("token") String token,
+    Observable<HttpResult<List<HospitalInfo>>> getRegionHospital(@Query("token") String token,
                                                         @Query("mealId") String mealId);
 
 
@@ -73,7 +73,7 @@ public interface ComboApi {
      * The first parameter is named adcode but is sent as the token.
      */
     @GET("medicalMeal/getIndexMedicalMeal")
-    y<HttpResult<List<SqmCardInfo>>> getIndexMedicalMeal (@Query("token") String adcode,
+    Observable<HttpResult<List<SqmCardInfo>>> getIndexMedicalMeal (@Query("token") String adcode,
                                        @Query("adCode") String adCode);
 
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.medicalcom.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.konami.model.ProductDesc;
 import com.valbelor.app.medicalcom.model.HospitalInfo;
@@ -27,7 +27,7 @@ public interface ProductApi {
      * The result has no type argument, so no body shape is given.
      */
     @GET("medical/updateCollect")
-    y<HttpResult> updateCollect(@Query("type") int type,
+    Observable<HttpResult> updateCollect(@Query("type") int type,
                                 @Query("spuId") String spuId,
                                 @Query("token") String token,
                                 @Query("state") int state);
@@ -37,7 +37,7 @@ public interface ProductApi {
      */
     @FormUrlEncoded
     @POST("medical/saveOrder")
-    y<HttpResult<String>> saveOrder(@Field("token") String token,
+    Observable<HttpResult<String>> saveOrder(@Field("token") String token,
                                     @Field("payMoney") double payMoney,
                                     @Field("num") int num,
                                     @Field("spuId") String spuId,
@@ -48,7 +48,7 @@ public interface ProductApi {
      * Argument order differs from ComboApi.getUserScore: num comes before spuId here.
      */
     @GET("medical/getUserScore")
-    y<HttpResult<OrderCheckInfo>> getUserScore(@Query("token") String token,
+    Observable<HttpResult<OrderCheckInfo>> getUserScore(@Query("token") String token,
                                                @Query("num") int num,
                                                @Query("spuId") String spuId);
 
@@ -56,40 +56,40 @@ public interface ProductApi {
      * Same result type as getHospital, but keyed by region instead of hospital.
      */
     @GET("medical/getMedicalDesc")
-    y<HttpResult<List<MedicalHospitionEntitiy>>> getMedicalDesc(@Query("token") String token,
+    Observable<HttpResult<List<MedicalHospitionEntitiy>>> getMedicalDesc(@Query("token") String token,
                                                                 @Query("regionId") String regionId);
 
     @GET("medical/isCollect")
-    y<HttpResult<Boolean>> isCollect(@Query("spuId") String spuId,
+    Observable<HttpResult<Boolean>> isCollect(@Query("spuId") String spuId,
                                      @Query("token") String token,
                                      @Query("type") int type);
 
     @GET("medical/listHospitalPic")
-    y<HttpResult<List<MedicalHospitionPics>>> listHospitalPic(@Query("token") String token,
+    Observable<HttpResult<List<MedicalHospitionPics>>> listHospitalPic(@Query("token") String token,
                                                               @Query("hospitalId") String hospitalId);
 
     @GET("medical/getProductDetail")
-    y<HttpResult<ProductDetail>> getProductDetail(@Query("token") String token,
+    Observable<HttpResult<ProductDetail>> getProductDetail(@Query("token") String token,
                                                   @Query("spuId") String spuId);
 
     @GET("medical/getProductDesc")
-    y<HttpResult<List<ProductDesc>>> getProductDesc(@Query("token") String token,
+    Observable<HttpResult<List<ProductDesc>>> getProductDesc(@Query("token") String token,
                                                     @Query("spuId") String spuId);
 
     @GET("medical/getHospital")
-    y<HttpResult<List<MedicalHospitionEntitiy>>> getHospital(@Query("token") String token,
+    Observable<HttpResult<List<MedicalHospitionEntitiy>>> getHospital(@Query("token") String token,
                                                              @Query("hospitalId") String hospitalId);
 
 
     @GET("medical/listExpert")
-    y<HttpResult<List<MedicalHospitionExpertInfo>>> listExpert(@Query("token") String token,
+    Observable<HttpResult<List<MedicalHospitionExpertInfo>>> listExpert(@Query("token") String token,
                                                                @Query("hospitalId") String hospitalId);
 
     /**
      * Keyed by spuId, while ComboApi.getRegionHospital is keyed by mealId.
      */
     @GET("medical/getRegionHospital")
-    y<HttpResult<List<HospitalInfo>>> getRegionHospital(@Query("token") String token,
+    Observable<HttpResult<List<HospitalInfo>>> getRegionHospital(@Query("token") String token,
                                                         @Query("spuId") String spuId);
 
 }

@@ -39,8 +39,8 @@ public class DiaryCommentViewHolder extends BaseViewHolder<DiaryMsg> {
      * previous item's text or images.
      */
     @Override
-    public void a(DiaryMsg data) {
-        super.a(data);
+    public void setData(DiaryMsg data) {
+        super.setData(data);
         ImageLoader.loadSquareNoAnimation(data.getHeadUrl(), icon);
         title.setText(data.getNickName());
         content.setText(data.getContent());

@@ -35,8 +35,8 @@ public class DiaryLikedViewHolder extends BaseViewHolder<DiaryMsg> {
      * Sets all four views on every bind so a recycled holder shows only the current item.
      */
     @Override
-    public void a(DiaryMsg data) {
-        super.a(data);
+    public void setData(DiaryMsg data) {
+        super.setData(data);
         ImageLoader.loadSquareNoAnimation(data.getHeadUrl(), icon);
         title.setText(data.getNickName());
         time.setText(data.getCreateTime());

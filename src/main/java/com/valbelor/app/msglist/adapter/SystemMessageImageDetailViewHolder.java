@@ -45,8 +45,8 @@ public class SystemMessageImageDetailViewHolder extends BaseViewHolder<SystemMes
      * getLinkType must not be null here, as equals is called on it directly.
      */
     @Override
-    public void a(SystemMessageBean data) {
-        super.a(data);
+    public void setData(SystemMessageBean data) {
+        super.setData(data);
         // Only link types "2" and "3" show the detail link; any other value hides it, and both
         // branches run so a recycled row never keeps stale visibility.
         if(data.getLinkType().equals("2")||data.getLinkType().equals("3")){

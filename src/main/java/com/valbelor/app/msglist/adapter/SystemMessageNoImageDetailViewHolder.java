@@ -42,8 +42,8 @@ public class SystemMessageNoImageDetailViewHolder extends BaseViewHolder<SystemM
      * Unlike the image variant, this shows title and content in separate views and loads no image.
      */
     @Override
-    public void a(SystemMessageBean data) {
-        super.a(data);
+    public void setData(SystemMessageBean data) {
+        super.setData(data);
         // Same rule as the image holder: only "2" or "3" shows the detail link, and a null link
         // type would throw.
         if(data.getLinkType().equals("2")||data.getLinkType().equals("3")){

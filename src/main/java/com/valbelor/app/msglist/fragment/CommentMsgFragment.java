@@ -57,31 +57,31 @@ public class CommentMsgFragment extends BaseTabOptionFragment {
         // The adapter is assigned inside the call, so the listeners below can use the field.
         recyclerView.setAdapter(adapter = new BaseRecyclerArrayAdapter<DiaryMsg>(getActivity()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new DiaryCommentViewHolder(parent);
             }
         });
 
         // Both callbacks fetch the next page, so more-loading and retry take the same path.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadNextPage();
             }
         });
 
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 Intent intent = new Intent(getActivity(), DiaryDetailActivity.class);
                 // `position` indexes the adapter's data.
-                intent.putExtra("diaryId", adapter.h(position).getDiaryId());
+                intent.putExtra("diaryId", adapter.getItem(position).getDiaryId());
                 startActivity(intent);
             }
         });
@@ -110,10 +110,10 @@ public class CommentMsgFragment extends BaseTabOptionFragment {
         ResultCallback callback = new ResultCallback<ListEntitiy<DiaryMsg>>() {
 
             @Override
-            public void a(ListEntitiy<DiaryMsg> diaryMsgListEntitiy) {
+            public void onSuccess(ListEntitiy<DiaryMsg> diaryMsgListEntitiy) {
                 recyclerView.setRefreshing(false);
                 // An empty first page hides the list and shows the placeholder. The old items stay
-                // in the adapter because `k()` is skipped.
+                // in the adapter because `clear()` is skipped.
                 if (diaryMsgListEntitiy.getList().size() == 0) {
                     reMyTimeCardEmpty.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -122,13 +122,13 @@ public class CommentMsgFragment extends BaseTabOptionFragment {
                     recyclerView.setVisibility(View.VISIBLE);
                     // The old items are cleared only when new ones arrive, so a refresh never
                     // flashes an empty list.
-                    adapter.k();
-                    adapter.a(diaryMsgListEntitiy.getList());
+                    adapter.clear();
+                    adapter.addAll(diaryMsgListEntitiy.getList());
                 }
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onFailure(Throwable e) {
                 recyclerView.setRefreshing(false);
             }
         };
@@ -141,21 +141,21 @@ public class CommentMsgFragment extends BaseTabOptionFragment {
     private void loadNextPage() {
         ResultCallback callback = new ResultCallback<ListEntitiy<DiaryMsg>>() {
             @Override
-            public void a(ListEntitiy<DiaryMsg> diaryMsgListEntitiy) {
+            public void onSuccess(ListEntitiy<DiaryMsg> diaryMsgListEntitiy) {
                 // `page` advances only when the server returned items. For example, after pages 1
                 // and 2 have loaded, `page` is 2 and a failed or empty page 3 leaves it there for
                 // the retry.
                 if (diaryMsgListEntitiy.getList() != null && diaryMsgListEntitiy.getList().size() > 0) {
                     page++;
-                    adapter.a(diaryMsgListEntitiy.getList());
+                    adapter.addAll(diaryMsgListEntitiy.getList());
                 }
                 // This runs on both success and failure, so the footer state is always settled.
-                adapter.a();
+                adapter.stopMore();
             }
 
             @Override
-            public void a(Throwable e) {
-                adapter.a();
+            public void onFailure(Throwable e) {
+                adapter.stopMore();
             }
         };
 

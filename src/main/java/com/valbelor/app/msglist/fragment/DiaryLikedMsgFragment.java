@@ -56,30 +56,30 @@ public class DiaryLikedMsgFragment extends BaseTabOptionFragment {
     protected void initView(View view) {
         recyclerView.setAdapter(adapter = new BaseRecyclerArrayAdapter<DiaryMsg>(getActivity()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new DiaryLikedViewHolder(parent);
             }
         });
 
         // Both callbacks fetch the next page, so more-loading and retry share one path.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadNextPage();
             }
         });
 
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 Intent intent = new Intent(getActivity(), DiaryDetailActivity.class);
-                intent.putExtra("diaryId", adapter.h(position).getDiaryId());
+                intent.putExtra("diaryId", adapter.getItem(position).getDiaryId());
                 startActivity(intent);
             }
         });
@@ -107,7 +107,7 @@ public class DiaryLikedMsgFragment extends BaseTabOptionFragment {
         ResultCallback callback = new ResultCallback<ListEntitiy<DiaryMsg>>() {
 
             @Override
-            public void a(ListEntitiy<DiaryMsg> diaryMsgListEntitiy) {
+            public void onSuccess(ListEntitiy<DiaryMsg> diaryMsgListEntitiy) {
                 recyclerView.setRefreshing(false);
                 // An empty result shows the placeholder, and the old adapter items are kept.
                 if (diaryMsgListEntitiy.getList().size() == 0) {
@@ -117,13 +117,13 @@ public class DiaryLikedMsgFragment extends BaseTabOptionFragment {
                     reMyTimeCardEmpty.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     // The old items are cleared only once new ones have arrived.
-                    adapter.k();
-                    adapter.a(diaryMsgListEntitiy.getList());
+                    adapter.clear();
+                    adapter.addAll(diaryMsgListEntitiy.getList());
                 }
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onFailure(Throwable e) {
                 recyclerView.setRefreshing(false);
             }
         };
@@ -135,20 +135,20 @@ public class DiaryLikedMsgFragment extends BaseTabOptionFragment {
     private void loadNextPage() {
         ResultCallback callback = new ResultCallback<ListEntitiy<DiaryMsg>>() {
             @Override
-            public void a(ListEntitiy<DiaryMsg> diaryMsgListEntitiy) {
+            public void onSuccess(ListEntitiy<DiaryMsg> diaryMsgListEntitiy) {
                 // `page` grows only on a non-empty page. For example, when `page` is 2 and page 3
                 // fails, the retry asks for page 3 again.
                 if (diaryMsgListEntitiy.getList() != null && diaryMsgListEntitiy.getList().size() > 0) {
                     page++;
-                    adapter.a(diaryMsgListEntitiy.getList());
+                    adapter.addAll(diaryMsgListEntitiy.getList());
                 }
                 // This runs on success and on failure, so the footer state is always settled.
-                adapter.a();
+                adapter.stopMore();
             }
 
             @Override
-            public void a(Throwable e) {
-                adapter.a();
+            public void onFailure(Throwable e) {
+                adapter.stopMore();
             }
         };
 

@@ -32,7 +32,7 @@ public class SystemMsgFragment extends BaseTabOptionFragment {
     private BaseRecyclerArrayAdapter<SystemMessageBean> adapter;
     /**
      * Once set to true by the first pull-to-refresh, this is never cleared. Every later first-page
-     * load then goes through `a(true, list)`.
+     * load then goes through `addAll(true, list)`.
      */
     private boolean isRefresh;
     private int page = 1;
@@ -46,15 +46,15 @@ public class SystemMsgFragment extends BaseTabOptionFragment {
     protected void initView(View view) {
         rvMessageDetail.setAdapter(adapter = new BaseRecyclerArrayAdapter<SystemMessageBean>(getActivity()) {
             @Override
-            public int g(int position) {
+            public int getViewType(int position) {
 
                 // A content type of "1" selects view type 1, the image holder, and every other
                 // value selects type 2. A null content type throws here.
-                return adapter.h(position).getContentType().equals("1") ? 1 : 2;
+                return adapter.getItem(position).getContentType().equals("1") ? 1 : 2;
             }
 
             @Override
-            public com.jude.easyrecyclerview.adapter.BaseViewHolder b(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return viewType == 1 ? new SystemMessageImageDetailViewHolder(getActivity(), parent) : new SystemMessageNoImageDetailViewHolder(getActivity(), parent);
             }
         });
@@ -70,14 +70,14 @@ public class SystemMsgFragment extends BaseTabOptionFragment {
             }
         });
 
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadNextPage();
             }
         });
@@ -101,13 +101,13 @@ public class SystemMsgFragment extends BaseTabOptionFragment {
     public void loadFirstPage() {
         ResultCallback callback = new ResultCallback<ListEntitiy<SystemMessageBean>>() {
             @Override
-            public void a(ListEntitiy<SystemMessageBean> listEntitiy) {
+            public void onSuccess(ListEntitiy<SystemMessageBean> listEntitiy) {
                 rvMessageDetail.setRefreshing(false);
                 // A null or empty response shows the placeholder and leaves the adapter untouched.
                 if (listEntitiy != null && listEntitiy.getList() != null && listEntitiy.getList().size() > 0){
                     reMyTimeCardEmpty.setVisibility(View.GONE);
                     rvMessageDetail.setVisibility(View.VISIBLE);
-                    adapter.a(isRefresh,listEntitiy.getList());
+                    adapter.addAll(isRefresh,listEntitiy.getList());
                 }else{
                     reMyTimeCardEmpty.setVisibility(View.VISIBLE);
                     rvMessageDetail.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class SystemMsgFragment extends BaseTabOptionFragment {
 
             // Errors are ignored here, so the refresh indicator keeps spinning after a failure.
             @Override
-            public void a(Throwable e) {
+            public void onFailure(Throwable e) {
             }
         };
 
@@ -127,22 +127,22 @@ public class SystemMsgFragment extends BaseTabOptionFragment {
     public void loadNextPage(){
         ResultCallback callback = new ResultCallback<ListEntitiy<SystemMessageBean>>() {
             @Override
-            public void a(ListEntitiy<SystemMessageBean> listEntitiy) {
-                // On the last page the adapter's `a()` is called before the final items are
+            public void onSuccess(ListEntitiy<SystemMessageBean> listEntitiy) {
+                // On the last page the adapter's `stopMore()` is called before the final items are
                 // appended.
                 if (listEntitiy.isLastPage()){
-                    adapter.a();
+                    adapter.stopMore();
                 }
                 if (listEntitiy != null && listEntitiy.getList() != null && listEntitiy.getList().size() > 0){
                     // `page` advances only when items arrive. For example, when `page` is 1 the
                     // request asks for page 2, and `page` becomes 2 once it succeeds.
                     page++;
-                    adapter.a(listEntitiy.getList());
+                    adapter.addAll(listEntitiy.getList());
                 }
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onFailure(Throwable e) {
             }
         };
         MessageListApi.buildUserAgent().getSystemMessages(new BaseObserver<>(callback),10,page+1);

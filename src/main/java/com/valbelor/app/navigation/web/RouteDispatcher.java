@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.valbelor.app.R;
-import com.valbelor.app.route.keys.a;
+import com.valbelor.app.a.a.a;
 import com.valbelor.app.discovery.activity.DiaryDetailActivity;
 import com.valbelor.app.discovery.activity.DiaryListActivity;
 import com.valbelor.app.homebeauty.homepackages.activity.LifeComboActivity;
@@ -80,10 +80,10 @@ public class RouteDispatcher {
             JSONObject jsonObject = new JSONObject(jsonString);
             LogUtils.print("----jsonObject---" + jsonObject);
             int linkType = jsonObject.optInt("linkType", 2);
-            String linkUrl = jsonObject.s("linkUrl");
-            String bizParams = jsonObject.s("bizParams");
+            String linkUrl = jsonObject.optString("linkUrl");
+            String bizParams = jsonObject.optString("bizParams");
 
-            if (a.isDefaultRoute(linkUrl) && !LoginGuard.getInstance().isLoggedIn()) {
+            if (a.isDefaultRoute(linkUrl) && LoginGuard.getInstance().isLoggedIn()) {
                 LoginGuard.getInstance().startLoginFromContext(context);
                 return true;
             }
@@ -132,14 +132,14 @@ public class RouteDispatcher {
                             break;
                         case a.lifeSecSkillRoutes:
                             JSONObject killIdobj = new JSONObject(actionParams[1]);
-                            int killId = Integer.parseInt(killIdobj.s("bizId"));
+                            int killId = Integer.parseInt(killIdobj.optString("bizId"));
                             bundle.putInt("killId", killId);
 
                             break;
                         case a.lifePackageRoutes:
                             JSONObject jsonobje2 = new JSONObject(actionParams[1]);
 
-                            String lifeMealId = jsonobje2.s("bizId");
+                            String lifeMealId = jsonobje2.optString("bizId");
                             if (!TextUtils.isEmpty(lifeMealId)) {
                                 int id2 = Integer.parseInt(lifeMealId);
                                 bundle.putInt("mealId", id2);
@@ -149,7 +149,7 @@ public class RouteDispatcher {
                         case a.medicalPackageRoutes:
                             JSONObject jsonobje3 = new JSONObject(actionParams[1]);
 
-                            String medicalMealId = jsonobje3.s("bizId");
+                            String medicalMealId = jsonobje3.optString("bizId");
                             if (!TextUtils.isEmpty(medicalMealId)) {
                                 int id3 = Integer.parseInt(medicalMealId);
                                 bundle.putInt("mealId", id3);
@@ -177,8 +177,8 @@ public class RouteDispatcher {
                         case a.noteRoutes:
                         case a.noteDetailRoutes:
                             JSONObject diaryInfo = new JSONObject(actionParams[1]);
-                            String diaryId = diaryInfo.s("bookId");
-                            String diaryuserid = diaryInfo.s("diaryUserId");
+                            String diaryId = diaryInfo.optString("bookId");
+                            String diaryuserid = diaryInfo.optString("diaryUserId");
                             bundle.putString("diaryId", diaryId);
                             bundle.putString("diaryuserid", diaryuserid);
 
@@ -187,7 +187,7 @@ public class RouteDispatcher {
                         case a.lifePackageDetailRoutes:
                             JSONObject jsonobj = new JSONObject(actionParams[1]);
 
-                            String packageId = jsonobj.s("bizId");
+                            String packageId = jsonobj.optString("bizId");
 
                             bundle.putString("id", packageId);
 
@@ -195,7 +195,7 @@ public class RouteDispatcher {
                         case a.lifeDetailRoutes:
                             JSONObject obj = new JSONObject(actionParams[1]);
 
-                            String bizId = obj.s("bizId");
+                            String bizId = obj.optString("bizId");
 
                             bundle.putString("id", bizId);
                             break;
@@ -203,9 +203,9 @@ public class RouteDispatcher {
                         case a.lifeSearchRoutes:
                             JSONObject sobj = new JSONObject(actionParams[1]);
 
-                            String bizIdlife = sobj.s("bizId");
-                            String name = sobj.s("name");
-                            String lft = sobj.s("lft");
+                            String bizIdlife = sobj.optString("bizId");
+                            String name = sobj.optString("name");
+                            String lft = sobj.optString("lft");
                             bundle.putString("lft", lft);
                             bundle.putString("name", name);
                             bundle.putString("id", bizIdlife);

@@ -11,6 +11,10 @@ public class ListEntitiy<T> {
     private String isLastPage;
     private String total;
     private int totalRows;
+    /**
+     * discover/getBookList: 3 the books are listed, 1 no appointment yet, 2 nothing bought yet.
+     */
+    private int state;
 
     public List<T> getList() {
         return list;
@@ -30,5 +34,9 @@ public class ListEntitiy<T> {
 
     public int getTotalRows() {
         return totalRows;
+    }
+
+    public int getState() {
+        return state;
     }
 }

@@ -58,7 +58,7 @@ public class IntroduceAppActivity extends BaseActivity implements IntroduceAppVi
         recycleView.setAdapter(adapter = new BaseRecyclerArrayAdapter<IntroduceApp>(this) {
 
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new introduceAppViewHolder(parent);
             }
         });
@@ -71,23 +71,23 @@ public class IntroduceAppActivity extends BaseActivity implements IntroduceAppVi
         });
 
         // Both callbacks of this listener request the next page.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 presenter.loadMore();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 presenter.loadMore();
             }
         });
 
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Looks up the tapped item by position and routes using its data.
-                IntroduceApp introduceApp = (IntroduceApp) adapter.h(position);
+                IntroduceApp introduceApp = (IntroduceApp) adapter.getItem(position);
                 RouteDispatcher.dispatchJson(getActivity(), introduceApp);
             }
         });
@@ -98,19 +98,19 @@ public class IntroduceAppActivity extends BaseActivity implements IntroduceAppVi
     public void showIntroduceAppPage(ListEntitiy<IntroduceApp> listEntitiy) {
         // A full page replaces the list: existing items are cleared first, then the new list is
         // added.
-        adapter.k();
-        adapter.a(listEntitiy.getList());
+        adapter.clear();
+        adapter.addAll(listEntitiy.getList());
     }
 
     @Override
     public void showIntroduceApps(List<IntroduceApp> list) {
         // Appends without clearing, for later pages.
-        adapter.a(list);
+        adapter.addAll(list);
     }
 
     @Override
     public void showEmpty() {
-        adapter.a();
+        adapter.stopMore();
     }
 
     @Override

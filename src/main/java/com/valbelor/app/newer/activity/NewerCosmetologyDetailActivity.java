@@ -173,7 +173,7 @@ public class NewerCosmetologyDetailActivity extends BaseActivity implements Home
                 }
             }
         };
-        NewerRepository.buildUserAgent().getProductDetail(new BaseObserver<NewerProduct>(callback), productId);
+        NewerRepository.buildUserAgent().loadProduct(new BaseObserver<NewerProduct>(callback), productId);
     }
 
 
@@ -239,7 +239,7 @@ public class NewerCosmetologyDetailActivity extends BaseActivity implements Home
         };
         // Ordering uses the product loaded by loadProduct. Until that request succeeds, product is
         // null.
-        NewerRepository.buildUserAgent().createOrder(new LoadingObserver<>(callback, getActivity()), AppUtils.getToken2(), product.getSpuId());
+        NewerRepository.buildUserAgent().saveOrder(new LoadingObserver<>(callback, getActivity()), AppUtils.getToken2(), product.getSpuId());
     }
 
     /**
@@ -281,7 +281,7 @@ public class NewerCosmetologyDetailActivity extends BaseActivity implements Home
         hintLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         hintLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         hintLp.setMargins(0, 0, DisplayUtils.dpToPx(10.0F), DisplayUtils.dpToPx(10.0F));
-        rpvBanner.addHintView(new BannerHintView(this), hintLp);
+        rpvBanner.setHintView(new BannerHintView(this), hintLp);
 
         bannerAdapter = new ProductDetailBannerAdapter(rpvBanner);
         rpvBanner.setAdapter(bannerAdapter);

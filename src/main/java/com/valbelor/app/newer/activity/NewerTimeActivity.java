@@ -230,12 +230,12 @@ public class NewerTimeActivity extends BaseActivity implements NewerPageView
         newerRecycleView3_7.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         newerRecycleView3_7.setAdapter(adapter3_7 = new BaseRecyclerArrayAdapter<NewerTimeItemDetail>(this) {
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new NewerTimeViewHolder(parent);
             }
         });
         // Null no-more view so no footer is appended after the last item of a grid.
-        adapter3_7.setNoMoreView((View) null);
+        adapter3_7.setNoMore((View) null);
 
         SpaceDecoration spaceDecoration1 = new SpaceDecoration(DisplayUtils.dpToPx(12.0F));
         newerRecycleView37.addItemDecoration(spaceDecoration1);
@@ -243,11 +243,11 @@ public class NewerTimeActivity extends BaseActivity implements NewerPageView
         newerRecycleView37.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         newerRecycleView37.setAdapter(adapter37 = new BaseRecyclerArrayAdapter<NewerTimeItemDetail>(this) {
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new NewerTimeViewHolder(parent);
             }
         });
-        adapter37.setNoMoreView((View) null);
+        adapter37.setNoMore((View) null);
 
         SpaceDecoration spaceDecoration2 = new SpaceDecoration(DisplayUtils.dpToPx(12.0F));
         newerRecycleView137.addItemDecoration(spaceDecoration2);
@@ -255,11 +255,11 @@ public class NewerTimeActivity extends BaseActivity implements NewerPageView
         newerRecycleView137.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         newerRecycleView137.setAdapter(adapter137 = new BaseRecyclerArrayAdapter<NewerTimeItemDetail>(this) {
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new NewerTimeViewHolder(parent);
             }
         });
-        adapter137.setNoMoreView((View) null);
+        adapter137.setNoMore((View) null);
 
         SpaceDecoration spaceDecoration3 = new SpaceDecoration(DisplayUtils.dpToPx(12.0F));
         newerRecycleView170.addItemDecoration(spaceDecoration3);
@@ -267,11 +267,11 @@ public class NewerTimeActivity extends BaseActivity implements NewerPageView
         newerRecycleView170.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         newerRecycleView170.setAdapter(adapter170 =  new BaseRecyclerArrayAdapter<NewerTimeItemDetail>(this) {
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new NewerTimeViewHolder(parent);
             }
         });
-        adapter170.setNoMoreView((View) null);
+        adapter170.setNoMore((View) null);
     }
 
     /**

@@ -20,14 +20,14 @@ public class NewerRepository extends RetrofitClient {
     }
 
     /**
-     * Holder idiom: the instance is created lazily on first getInstance call, and class
+     * Holder idiom: the instance is created lazily on first buildUserAgent call, and class
      * initialization makes that creation thread-safe.
      */
     private static class SingletonHolder {
         private static final NewerRepository INSTANCE = new NewerRepository();
     }
 
-    public static NewerRepository getInstance() {
+    public static NewerRepository buildUserAgent() {
         return SingletonHolder.INSTANCE;
     }
 

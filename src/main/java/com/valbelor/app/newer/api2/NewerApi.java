@@ -1,6 +1,6 @@
 package com.valbelor.app.newer.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.newer.model.NewerPriceTab;
@@ -16,28 +16,28 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Each call returns a y wrapping HttpResult; paths are relative to the base URL the Retrofit
+ * Each call returns an Observable wrapping HttpResult; paths are relative to the base URL the Retrofit
  * instance is built with.
  */
 public interface NewerApi {
     // 活动分类列表
     @POST("newUserActivity/listActivityType")
-    y<HttpResult<List<NewerPriceTab>>> listPriceTabs();
+    Observable<HttpResult<List<NewerPriceTab>>> listPriceTabs();
 
     // 专享时间明细数据
     @FormUrlEncoded
     @POST("newUserActivity/listActivityDetailByKey")
-    y<HttpResult<List<NewerTime>>> listTimeDetails(@Field("token") String token);
+    Observable<HttpResult<List<NewerTime>>> listTimeDetails(@Field("token") String token);
 
     // 商品详情页面接口
     @GET("newUserActivity/getSpuDetailBySpuId")
-    y<HttpResult<NewerProduct>> getSpuDetail(@Query("token") String token,
+    Observable<HttpResult<NewerProduct>> getSpuDetail(@Query("token") String token,
                                              @Query("spuId") String spuId);
 
     //保存订单号
     @FormUrlEncoded
     @POST("newUserActivity/saveNewOrder")
-    y<HttpResult<String>> saveOrder(@Field("token") String token,
+    Observable<HttpResult<String>> saveOrder(@Field("token") String token,
                                     @Field("spuId") String spuId);
 
 

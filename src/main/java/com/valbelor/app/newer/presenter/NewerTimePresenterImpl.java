@@ -31,7 +31,7 @@ public class NewerTimePresenterImpl implements NewerTimePresenter {
 
             }
         };
-        NewerRepository.buildUserAgent().fetchPriceTabs(new BaseObserver<>(callback));
+        NewerRepository.buildUserAgent().loadPriceTabs(new BaseObserver<>(callback));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class NewerTimePresenterImpl implements NewerTimePresenter {
             }
         };
         // The token is sent as a form field, so the reply depends on the current user.
-        NewerRepository.buildUserAgent().fetchTimeDetails(new BaseObserver<>(callback), AppUtils.getToken2());
+        NewerRepository.buildUserAgent().loadTimeDetails(new BaseObserver<>(callback), AppUtils.getToken2());
     }
 
     @Override

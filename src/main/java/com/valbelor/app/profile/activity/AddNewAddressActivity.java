@@ -15,9 +15,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.a.d_2;
-import cn.qqtheme.framework.a.e;
-import cn.qqtheme.framework.a.k;
+import cn.qqtheme.framework.entity.City;
+import cn.qqtheme.framework.entity.County;
+import cn.qqtheme.framework.entity.Province;
 
 import com.valbelor.app.R;
 import com.valbelor.app.customview.SwitchButton;
@@ -113,15 +113,15 @@ public class AddNewAddressActivity extends BaseActivity implements ProfileConten
         switch (view.getId()) {
             case R.id.re_add_address_area:
                 AddressPicker picker = new AddressPicker(this);
-                picker.setAddressPickListener(new AddressPicker.AddressPickListener() {
+                picker.setOnAddressPickListener(new AddressPicker.AddressPickListener() {
                     @Override
-                    public void onError() {
+                    public void onInitFailed() {
                         ToastUtils.show("数据初始化失败");
                     }
 
                     @Override
-                    public void onPicked(k province
-                            , d_2 city, e county) {
+                    public void onAddressPicked(Province province
+                            , City city, County county) {
                         // The picked names and ids are stored in fields because submitAddress
                         // sends them to the presenter. The label text is what marks an area as
                         // chosen.

@@ -94,7 +94,7 @@ public class AddressAdaministrationActivity extends BaseActivity implements Addr
             }
         };
         rvAddressAdministration.setAdapter(adapter);
-        adapter.a((View) null);
+        adapter.setNoMore((View) null);
     }
 
 
@@ -128,14 +128,14 @@ public class AddressAdaministrationActivity extends BaseActivity implements Addr
             }
         });
         // Both load-more callbacks fetch the next page.
-        adapter.setMore(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadNextPage();
             }
         });
@@ -162,7 +162,7 @@ public class AddressAdaministrationActivity extends BaseActivity implements Addr
         if (!isFirstPage) {
             page +=1;
         }
-        adapter.loadData(isFirstPage, addressList.getList());
+        adapter.addAll(isFirstPage, addressList.getList());
         // The listener is set again on every load. Tapping an item returns it only in select mode;
         // otherwise taps are ignored.
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {

@@ -26,9 +26,9 @@ import com.valbelor.framework.view.toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.f;
-import org.json.g;
-import org.json.i;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for picking one of twelve constellations. Exactly one check ImageView is visible at a
@@ -117,18 +117,18 @@ public class ConstelationActivity extends BaseActivity implements ConstantView {
         // with typeId and typeName.
         addMenuItem("完成", 0, new MenuItem.OnMenuItemClickListener() {
             @Override public boolean onMenuItemClick(MenuItem menuItem) {
-                i jsonObject = new i();
-                f jsonArray = new f();
+                JSONObject jsonObject = new JSONObject();
+                JSONArray jsonArray = new JSONArray();
                 // The selection is taken from the server list rather than from the UI labels, so
                 // the id sent is the server's own.
                 String typeName = constellations.get(selectedIndex).getTypeName();
                 String typeId = constellations.get(selectedIndex).getTypeId();
                 try {
-                    jsonObject.c("typeId", typeId);
-                    jsonObject.c("typeName", typeName);
-                    jsonArray.a(jsonObject);
+                    jsonObject.put("typeId", typeId);
+                    jsonObject.put("typeName", typeName);
+                    jsonArray.put(jsonObject);
                     Logger.log("-----------------" + jsonArray.toString() + "----------------------");
-                } catch (g e) {
+                } catch (JSONException e) {
 
                 }
                 // The request is sent even if building the JSON threw, in which case the array may

@@ -104,14 +104,14 @@ public class IntegrationActivity extends BaseActivity implements IntegrationHist
      * reloads the totals too.
      */
     private void initListener() {
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 requestData(false);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 requestData(false);
             }
         });
@@ -140,18 +140,18 @@ public class IntegrationActivity extends BaseActivity implements IntegrationHist
         adapter = new IntegrationAdapter(this);
         rvIntegration.setAdapter(adapter);
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F5F8FA"), DisplayUtils.dpToPx(0.5f), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvIntegration.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvIntegration.addItemDecoration(itemDecoration);
         // Supplies the same pre-inflated headerView each time; nothing needs binding afterwards.
-        adapter.a(new RecyclerArrayAdapter.a_2() {
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return headerView;
             }
 
             @Override
-            public void a(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
@@ -206,7 +206,7 @@ public class IntegrationActivity extends BaseActivity implements IntegrationHist
     @Override
     public void showIntegrationHistory(ListEntitiy<IntegrationHistory> integrationHistoryListEntitiy) {
         // Passes isRefresh so page 1 replaces the data and later pages are added.
-        adapter.setData(isRefresh, integrationHistoryListEntitiy.getList());
+        adapter.addAll(isRefresh, integrationHistoryListEntitiy.getList());
     }
 
 

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ad;
+import okhttp3.RequestBody;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.a.d_2;
-import cn.qqtheme.framework.a.e;
-import cn.qqtheme.framework.a.k;
+import cn.qqtheme.framework.entity.City;
+import cn.qqtheme.framework.entity.County;
+import cn.qqtheme.framework.entity.Province;
 
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
@@ -46,7 +46,7 @@ import com.valbelor.framework.task.AsyncTaskHelper;
 import com.valbelor.framework.utils.log.Logger2;
 import com.valbelor.framework.view.toast.ToastUtils;
 
-import d.a.a.c_2;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -172,9 +172,9 @@ public class MyInfoActivity extends BaseActivity {
                             .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis()))
                             .build();
                     BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
-                            .a(R.drawable.ic_boxing_camera_white)
+                            .needCamera(R.drawable.ic_boxing_camera_white)
                             .withCropOption(new BoxingCropOption(destUri))
-                            .c(R.drawable.icon_default_square);
+                            .withMediaPlaceHolderRes(R.drawable.icon_default_square);
                     Boxing.of(config).withIntent(this, BoxingActivity.class).start(this, REQUEST_PICK_IMAGE);
                 }
                 break;
@@ -212,7 +212,7 @@ public class MyInfoActivity extends BaseActivity {
                 AddressPicker picker = new AddressPicker(this);
                 picker.setOnAddressPickListener(new AddressPicker.AddressPickListener() {
                     @Override
-                    public void onAddressPicked(k province, d_2 city, e county) {
+                    public void onAddressPicked(Province province, City city, County county) {
                         String regionId = county != null ? county.getAreaId() : "";
                         String regionName = county != null ? county.getAreaName() : "";
                         updateArea(AppUtils.getToken2(), regionId, regionName);
@@ -277,7 +277,7 @@ public class MyInfoActivity extends BaseActivity {
             ArrayList<BaseMedia> medias = Boxing.getResult(data);
             // Turning the picked path into a file runs off the main thread under a progress
             // dialog, keyed to this activity's hash code.
-            AsyncTaskHelper.execute(0, hashCode(), new HeadUploadTask(getActivity(), medias.get(0).d()));
+            AsyncTaskHelper.execute(0, hashCode(), new HeadUploadTask(getActivity(), medias.get(0).getPath()));
         }else {
             // result codes 1..7 are returned by the edit screens after a successful change
             if((resultCode == 1)||(resultCode == 2)||
@@ -304,7 +304,7 @@ public class MyInfoActivity extends BaseActivity {
         }
 
         @Override
-        protected String getLoadingMessage() {
+        protected String getLoadingText() {
             return "正在处理...";
         }
 
@@ -327,8 +327,8 @@ public class MyInfoActivity extends BaseActivity {
             ImageLoader.loadAvatar(file.getPath(), ivMyinfoHead);
             // A missing or zero-length file is shown but never uploaded.
             if (file.exists() && file.length() > 0) {
-                Map<String, ad> params = new HashMap<>();
-                ad requestBody = RequestBodyBuilder.getInstance().createFileBody(file);
+                Map<String, RequestBody> params = new HashMap<>();
+                RequestBody requestBody = RequestBodyBuilder.getInstance().createFileBody(file);
                 params.put(RequestBodyBuilder.getInstance().buildContentDisposition("headFile", file), requestBody);
                 ResultCallback<HeadUrl> callback = new ResultCallback<HeadUrl>() {
                     @Override
@@ -350,8 +350,8 @@ public class MyInfoActivity extends BaseActivity {
         }
 
         protected File loadImageFile(String... args) throws Exception {
-            return c_2.a(MyInfoActivity.this.getActivity())
-                    .c(headFilePath);
+            return Luban.with(MyInfoActivity.this.getActivity())
+                    .get(headFilePath);
         }
     }
 }

@@ -106,7 +106,7 @@ public class MyInfoHobbyActivity extends BaseActivity implements ConstantView {
         adapter = new BaseRecyclerArrayAdapter<MyConstant>(this) {
 
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MyHobbyViewHolder(MyInfoHobbyActivity.this,parent, selectedHobbies, new MyHobbyViewHolder.HobbySelectListener() {
                     @Override
                     public void onSelected(int position) {
@@ -139,12 +139,12 @@ public class MyInfoHobbyActivity extends BaseActivity implements ConstantView {
         };
         rvMyHobby.setAdapterWithProgress(adapter);
         DividerDecoration divider = new DividerDecoration(Color.parseColor("#EEEEEE"), DisplayUtils.dpToPx(0.5f), 0, 0);
-        divider.a(false);
-        divider.b(false);
-        rvMyHobby.a(divider);
+        divider.setDrawLastItem(false);
+        divider.setDrawHeaderFooter(false);
+        rvMyHobby.addItemDecoration(divider);
         // Passes 0 to the adapter; the other screen in this package does the same after setting
         // its divider.
-        adapter.d(0);
+        adapter.setNoMore(0);
     }
 
     // Pre-selects the user's current hobbies, stored as a comma-separated string
@@ -168,7 +168,7 @@ public class MyInfoHobbyActivity extends BaseActivity implements ConstantView {
     @Override
     public void showConstantList(List<MyConstant> constants) {
         this.constants = constants;
-        adapter.a(constants);
+        adapter.addAll(constants);
     }
 
     @Override

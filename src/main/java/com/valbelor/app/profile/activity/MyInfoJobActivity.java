@@ -106,7 +106,7 @@ public class MyInfoJobActivity extends BaseActivity implements ConstantView {
     private void initRecyclerView() {
         adapter = new BaseRecyclerArrayAdapter<MyConstant>(this) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MyinfoJobViewHolder(MyInfoJobActivity.this,parent, new MyinfoJobViewHolder.JobChooseListener() {
                     @Override
                     public void onJobChosen(int position) {
@@ -132,10 +132,10 @@ public class MyInfoJobActivity extends BaseActivity implements ConstantView {
         rvMyJob.setAdapterWithProgress(adapter);
 
         DividerDecoration divider = new DividerDecoration(Color.parseColor("#EEEEEE"), DisplayUtils.dpToPx(0.5f), 0, 0);
-        divider.a(false);
-        divider.b(false);
-        rvMyJob.a(divider);
-        adapter.d(0);
+        divider.setDrawLastItem(false);
+        divider.setDrawHeaderFooter(false);
+        rvMyJob.addItemDecoration(divider);
+        adapter.setNoMore(0);
     }
 
 
@@ -151,7 +151,7 @@ public class MyInfoJobActivity extends BaseActivity implements ConstantView {
                 }
             }
         }
-        adapter.a(this.constants);
+        adapter.addAll(this.constants);
     }
 
     @Override

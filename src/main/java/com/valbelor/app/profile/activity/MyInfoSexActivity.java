@@ -103,7 +103,7 @@ public class MyInfoSexActivity extends BaseActivity implements SexView {
     }
 
     @Override
-    public void onUpdateFailed() {
+    public void onUpdateSuccess() {
         ToastUtils.show("失败");
         finish();
     }

@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api;
 
-import b.ad;
+import okhttp3.RequestBody;
 
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.client.RetrofitClient;
@@ -34,8 +34,8 @@ public class ConstantApi extends RetrofitClient {
         subscribeAsync(service.saveConstant(token, name, coverCode), changeMyInfo);
     }
 
-    public void uploadHeadUrl(BaseObserver<HeadUrl> subscriber, Map<String, ad> headimage, String token){
-        // The map is forwarded as given, with each value an ad part. Keys and content are set up
+    public void uploadHeadUrl(BaseObserver<HeadUrl> subscriber, Map<String, RequestBody> headimage, String token){
+        // The map is forwarded as given, with each value a RequestBody part. Keys and content are set up
         // by the caller.
         subscribeAsync(service.uploadHead(headimage, token), subscriber);
     }

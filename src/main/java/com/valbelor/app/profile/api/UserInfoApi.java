@@ -9,7 +9,7 @@ import com.valbelor.app.profile.model.MyShare;
 import com.valbelor.app.profile.model.Region;
 import com.valbelor.framework.utils.log.Logger2;
 
-import cn.qqtheme.framework.a.k;
+import cn.qqtheme.framework.entity.Province;
 
 import java.util.List;
 import java.util.Map;
@@ -42,8 +42,8 @@ public class UserInfoApi extends RetrofitClient {
         subscribeAsync(service.getDefaultAddress(AppUtils.getToken2()), subscriber);
     }
 
-    public void getMenuItems(BaseObserver<List<k>> subscriber){
-        // This needs no token. getRegionList results are delivered as a list of k.
+    public void getMenuItems(BaseObserver<List<Province>> subscriber){
+        // This needs no token. getRegionList results are delivered as a list of Province.
         subscribeAsync(service.getRegionList(), subscriber);
     }
 

@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.network.model.ListEntitiy;
@@ -23,13 +23,13 @@ import retrofit2.http.Query;
 public interface AccountApi {
 
     @GET("myInfo/getRepresent")
-    y<HttpResult<MycelebrityInfo>> getRepresent(@Query("token") String token);
+    Observable<HttpResult<MycelebrityInfo>> getRepresent(@Query("token") String token);
 
     /**
      * pageNumber is an int but pageSize is a String; both are sent as query text.
      */
     @GET("account/listMyAccountBill")
-    y<HttpResult<ListEntitiy<WithdrawList>>> listAccountBills(@Query("token") String token,
+    Observable<HttpResult<ListEntitiy<WithdrawList>>> listAccountBills(@Query("token") String token,
                                                               @Query("pageNumber") int pageNumber,
                                                               @Query("pageSize") String pageSize);
 
@@ -37,11 +37,11 @@ public interface AccountApi {
      * This one pages by startIndex, unlike the pageNumber paging of listAccountBills.
      */
     @GET("myInfo/listUserBill")
-    y<HttpResult<CelebrityHistory>> listUserBills(@Query("token") String token, @Query("startIndex") String startIndex);
+    Observable<HttpResult<CelebrityHistory>> listUserBills(@Query("token") String token, @Query("startIndex") String startIndex);
 
     @FormUrlEncoded
     @POST("life/getOrderDetailInfo")
-    y<HttpResult<OrderCutDetailInfo>> getOrderDetail(@Field("token") String token,
+    Observable<HttpResult<OrderCutDetailInfo>> getOrderDetail(@Field("token") String token,
                                                      @Field("code") String code,
                                                      @Field("sourceId") String sourceId);
 
@@ -50,14 +50,14 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("myInfo/saveCash")
-    y<HttpResult> saveCash(@Field("token") String token,
+    Observable<HttpResult> saveCash(@Field("token") String token,
                            @Field("zhifubaoAccount") String zhifubaoAccount,
                            @Field("userTrueName") String userTrueName,
                            @Field("money") float money);
 
     @GET("account/getMyAccountInfo")
-    y<HttpResult<MyAccountInfo>> getAccountInfo(@Query("token") String token);
+    Observable<HttpResult<MyAccountInfo>> getAccountInfo(@Query("token") String token);
 
     @GET("account/getCashingInfo")
-    y<HttpResult<MyWithdrawingInfo>> getCashingInfo(@Query("token") String token);
+    Observable<HttpResult<MyWithdrawingInfo>> getCashingInfo(@Query("token") String token);
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.network.model.ListEntitiy;
@@ -22,14 +22,14 @@ public interface AddressApi {
      * startIndex is a String offset for paging, not a page number.
      */
     @GET("myInfo/listAddress")
-    y<HttpResult<ListEntitiy<AddressInfo>>> listAddress(@Query("token") String token, @Query("startIndex") String startIndex);
+    Observable<HttpResult<ListEntitiy<AddressInfo>>> listAddress(@Query("token") String token, @Query("startIndex") String startIndex);
 
     /**
      * Same field set as saveAddress plus addressId, which picks the record to overwrite.
      */
     @FormUrlEncoded
     @POST("myInfo/updateAddressById")
-    y<HttpResult> updateAddress(@Field("token") String token,
+    Observable<HttpResult> updateAddress(@Field("token") String token,
                                 @Field("receiver") String receiver,
                                 @Field("phone") String phone,
                                 @Field("province") String province,
@@ -47,12 +47,12 @@ public interface AddressApi {
      */
     @FormUrlEncoded
     @POST("myInfo/deleteAddressById")
-    y<HttpResult> deleteAddress(@Field("token") String token, @Field("addressId") String addressId);
+    Observable<HttpResult> deleteAddress(@Field("token") String token, @Field("addressId") String addressId);
 
     @FormUrlEncoded
     @POST("myInfo/updateDefaultAddressById")
-    y<HttpResult> setDefaultAddress(@Field("token") String token, @Field("addressId") String addressId);
+    Observable<HttpResult> setDefaultAddress(@Field("token") String token, @Field("addressId") String addressId);
 
     @GET("myInfo/getAddressById")
-    y<HttpResult<AddressDetailInfo>> getAddressDetail(@Query("token") String token, @Query("addressId") String addressId);
+    Observable<HttpResult<AddressDetailInfo>> getAddressDetail(@Query("token") String token, @Query("addressId") String addressId);
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 
@@ -20,7 +20,7 @@ public interface AddressSaveApi {
      */
     @FormUrlEncoded
     @POST("myInfo/saveAddress")
-    y<HttpResult> saveAddress(@Field("token") String token,
+    Observable<HttpResult> saveAddress(@Field("token") String token,
                               @Field("receiver") String receiver,
                               @Field("phone") String phone,
                               @Field("province") String province,

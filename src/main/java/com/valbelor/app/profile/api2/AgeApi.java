@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.profile.model.MyInfoAge;
@@ -17,6 +17,6 @@ public interface AgeApi {
      * A GET that saves: the age travels in the query string.
      */
     @GET("myInfo/saveAge")
-    y<HttpResult<MyInfoAge>> saveAge(@Query("token")String token, @Query("age")String age);
+    Observable<HttpResult<MyInfoAge>> saveAge(@Query("token")String token, @Query("age")String age);
 
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.profile.model.DiaryInfo;
@@ -23,7 +23,7 @@ public interface CollectionApi {
      */
     @FormUrlEncoded
     @POST("myInfo/listMyCollect")
-    y<HttpResult<List<MyCollectionGoodsInfo>>> listMyCollects(@Field("token") String token,
+    Observable<HttpResult<List<MyCollectionGoodsInfo>>> listMyCollects(@Field("token") String token,
                                                               @Field("pageNumber") String pageNumber,
                                                               @Field("pageSize") String pageSize,
                                                               @Field("type") String type);
@@ -33,7 +33,7 @@ public interface CollectionApi {
      */
     @FormUrlEncoded
     @POST("discovery/getMyCollectionDaiary")
-    y<HttpResult<List<DiaryInfo>>> listMyDiaries(@Field("token") String token,
+    Observable<HttpResult<List<DiaryInfo>>> listMyDiaries(@Field("token") String token,
                                                  @Field("pageNumber") String pageNumber,
                                                  @Field("pageSize") String pageSize);
     /**
@@ -41,7 +41,7 @@ public interface CollectionApi {
      */
     @FormUrlEncoded
     @POST("discovery/getMyCollectionPost")
-    y<HttpResult<List<PostInfo>>> listMyCollectPosts(@Field("token") String token,
+    Observable<HttpResult<List<PostInfo>>> listMyCollectPosts(@Field("token") String token,
                                                      @Field("pageNumber") String pageNumber,
                                                      @Field("pageSize") String pageSize);
 

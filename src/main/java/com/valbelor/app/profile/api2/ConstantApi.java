@@ -1,8 +1,8 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
-import b.ad;
+import okhttp3.RequestBody;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.profile.model.ConstantType;
@@ -29,14 +29,14 @@ public interface ConstantApi {
      * Needs no token; type selects which constant list comes back.
      */
     @GET("myInfo/getConstant")
-    y<HttpResult<List<MyConstant>>> getConstants(@Query("type")String type);
+    Observable<HttpResult<List<MyConstant>>> getConstants(@Query("type")String type);
 
     /**
      * constantList is sent as one String field, so the caller packs the list.
      */
     @FormUrlEncoded
     @POST("myInfo/saveConstant")
-    y<HttpResult<ConstantType>> saveConstant(@Field("token")String token,
+    Observable<HttpResult<ConstantType>> saveConstant(@Field("token")String token,
                                              @Field("constantList")String constantList,
                                              @Field("type")String type);
 
@@ -45,6 +45,6 @@ public interface ConstantApi {
      */
     @Multipart
     @POST("myInfo/uploadHead")
-    y<HttpResult<HeadUrl>> uploadHead(@PartMap Map<String, ad> params,
+    Observable<HttpResult<HeadUrl>> uploadHead(@PartMap Map<String, RequestBody> params,
                                       @Query("token")String token);
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.network.model.ListEntitiy;
@@ -18,7 +18,7 @@ public interface IntegrationApi {
      * Pages by a String startIndex offset and returns a ListEntitiy of entries.
      */
     @GET("myInfo/listBillPoint")
-    y<HttpResult<ListEntitiy<IntegrationHistory>>> listPointBills(@Query("token")String token,
+    Observable<HttpResult<ListEntitiy<IntegrationHistory>>> listPointBills(@Query("token")String token,
                                                                    @Query("startIndex")String startIndex);
 
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.profile.model.MyMotto;
@@ -19,6 +19,6 @@ public interface MottoApi {
      */
     @FormUrlEncoded
     @POST("myInfo/saveMotto")
-    y<HttpResult<MyMotto>> saveMotto(@Field("token")String uuid, @Field("motto")String motto);
+    Observable<HttpResult<MyMotto>> saveMotto(@Field("token")String uuid, @Field("motto")String motto);
 
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.profile.model.MyNickName;
@@ -19,7 +19,7 @@ public interface NickNameApi {
      */
     @FormUrlEncoded
     @POST("myInfo/updateNickName")
-    y<HttpResult<MyNickName>> updateNickName(@Field("token")String uuid,
+    Observable<HttpResult<MyNickName>> updateNickName(@Field("token")String uuid,
                                              @Field("nickName")String nickName);
 
 }

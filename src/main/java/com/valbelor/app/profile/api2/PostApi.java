@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.profile.model.PostInfo;
@@ -21,7 +21,7 @@ public interface PostApi {
      */
     @FormUrlEncoded
     @POST("discovery/getMyPost")
-    y<HttpResult<List<PostInfo>>> listMyPosts(@Field("token")String token,
+    Observable<HttpResult<List<PostInfo>>> listMyPosts(@Field("token")String token,
                                               @Field("pageNumber") String pageNumber,
                                               @Field("pageSize") String pageSize);
 }

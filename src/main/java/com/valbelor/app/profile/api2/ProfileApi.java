@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.about.model.MyIntegrationInfo;
 import com.valbelor.app.account.model.User;
@@ -9,7 +9,7 @@ import com.valbelor.app.profile.model.AddressInfo;
 import com.valbelor.app.profile.model.MyShare;
 import com.valbelor.app.profile.model.Region;
 
-import cn.qqtheme.framework.a.k;
+import cn.qqtheme.framework.entity.Province;
 
 import java.util.List;
 import java.util.Map;
@@ -27,26 +27,26 @@ import retrofit2.http.Query;
 public interface ProfileApi {
 
     /**
-     * No token is sent, so the region list is fetched without a signed-in user; elements are k
+     * No token is sent, so the region list is fetched without a signed-in user; elements are Province
      * items.
      */
     @GET("myInfo/listRegion")
-    y<HttpResult<List<k>>> getRegionList();
+    Observable<HttpResult<List<Province>>> getRegionList();
 
     @GET("myInfo/getUserInfo")
-    y<HttpResult<User>> getUserInfo(@Query("token") String token);
+    Observable<HttpResult<User>> getUserInfo(@Query("token") String token);
 
     /**
      * type is sent as an int here, while the related life endpoint takes type as a String.
      */
     @GET("myInfo/getMyShare")
-    y<HttpResult<MyShare>> getMyShare(@Query("token") String token, @Query("type") int type, @Query("bizId") String bizId);
+    Observable<HttpResult<MyShare>> getMyShare(@Query("token") String token, @Query("type") int type, @Query("bizId") String bizId);
 
     /**
      * All five values go as query parameters, and Retrofit leaves out any that are null.
      */
     @GET("life/getSpuDetailShare")
-    y<HttpResult<MyShare>> getSpuDetailShare(@Query("token") String token,
+    Observable<HttpResult<MyShare>> getSpuDetailShare(@Query("token") String token,
                                              @Query("type") String type,
                                              @Query("setId") String setId,
                                              @Query("spuId") String spuId,
@@ -57,21 +57,21 @@ public interface ProfileApi {
      */
     @FormUrlEncoded
     @POST("myInfo/saveRegion")
-    y<HttpResult<Region>> saveRegion(@Field("token") String token,
+    Observable<HttpResult<Region>> saveRegion(@Field("token") String token,
                                      @Field("districtId")String districtId,
                                      @Field("district")String district);
 
     @GET("myInfo/getPointAccount")
-    y<HttpResult<MyIntegrationInfo>> getPointAccount(@Query("token")String token);
+    Observable<HttpResult<MyIntegrationInfo>> getPointAccount(@Query("token")String token);
 
     @GET("myInfo/getDefaultAddressByUserId")
-    y<HttpResult<AddressInfo>> getDefaultAddress(@Query("token") String token);
+    Observable<HttpResult<AddressInfo>> getDefaultAddress(@Query("token") String token);
 
     /**
      * Despite the get prefix this is a form POST, and the result is a raw string map.
      */
     @FormUrlEncoded
     @POST("myInfo/getUserIsStarEndorse")
-    y<HttpResult<Map<String,String>>> getStarEndorseStatus(@Field("token")String token);
+    Observable<HttpResult<Map<String,String>>> getStarEndorseStatus(@Field("token")String token);
 
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.profile.model.MyInfoSex;
@@ -19,6 +19,6 @@ public interface SexApi {
      */
     @FormUrlEncoded
     @POST("myInfo/updateSex")
-    y<HttpResult<MyInfoSex>> updateSex(@Field("token")String token, @Field("sex")String sex);
+    Observable<HttpResult<MyInfoSex>> updateSex(@Field("token")String token, @Field("sex")String sex);
 
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.profile.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.profile.model.LastWithdrawInfo;
@@ -19,14 +19,14 @@ import retrofit2.http.Query;
 public interface WithdrawApi {
 
     @GET("account/getLastCashInfo")
-    y<HttpResult<LastWithdrawInfo>> getLastCashInfo(@Query("token") String token);
+    Observable<HttpResult<LastWithdrawInfo>> getLastCashInfo(@Query("token") String token);
 
     /**
      * smsCode should come from getSmsCode; cashMoney goes as a String.
      */
     @FormUrlEncoded
     @POST("account/saveUserCash")
-    y<HttpResult> saveUserCash(@Field("token") String uuid,
+    Observable<HttpResult> saveUserCash(@Field("token") String uuid,
                                @Field("smsCode") String smsCode,
                                @Field("cashMoney") String cashMoney,
                                @Field("account") String account,
@@ -39,6 +39,6 @@ public interface WithdrawApi {
      */
     @FormUrlEncoded
     @POST("account/getSmsCode")
-    y<HttpResult<Map<String, String>>> getSmsCode(@Field("token") String uuid);
+    Observable<HttpResult<Map<String, String>>> getSmsCode(@Field("token") String uuid);
 
 }

@@ -70,7 +70,7 @@ public class CelebrityFragment extends BaseFragment implements
         presenter = new WithdrawListPresenter(this);
         adapter = new BaseRecyclerArrayAdapter<WithdrawList>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new CelebrityViewHolder(CelebrityFragment.this.context, parent);
             }
         };
@@ -79,9 +79,9 @@ public class CelebrityFragment extends BaseFragment implements
         rvMycelebrity.getRecyclerView().setNestedScrollingEnabled(false);
         DividerDecoration divider = new DividerDecoration(Color.parseColor("#F5F8FA"),
                 DisplayUtils.dpToPx(1f), 0, 0);
-        divider.a(false);
-        divider.b(false);
-        rvMycelebrity.a(divider);
+        divider.setDrawLastItem(false);
+        divider.setDrawHeaderFooter(false);
+        rvMycelebrity.addItemDecoration(divider);
         rvMycelebrity.setEmptyView(R.layout.empty_seckill_diarylist);
         rvMycelebrity.getRecyclerView().setHasFixedSize(true);
         // Layout manager that measures every row, for a list nested in a scrolling parent.
@@ -89,22 +89,22 @@ public class CelebrityFragment extends BaseFragment implements
                 LinearLayoutManager.VERTICAL, false);
         rvMycelebrity.setLayoutManager(mLayoutManager);
         // Both callbacks ask for the next page, so a retry reissues the same page + 1 request.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadNextPage();
             }
         });
 
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                WithdrawList list = (WithdrawList) adapter.h(position);
+            public void onItemClick(int position) {
+                WithdrawList list = (WithdrawList) adapter.getItem(position);
                 // Only entries of type "4", "5" or "6" open order cut detail; taps on other types
                 // do nothing. Calling equals on getType() fails on a null type.
                 if (list.getType().equals("4") || list.getType().equals("5") || list.getType().equals("6")) {
@@ -139,10 +139,10 @@ public class CelebrityFragment extends BaseFragment implements
         if(withdrawList.getList().size() > 0) {
             // Clears old rows before adding, so a reload replaces the list instead of appending to
             // it.
-            adapter.k();
-            adapter.a(withdrawList.getList());
+            adapter.clear();
+            adapter.addAll(withdrawList.getList());
         } else {
-            rvMycelebrity.c();
+            rvMycelebrity.showEmpty();
         }
     }
 
@@ -150,17 +150,17 @@ public class CelebrityFragment extends BaseFragment implements
     public void showMoreWithdrawList(ListEntitiy<WithdrawList> withdrawList) {
         // Called whether or not rows came back, ending the load-more state before deciding on
         // page.
-        adapter.a();
+        adapter.stopMore();
         if (withdrawList.getList().size() > 0) {
             page ++;
-            adapter.a(withdrawList.getList());
+            adapter.addAll(withdrawList.getList());
         }
     }
 
     @Override
     public void showEmpty() {
         // Assumes the host activity is a CelebrityActivity; the cast fails under any other host.
-        adapter.a();
+        adapter.stopMore();
         ((CelebrityActivity) getActivity()).onUpdateSuccess();
     }
 

@@ -50,15 +50,15 @@ public class MyCollectionProductFragment extends BaseFragment {
         loadData(true);
         rvCollection.setAdapter(adapter = new BaseRecyclerArrayAdapter<MyCollectionGoodsInfo>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new CollectionProductViewHolder(MyCollectionProductFragment.this,
                         MyCollectionProductFragment.this.context, parent);
             }
         });
         DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7), 0, 0);
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
-        rvCollection.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
+        rvCollection.addItemDecoration(dividerDecoration);
         rvCollection.setEmptyView(R.layout.empty_my_collection);
         rvCollection.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -66,15 +66,15 @@ public class MyCollectionProductFragment extends BaseFragment {
                 loadData(true);
             }
         });
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
 
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadData(false);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadData(false);
 
             }
@@ -108,15 +108,15 @@ public class MyCollectionProductFragment extends BaseFragment {
         ResultCallback callback = new ResultCallback<List<MyCollectionGoodsInfo>>() {
 
             @Override
-            public void a(List<MyCollectionGoodsInfo> myCollectionGoodsInfos) {
+            public void onSuccess(List<MyCollectionGoodsInfo> myCollectionGoodsInfos) {
                 // Reads the field rather than the parameter, so a newer call can change the mode
                 // before an older reply arrives.
-                adapter.a(MyCollectionProductFragment.this.isRefreshing, myCollectionGoodsInfos);
+                adapter.addAll(MyCollectionProductFragment.this.isRefreshing, myCollectionGoodsInfos);
             }
 
             // Failures are ignored, which leaves the load-more or refresh state as it was.
             @Override
-            public void a(Throwable e) {
+            public void onFailure(Throwable e) {
 
             }
         };

@@ -119,7 +119,7 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
         refreshDiaries();
         rvDiary.setAdapter(adapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // View type 0 and 2 have their own holders; every other type, including 1, gets
                 // the video holder.
                 return viewType == 0 ? new MyDiaryViewHolder(parent, actionListener) :
@@ -129,7 +129,7 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
 
             // type 1 with pictures -> 2, type 1 without pictures -> 0, any other type -> 1
             @Override
-            public int g(int position) {
+            public int getViewType(int position) {
                 return 1 == diaries.get(position).getType() ?
                         (diaries.get(position).getPics() != null && diaries.get(position).getPics().size() > 0
                                 ? 2 : 0) : 1;
@@ -138,9 +138,9 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
         DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(1.0F), 0, 0);
         // Both switches are set to false on the divider, with a 1 dp line in a light colour and no
         // side insets.
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
-        rvDiary.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
+        rvDiary.addItemDecoration(dividerDecoration);
         rvDiary.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -149,14 +149,14 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
         });
         // Both callbacks load the next page, so a retry after a failed load asks for the same page
         // + 1 again.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadMoreDiaries();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadMoreDiaries();
             }
         });
@@ -181,7 +181,7 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
         // of the new first page.
         diaries.clear();
         diaries.addAll(discoveryDiaries);
-        adapter.a(true, diaries);
+        adapter.addAll(true, diaries);
     }
 
     @Override
@@ -194,12 +194,12 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
         }
         // addAll throws on a null list, even though the check above allows null.
         diaries.addAll(discoveryDiaries);
-        adapter.a(discoveryDiaries);
+        adapter.addAll(discoveryDiaries);
     }
 
     @Override
     public void showDiaryEmpty() {
-        adapter.a();
+        adapter.stopMore();
     }
 
     @Override

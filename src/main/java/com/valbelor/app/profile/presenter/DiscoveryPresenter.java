@@ -3,7 +3,7 @@ package com.valbelor.app.profile.presenter;
 import com.valbelor.app.AppUtils;
 import com.valbelor.app.discovery.api.DiscoveryApi;
 import com.valbelor.app.discovery.model.DiscoveryDiary;
-import com.valbelor.app.location.util.LocationCache;
+import com.valbelor.app.location.cache.LocationCache;
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.app.network.model.ListEntitiy;
@@ -38,8 +38,8 @@ public class DiscoveryPresenter implements DiscoveryContract {
 
                 // The count is shown only when total is positive. With 0, the view keeps its
                 // previous count, but the list is still replaced.
-                if (item.total > 0) {
-                    view.showDiaryCount(item.total);
+                if (item.getTotalRows() > 0) {
+                    view.showDiaryCount(item.getTotalRows());
                 }
                 view.showDiaries(item.getList());
             }

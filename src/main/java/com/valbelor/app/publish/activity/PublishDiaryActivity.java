@@ -21,10 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ad;
+import okhttp3.RequestBody;
 
 import butterknife.Bind;
 
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
@@ -213,13 +214,13 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
      * 将图片参数转换成服务器允许的类型
      */
     private PublishPostParams fillPostParams(PublishPostParams postParams) {
-        Map<String, ad> beforePicBodies = new HashMap<>();
-        Map<String, ad> afterPicBodies = new HashMap<>();
-        Map<String, ad> videoBodies = new HashMap<>();
-        HashMap<String, ad> videoPicBodies = new HashMap<>();
+        Map<String, RequestBody> beforePicBodies = new HashMap<>();
+        Map<String, RequestBody> afterPicBodies = new HashMap<>();
+        Map<String, RequestBody> videoBodies = new HashMap<>();
+        HashMap<String, RequestBody> videoPicBodies = new HashMap<>();
 
 
-        HashMap<String, ad> paramsBodys = new HashMap<>();
+        HashMap<String, RequestBody> paramsBodys = new HashMap<>();
 
         // Before pictures are sent only for photo diaries; video diaries never show the before
         // section.
@@ -227,7 +228,7 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
             // 照片日记
             for (int i = 0; i < beforeAdapter.getPicCount(); i++) {
                 File file = new File(beforeAdapter.getItem(i).path);
-                ad requestBody = RequestBodyBuilder.getInstance().createFileBody(file);
+                RequestBody requestBody = RequestBodyBuilder.getInstance().createFileBody(file);
                 String suffix = "beforePic";
                 // Numbering starts at 1, so with three pictures the parts are beforePic 1, 2 and
                 // 3.
@@ -241,7 +242,7 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
             // 图片
             for (int i = 0; i < afterAdapter.getPicCount(); i++) {
                 File file = new File(afterAdapter.getItem(i).path);
-                ad requestBody = RequestBodyBuilder.getInstance().createFileBody(file);
+                RequestBody requestBody = RequestBodyBuilder.getInstance().createFileBody(file);
                 String suffix = "afterPic";
                 String key = RequestBodyBuilder.getInstance().buildContentDisposition(suffix, i + 1, file);
                 afterPicBodies.put(key, requestBody);
@@ -250,14 +251,14 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
         } else {
             // 如果是视频
             File file = new File(afterAdapter.getItem(0).path);
-            ad requestBody = RequestBodyBuilder.getInstance().createFileBody(file);
+            RequestBody requestBody = RequestBodyBuilder.getInstance().createFileBody(file);
             String videoKey = RequestBodyBuilder.getInstance().buildContentDisposition("video", file);
             videoBodies.put(videoKey, requestBody);
             // 视频截图
             Bitmap bitmap = ImageLoader.loadBitmapSync(file.getAbsolutePath());
             String coverImagePath = ViewCaptureUtils.saveBitmap(bitmap);
             File imageFile = new File(coverImagePath);
-            ad imageRequestBody = RequestBodyBuilder.getInstance().createFileBody(imageFile);
+            RequestBody imageRequestBody = RequestBodyBuilder.getInstance().createFileBody(imageFile);
             String imageKey = RequestBodyBuilder.getInstance().buildContentDisposition("videoPic", imageFile);
             // The cover goes into videoBodies together with the video, so videoPicBodies is always
             // sent empty.
@@ -305,7 +306,7 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
                 dialogParams.type = DialogParams.DialogType.TYPEBIND;
                 dialogParams.iconRes = R.drawable.ic_publish_video_size;
                 dialogParams.title = "视频上传失败";
-                dialogParams.message = "您上传的视频超过限制,请选择20秒内且小于100M的视频";
+                dialogParams.content = "您上传的视频超过限制,请选择20秒内且小于100M的视频";
                 dialogParams.leftText = "取消";
                 dialogParams.rightText = "重新选择";
                 DialogManager.getInstance().showCommonDialog(getActivity(), dialogParams, new PaymentDialog.PaymentListener() {
@@ -431,9 +432,9 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
      * 选择视频
      */
     private void pickVideo() {
-        BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.a_2.VIDEO).g(R.drawable.ic_boxing_play);
+        BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.VIDEO).withVideoDurationRes(R.drawable.ic_boxing_play);
         // Request code 2 sends the result to the video branch of onActivityResult.
-        com.bilibili.boxing.a_2.a(singleImgConfig).a(this, BoxingActivity.class).a(this, 2);
+        Boxing.of(singleImgConfig).withIntent(this, BoxingActivity.class).start(this, 2);
     }
 
     private void pickImages(int pickType) {
@@ -445,11 +446,11 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
             for (int i = 0; i < imagePaths.size(); i++) {
                 BaseMedia media = new BaseMedia() {
                     @Override
-                    public a_2 a() {
-                        return a_2.IMAGE;
+                    public TYPE getType() {
+                        return TYPE.IMAGE;
                     }
                 };
-                media.c(imagePaths.get(i));
+                media.setPath(imagePaths.get(i));
             }
             requestCode = 0;
         } else {
@@ -457,11 +458,11 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
             for (int i = 0; i < imagePaths.size(); i++) {
                 BaseMedia media = new BaseMedia() {
                     @Override
-                    public a_2 a() {
-                        return a_2.IMAGE;
+                    public TYPE getType() {
+                        return TYPE.IMAGE;
                     }
                 };
-                media.c(imagePaths.get(i));
+                media.setPath(imagePaths.get(i));
             }
             requestCode = 1;
         }
@@ -469,27 +470,27 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
         // Caps the total at 9 per section. For example, with 4 already present the picker allows 5
         // more.
         int maxCount = 9 - pickCount;
-        BoxingConfig picConfig = new BoxingConfig(BoxingConfig.a_2.MULTI_IMG).a(R.drawable.ic_boxing_camera_white).s().b(maxCount);
-        com.bilibili.boxing.a_2.a(picConfig).a(this, BoxingActivity.class).a(this, requestCode);
+        BoxingConfig picConfig = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG).needCamera(R.drawable.ic_boxing_camera_white).needGif().withMaxCount(maxCount);
+        Boxing.of(picConfig).withIntent(this, BoxingActivity.class).start(this, requestCode);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            ArrayList<BaseMedia> medias = com.bilibili.boxing.a_2.a(data);
+            ArrayList<BaseMedia> medias = Boxing.getResult(data);
             AsyncTaskHelper.execute(0, hashCode(), new CompressImagesTask(getActivity(), medias, beforeAdapter));
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
-            ArrayList<BaseMedia> medias = com.bilibili.boxing.a_2.a(data);
+            ArrayList<BaseMedia> medias = Boxing.getResult(data);
             AsyncTaskHelper.execute(0, hashCode(), new CompressImagesTask(getActivity(), medias, afterAdapter));
             // Set before compression finishes. Picking images after a video is blocked by
             // showPickDialog's list.
             currentState = STATE_IMAGES;
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
-            List<BaseMedia> medias = com.bilibili.boxing.a_2.a(data);
+            List<BaseMedia> medias = Boxing.getResult(data);
             // The picker is in video mode, so medias holds the chosen video at index 0.
             BaseMedia media = medias.get(0);
-            String videoPath = media.d();
+            String videoPath = media.getPath();
             Logger2.log("videoPath-----------------" + videoPath);
             if (TextUtils.isEmpty(videoPath)) {
                 ToastUtils.show("视频无效");
@@ -672,10 +673,10 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
         protected List<String> compressImages(String... params) throws Exception {
             List<String> filePaths = new ArrayList<>();
             for (int i = 0; i < medias.size(); i++) {
-                filePaths.add(medias.get(i).d());
+                filePaths.add(medias.get(i).getPath());
             }
             // 压缩图片
-            List<File> files = d.a.a.c_2.a(PublishDiaryActivity.this.getActivity()).a(filePaths).b();
+            List<File> files = top.zibin.luban.Luban.with(PublishDiaryActivity.this.getActivity()).load(filePaths).get();
             List<String> outputFiles = new ArrayList<>();
             for (int i = 0; i < files.size(); i++) {
                 Bitmap sourceBitmap = BitmapFactory.decodeFile(files.get(i).getAbsolutePath());
@@ -705,7 +706,7 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
         }
 
         @Override
-        protected String getLoadingMessage() {
+        protected String getLoadingText() {
             return "正在压缩图片...";
         }
     }
@@ -752,7 +753,7 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
 
 
         @Override
-        protected String getLoadingMessage() {
+        protected String getLoadingText() {
             return "正在压缩视频";
         }
     }

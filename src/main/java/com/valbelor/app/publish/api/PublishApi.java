@@ -1,8 +1,8 @@
 package com.valbelor.app.publish.api;
 
-import a.a.y;
+import io.reactivex.Observable;
 
-import b.ad;
+import okhttp3.RequestBody;
 
 import com.valbelor.app.network.model.HttpResult;
 
@@ -19,6 +19,6 @@ public interface PublishApi {
 
     @Multipart
     @POST("discover/addDiary")
-    y<HttpResult> uploadDiary(@PartMap Map<String, ad> beforePic, @PartMap Map<String, ad> afterPic, @PartMap Map<String, ad> video,
-                              @PartMap Map<String, ad> videoPic, @PartMap Map<String, ad> paramsMap);
+    Observable<HttpResult> uploadDiary(@PartMap Map<String, RequestBody> beforePic, @PartMap Map<String, RequestBody> afterPic, @PartMap Map<String, RequestBody> video,
+                              @PartMap Map<String, RequestBody> videoPic, @PartMap Map<String, RequestBody> paramsMap);
 }

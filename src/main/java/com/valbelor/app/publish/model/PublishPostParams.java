@@ -1,6 +1,6 @@
 package com.valbelor.app.publish.model;
 
-import b.ad;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -9,14 +9,14 @@ import java.util.Map;
  */
 public class PublishPostParams {
 
-    public Map<String, ad> beforePic;
+    public Map<String, RequestBody> beforePic;
 
-    public Map<String, ad> afterPic;
+    public Map<String, RequestBody> afterPic;
 
-    public Map<String, ad> video;
+    public Map<String, RequestBody> video;
 
-    public Map<String, ad> videoPic;
+    public Map<String, RequestBody> videoPic;
 
-    public Map<String, ad> paramsMap;
+    public Map<String, RequestBody> paramsMap;
 
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.publish.service;
 
-import b.ad;
+import okhttp3.RequestBody;
 
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.client.RetrofitClient;
@@ -35,8 +35,8 @@ public class PublishService extends RetrofitClient {
      * Each map is keyed by a multipart part name; callers pass empty maps, never null, for parts
      * that do not apply.
      */
-    public void publish(BaseObserver observer, Map<String, ad> beforePic, Map<String, ad> afterPic, Map<String, ad> video, Map<String, ad> videoPic, Map<String, ad> paramsMap) {
-        subscribeAsync(api.publishDiary(beforePic,
+    public void publish(BaseObserver observer, Map<String, RequestBody> beforePic, Map<String, RequestBody> afterPic, Map<String, RequestBody> video, Map<String, RequestBody> videoPic, Map<String, RequestBody> paramsMap) {
+        subscribeAsync(api.uploadDiary(beforePic,
                 afterPic,
                 video,
                 videoPic,

@@ -33,7 +33,7 @@ import com.valbelor.app.customview.AutoLinearLayoutManager;
 import com.valbelor.app.customview.SqmRecyclerView;
 import com.valbelor.app.customview.StickyScrollView;
 import com.valbelor.app.customview.taglayout.FlowTagLayout;
-import com.valbelor.app.customview.taglayout.adapter.TagAdapter;
+import com.valbelor.app.konami.adapter.TagAdapter;
 import com.valbelor.app.customview.taglayout.listener.OnTagClickListener;
 import com.valbelor.app.framework.adapter.BaseRecyclerArrayAdapter;
 import com.valbelor.app.navigation.web.RouteDispatcher;
@@ -158,7 +158,7 @@ public class SearchProductActivity extends BaseActivity implements SearchView {
         lineWrapLayoutSearchHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
         searchHistoryAdapter = new BaseRecyclerArrayAdapter<String>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SearchHistoryViewHolder(parent, new SearchHistoryListener() {
                     @Override
                     public void onClick(String name) {
@@ -170,10 +170,10 @@ public class SearchProductActivity extends BaseActivity implements SearchView {
         lineWrapLayoutSearchHistory.setAdapter(searchHistoryAdapter);
         // A history entry is either a label serialized as JSON or a plain keyword. If the Gson
         // parse throws, the raw text is searched as a keyword.
-        searchHistoryAdapter.a(new RecyclerArrayAdapter.c_2() {
+        searchHistoryAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                String json = (String) searchHistoryAdapter.h(position);
+            public void onItemClick(int position) {
+                String json = (String) searchHistoryAdapter.getItem(position);
                 try {
                     SearchHotLabel label = new Gson().fromJson(json, SearchHotLabel.class);
                     // A plain string that is valid JSON but still parses can give a label with
@@ -280,19 +280,19 @@ public class SearchProductActivity extends BaseActivity implements SearchView {
         rvAssociativeWords.getRecyclerView().setVerticalScrollBarEnabled(false);
         associativeWordsAdapter = new BaseRecyclerArrayAdapter<SpannableString>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new AssociativeWordsListViewHolder(parent);
             }
         };
         rvAssociativeWords.setAdapter(associativeWordsAdapter);
         DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#F1F1F1"),
                 DisplayUtils.dpToPx(1.0F), DisplayUtils.dpToPx(15.0F), DisplayUtils.dpToPx(15.0F));
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
-        rvAssociativeWords.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
+        rvAssociativeWords.addItemDecoration(dividerDecoration);
         // Passing null appears to clear a previous setting on the adapter before the custom empty
         // view is attached below.
-        associativeWordsAdapter.a((View) null);
+        associativeWordsAdapter.setNoMore((View) null);
         TextView noItem = new TextView(this);
         noItem.setText("抱歉，没有相关内容");
         noItem.setTextColor(getResources().getColor(R.color.white));
@@ -304,13 +304,13 @@ public class SearchProductActivity extends BaseActivity implements SearchView {
         noItem.setVisibility(View.GONE);// 默认隐藏
         rvAssociativeWords.setEmptyView(noItem);
 
-        associativeWordsAdapter.a(new RecyclerArrayAdapter.c_2() {
+        associativeWordsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 layoutAssociativeWords.setVisibility(View.GONE);
                 // Items are SpannableStrings with highlighting, so toString drops the markup
                 // before the plain keyword is searched.
-                String title = ((SpannableString) associativeWordsAdapter.h(position)).toString();
+                String title = ((SpannableString) associativeWordsAdapter.getItem(position)).toString();
                 DisplayUtils.hideSoftInput(getActivity());
                 searchPresenter.search(title);
             }
@@ -352,10 +352,10 @@ public class SearchProductActivity extends BaseActivity implements SearchView {
         // Every new search jumps back to the comprehensive tab. All fragments receive the keyword,
         // so the other tabs already have results when opened.
         viewpagerSearchContent.setCurrentItem(0);
-        comprehensiveFragment.search(title);
-        skinCareFragment.search(title);
-        medicalBeautyFragment.search(title);
-        mallFragment.search(title);
+        comprehensiveFragment.loadSearchResults(title);
+        skinCareFragment.setKeyword(title);
+        medicalBeautyFragment.setKeyword(title);
+        mallFragment.setKeyword(title);
         DisplayUtils.hideSoftInput(getActivity());
     }
 
@@ -413,13 +413,13 @@ public class SearchProductActivity extends BaseActivity implements SearchView {
             layoutSearchHistory.setVisibility(View.GONE);
             return;
         }
-        searchHistoryAdapter.a(true, SearchResultList);
+        searchHistoryAdapter.addAll(true, SearchResultList);
     }
 
     @Override
     public void showHistoryWords(ArrayList<String> recentSearchList) {
         toggleHistoryVisibility(recentSearchList);
-        searchHistoryAdapter.a(true, recentSearchList);
+        searchHistoryAdapter.addAll(true, recentSearchList);
     }
 
     /**
@@ -437,7 +437,7 @@ public class SearchProductActivity extends BaseActivity implements SearchView {
             if (htmlHightLights.size() > 0) {
                 layoutAssociativeWords.setVisibility(View.VISIBLE);
             }
-            associativeWordsAdapter.a(true, htmlHightLights);
+            associativeWordsAdapter.addAll(true, htmlHightLights);
         }
     }
 

@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.valbelor.app.R;
 import com.valbelor.app.customview.QuantityView;
-import com.valbelor.app.search.model.ProductEntity;
+import com.valbelor.app.konami.model.ProductionEntity;
 import com.valbelor.app.util.ImageLoader;
 import com.valbelor.app.util.PriceFormatter;
 import com.valbelor.framework.utils.log.Logger2;
 
-public class SearchDetailsHolder extends BaseViewHolder<ProductEntity> {
+public class SearchDetailsHolder extends BaseViewHolder<ProductionEntity> {
     @Bind(R.id.iv_product)
     ImageView ivProduct;
     @Bind(R.id.tv_product_title)
@@ -45,7 +45,7 @@ public class SearchDetailsHolder extends BaseViewHolder<ProductEntity> {
     }
 
     @Override
-    public void setData(ProductEntity value) {
+    public void setData(ProductionEntity value) {
         super.setData(value);
         ImageLoader.loadSquareNoAnimation(value.getShowpic(), ivProduct);
         int bracketingStart = value.getShowtitle().indexOf("【");

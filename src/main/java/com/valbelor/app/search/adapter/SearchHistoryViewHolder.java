@@ -37,7 +37,7 @@ public class SearchHistoryViewHolder extends BaseViewHolder<String> {
         try {
             // On a JSON entry only the name is shown; any string that fails to parse as JSON is
             // shown whole.
-            history = new JSONObject(value).s("name");
+            history = new JSONObject(value).getString("name");
         } catch (JSONException e) {
             history = value;
         }

@@ -1,6 +1,6 @@
 package com.valbelor.app.search.api;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.konami.model.ProductionEntity;
 import com.valbelor.app.network.model.HttpResult;
@@ -23,7 +23,7 @@ public interface SearchApi {
      * allowed.
      */
     @GET("solr/listAllProduct")
-    y<HttpResult<ComprehensiveSearchData>> listAllProducts(@Query("token") String token,
+    Observable<HttpResult<ComprehensiveSearchData>> listAllProducts(@Query("token") String token,
                                                            @Query("keyWord") String keyWord,
                                                            @Query("pageSize") Integer pageSize,
                                                            @Query("adCode") String adCode);
@@ -34,7 +34,7 @@ public interface SearchApi {
      * string passed through unchanged.
      */
     @GET("solr/listProduct")
-    y<HttpResult<List<ProductionEntity>>> listProducts(@Query("token") String token,
+    Observable<HttpResult<List<ProductionEntity>>> listProducts(@Query("token") String token,
                                                        @Query("keyWord") String keyWord,
                                                        @Query("pageSize") int pageSize,
                                                        @Query("pageNumber") int pageNumber,
@@ -49,12 +49,12 @@ public interface SearchApi {
      * Label suggestions for a partial keyword, returned as plain strings.
      */
     @GET("solr/getLable")
-    y<HttpResult<List<String>>> getLabels(@Query("token") String token, @Query("keyWord") String keyWord);
+    Observable<HttpResult<List<String>>> getLabels(@Query("token") String token, @Query("keyWord") String keyWord);
 
     /**
      * Hot labels need only the token, not a keyword.
      */
     @GET("solr/getSearchHotLabel")
-    y<HttpResult<ListEntitiy<SearchHotLabel>>> getHotLabels(@Query("token") String token);
+    Observable<HttpResult<ListEntitiy<SearchHotLabel>>> getHotLabels(@Query("token") String token);
 
 }

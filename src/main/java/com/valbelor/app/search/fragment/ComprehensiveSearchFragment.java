@@ -23,7 +23,7 @@ import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.app.search.activity.SearchProductActivity;
 import com.valbelor.app.search.model.ComprehensiveSearchData;
-import com.valbelor.app.search.model.ProductEntity;
+import com.valbelor.app.konami.model.ProductionEntity;
 import com.valbelor.app.search.repository.SearchRepository;
 import com.valbelor.app.sqmall.activity.SqmMallProductDetailActivity;
 import com.valbelor.framework.base.BaseFragment;
@@ -129,7 +129,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
         LocationEntity locationEntity = LocationCache.getLocation();
 
         // Requests 3 items per section. With no cached location, "0" is sent as adCode.
-        SearchRepository.getInstance().searchComprehensive(new BaseObserver<ComprehensiveSearchData>(callback), keyword, 3, locationEntity != null ?  locationEntity.getAdcode() : "0");
+        SearchRepository.buildUserAgent().searchComprehensive(new BaseObserver<ComprehensiveSearchData>(callback), keyword, 3, locationEntity != null ?  locationEntity.getAdcode() : "0");
     }
 
     private void showResults(ComprehensiveSearchData comprehensiveSearchData) {
@@ -167,7 +167,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemClick(ProductEntity productEntity) {
+            public void onItemClick(ProductionEntity productEntity) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", productEntity.getSid());
                 // Uses the context field, while the other sections use getActivity().
@@ -191,7 +191,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemClick(ProductEntity bean) {
+            public void onItemClick(ProductionEntity bean) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", bean.getSid());
                 // Opens the detail screen, passing the item sid as the "id" bundle entry.
@@ -215,7 +215,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemClick(ProductEntity bean) {
+            public void onItemClick(ProductionEntity bean) {
                 HashMap<String, String> extras = new HashMap<>();
                 extras.put("id", bean.getSid());
                 // The shop detail screen takes "id" as an extra, not as a bundle entry like the

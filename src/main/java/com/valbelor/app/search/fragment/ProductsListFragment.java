@@ -157,12 +157,12 @@ public class ProductsListFragment extends BaseFragment {
 
     protected void initRecyclerView() {
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.C03), DisplayUtils.dpToPx(0.1f), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvProductsList.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvProductsList.addItemDecoration(itemDecoration);
         rvProductsList.setAdapter(adapter = new BaseRecyclerArrayAdapter<ProductionEntity>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new LifeCosmetologyListViewHolder(parent);
             }
         });
@@ -176,21 +176,21 @@ public class ProductsListFragment extends BaseFragment {
         rvProductsList.setEmptyView(R.layout.layout_product_empty_view);
         // Both callbacks load the next page, so more-loading and retrying after an error behave
         // the same.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadProducts(false);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadProducts(false);
             }
         });
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                ProductionEntity productionEntity = adapter.h(position);
+            public void onItemClick(int position) {
+                ProductionEntity productionEntity = adapter.getItem(position);
                 // Only the mall screen receives the id through this map; the other two receive it
                 // in a Bundle.
                 HashMap extras = new HashMap<>();
@@ -199,7 +199,7 @@ public class ProductsListFragment extends BaseFragment {
                     case 1:
                         Bundle kBundle = new Bundle();
                         kBundle.putString("id",productionEntity.getSid());
-                        ActivityNavigator.startActivityWithBundle(activity, KonamiCosmetologyDetailActivity.class, kBundle);
+                        ActivityNavigator.startActivityWithBundle(getActivity(), KonamiCosmetologyDetailActivity.class, kBundle);
                         break;
                     case 2:
                         Bundle mBundle = new Bundle();
@@ -219,7 +219,7 @@ public class ProductsListFragment extends BaseFragment {
         menuSelectCategoryLayout.setViewSwitchListener(viewSwitchListener);
         selectCategoryMenu.setOnSelectListener(new SelectCategoryMenu.OnSelectListener() {
             @Override
-            public void onSelect(ListCategoryEntity categoryEntity) {
+            public void onRightSelected(ListCategoryEntity categoryEntity) {
                 // A category with lft and rgt both 0 stands for "all": the arrows and text colour
                 // revert to the unselected style, and the zero range is passed on to the search
                 // unchanged.
@@ -247,7 +247,7 @@ public class ProductsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onRightSelect(ListCategoryEntity categoryEntity) {
+            public void onLeftSelected(ListCategoryEntity categoryEntity) {
                 // An entry with id 0 has no sub-categories to fetch, so the right column is just
                 // cleared.
                 if (categoryEntity.getId() == 0) {
@@ -444,7 +444,7 @@ public class ProductsListFragment extends BaseFragment {
                     return;
                 }
                 Logger2.log("productType = " + productType + "\uff1b getListProductNetWork adapter = " + adapter + ";  productEntitys = " + productEntitys);
-                adapter.setData(refresh, productEntitys);
+                adapter.addAll(refresh, productEntitys);
             }
 
             @Override

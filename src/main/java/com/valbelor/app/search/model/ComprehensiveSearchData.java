@@ -1,5 +1,7 @@
 package com.valbelor.app.search.model;
 
+import com.valbelor.app.konami.model.ProductionEntity;
+
 import java.util.List;
 
 /**
@@ -8,31 +10,31 @@ import java.util.List;
  */
 public class ComprehensiveSearchData {
 
-    private List<ProductEntity> medicalList;
-    private List<ProductEntity> lifeList;
-    private List<ProductEntity> shopList;
+    private List<ProductionEntity> medicalList;
+    private List<ProductionEntity> lifeList;
+    private List<ProductionEntity> shopList;
 
-    public List<ProductEntity> getMedicalList() {
+    public List<ProductionEntity> getMedicalList() {
         return medicalList;
     }
 
-    public void setMedicalList(List<ProductEntity> medicalList) {
+    public void setMedicalList(List<ProductionEntity> medicalList) {
         this.medicalList = medicalList;
     }
 
-    public List<ProductEntity> getLifeList() {
+    public List<ProductionEntity> getLifeList() {
         return lifeList;
     }
 
-    public void setLifeList(List<ProductEntity> lifeList) {
+    public void setLifeList(List<ProductionEntity> lifeList) {
         this.lifeList = lifeList;
     }
 
-    public List<ProductEntity> getShopList() {
+    public List<ProductionEntity> getShopList() {
         return shopList;
     }
 
-    public void setShopList(List<ProductEntity> shopList) {
+    public void setShopList(List<ProductionEntity> shopList) {
         this.shopList = shopList;
     }
 

@@ -68,7 +68,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     @Override
     public void loadSearchHistory() {
         // A null list means no saved history, and then no suggestions are shown.
-        ArrayList<String> searchHistorys = PrefsManager.getInstance().getList(historyKey);
+        ArrayList<String> searchHistorys = PrefsManager.getInstance().getStringList(historyKey);
         if (null != searchHistorys) {
             view.showSuggestions(searchHistorys);
         }
@@ -76,7 +76,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void saveHistory(String str) {
-        ArrayList<String> searchHistorys = PrefsManager.getInstance().getList(historyKey);
+        ArrayList<String> searchHistorys = PrefsManager.getInstance().getStringList(historyKey);
         if (searchHistorys == null) {
             searchHistorys = new ArrayList<>();
         }
@@ -105,14 +105,14 @@ public class SearchPresenterImpl implements SearchPresenter {
         if (searchHistorys.size() > 10) {
             searchHistorys.remove(10);
         }
-        PrefsManager.getInstance().putList(historyKey, searchHistorys);
+        PrefsManager.getInstance().putStringList(historyKey, searchHistorys);
 
         view.showHistoryWords(searchHistorys);
     }
 
     @Override
     public void removeHistory(String str) {
-        ArrayList<String> searchHistorys = PrefsManager.getInstance().getList(historyKey);
+        ArrayList<String> searchHistorys = PrefsManager.getInstance().getStringList(historyKey);
         if (searchHistorys == null) {
             searchHistorys = new ArrayList<>();
         }
@@ -121,7 +121,7 @@ public class SearchPresenterImpl implements SearchPresenter {
         if (searchHistorys.contains(str)) {
             searchHistorys.remove(str);
         }
-        PrefsManager.getInstance().putList(historyKey, searchHistorys);
+        PrefsManager.getInstance().putStringList(historyKey, searchHistorys);
         view.showHistoryWords(searchHistorys);
     }
 

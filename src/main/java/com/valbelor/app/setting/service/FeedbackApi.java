@@ -1,6 +1,6 @@
 package com.valbelor.app.setting.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 
@@ -15,6 +15,6 @@ public interface FeedbackApi {
      */
     @FormUrlEncoded
     @POST("myInfo/saveFeedBack")
-    public y<HttpResult> saveFeedback(@Field("token") String token,
+    public Observable<HttpResult> saveFeedback(@Field("token") String token,
                                           @Field("feedContent") String feedContent);
 }

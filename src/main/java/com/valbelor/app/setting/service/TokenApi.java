@@ -1,6 +1,6 @@
 package com.valbelor.app.setting.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 
@@ -13,5 +13,5 @@ public interface TokenApi {
      * GET request, so the token is sent as a query parameter in the URL.
      */
     @GET("myInfo/deleteToken")
-    public y<HttpResult> deleteToken(@Query("token") String token);
+    public Observable<HttpResult> deleteToken(@Query("token") String token);
 }

@@ -25,7 +25,7 @@ import com.valbelor.app.AppUtils;
 import com.valbelor.app.R;
 import com.valbelor.app.customview.QuantityView;
 import com.valbelor.app.location.activity.SelectLocationActivity;
-import com.valbelor.app.location.util.LocationCache;
+import com.valbelor.app.location.cache.LocationCache;
 import com.valbelor.app.location.model.LocationEntity;
 import com.valbelor.app.medicalcom.model.IntroduceStore;
 import com.valbelor.app.medicalcom.model.StoreInfo;
@@ -216,7 +216,7 @@ public class MallOrderCheckActivity extends BaseActivity implements MallOrderVie
             }
 
             @Override
-            public void onQuantityChangeFinished() {
+            public void onLimitReached() {
             }
         });
         rgExpressedType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -72,9 +72,9 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
                     cbxSelectStore.setChecked(false);
                 }
 
-                StoreInfo last = adapter.n().get(selectedPosition);
+                StoreInfo last = adapter.getAllData().get(selectedPosition);
                 last.setSelected(false);
-                adapter.b(last , selectedPosition);
+                adapter.update(last , selectedPosition);
 
                 Logger2.debug("lastPostion = " + selectedPosition + "; position = " + position);
                 View target = rvStoreList.getRecyclerView().getLayoutManager().findViewByPosition(position);
@@ -83,9 +83,9 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
                 CheckBox cbxSelectStore = (CheckBox) target.findViewById(R.id.cbx_select_store);
                 cbxSelectStore.setChecked(true);
 
-                StoreInfo current = adapter.n().get(position);
+                StoreInfo current = adapter.getAllData().get(position);
                 current.setSelected(true);
-                adapter.b(current, position);
+                adapter.update(current, position);
 
                 // Updated last, so the block above still reads the previous index.
                 selectedPosition = position;
@@ -105,15 +105,15 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
 
     private void initRecyclerView() {
         DividerDecoration decoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
-        decoration.a(false);
-        decoration.b(false);
-        rvStoreList.a(decoration);
+        decoration.setDrawLastItem(false);
+        decoration.setDrawHeaderFooter(false);
+        rvStoreList.addItemDecoration(decoration);
         // The holder gets itemClickListener so each row's tap goes through the single-selection
         // logic above.
         rvStoreList.setAdapter(adapter = new BaseRecyclerArrayAdapter<StoreInfo>(this) {
             SelectStoreViewHolder holder;
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 holder = new SelectStoreViewHolder(parent, itemClickListener);
                 return holder;
             }
@@ -128,14 +128,14 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
 
         // Both callbacks ask for the next page, so either load-more trigger continues from the
         // current page.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 requestNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 requestNextPage();
             }
         });
@@ -153,7 +153,7 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
             lat = String.valueOf(location.getLat());
             lon = String.valueOf(location.getLon());
         }
-        presenter.getStoreList(AppUtils.getUserId(), "", lat, lon, districtId, "10", 1);
+        presenter.loadStore(AppUtils.getUserId(), "", lat, lon, districtId, "10", 1);
     }
 
     public void requestNextPage() {
@@ -166,7 +166,7 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
         }
         // Requests page + 1; page itself only advances once the result arrives in showStoreDetail,
         // so a failed request is retried with the same number.
-        presenter.loadMoreStoreList(AppUtils.getUserId(), "", lat, lon, districtId, "10", page + 1);
+        presenter.loadStoreAlt(AppUtils.getUserId(), "", lat, lon, districtId, "10", page + 1);
     }
 
     @OnClick(R.id.btn_enter)
@@ -174,7 +174,7 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
         Bundle bundle = new Bundle();
         // Returns whichever row selectedPosition points at, which is row 0 right after a
         // first-page load.
-        bundle.putParcelable(SELECT_STORE_KEY, adapter.h(selectedPosition));
+        bundle.putParcelable(SELECT_STORE_KEY, adapter.getItem(selectedPosition));
         Intent intent = new Intent();
         intent.putExtra("bundle", bundle);
         setResult(RESULT_CODE, intent);
@@ -211,7 +211,7 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
                 data.getListStore().get(0).setSelected(true);
             }
 
-            adapter.a(true, data.getListStore());
+            adapter.addAll(true, data.getListStore());
         }
     }
 
@@ -221,10 +221,10 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
             // Counts the page only when data came back, keeping page equal to the last page
             // actually appended.
             page++;
-            adapter.a(data.getListStore());
+            adapter.addAll(data.getListStore());
             // A value of "1" ends further loading; a null flag would throw here.
             if (data.getIsLastPage().equals("1")) {
-                adapter.a();
+                adapter.stopMore();
             }
         }
     }

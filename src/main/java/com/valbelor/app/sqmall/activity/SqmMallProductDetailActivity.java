@@ -239,11 +239,11 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
                 if (LoginGuard.getInstance().isLoggedIn()){
                     LoginGuard.getInstance().startLoginActivity(getActivity());
                 }else {
-                    ShareHelper.requestShareInfo(AppUtils.getToken2(), "9", "",
+                    ShareHelper.fetchShare(AppUtils.getToken2(), "9", "",
                             productId, "", new ShareHelper.ShareCallback() {
                                 @Override
-                                public void onShareInfo(MyShare share) {
-                                  ShareHelper.openShare(getActivity(),share);
+                                public void onShareLoaded(MyShare share) {
+                                  ShareHelper.shareContentDefault(getActivity(),share);
                                 }
                             });
                 }
@@ -325,7 +325,7 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
     }
 
     private void initViews() {
-        smallBang = SmallBang.a(this);
+        smallBang = SmallBang.attach2Window(this);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -334,7 +334,7 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
         // Puts the banner hint in the bottom right corner, 10 dp from the right and bottom edges.
         layoutParams.setMargins(0, 0, DisplayUtils.dpToPx(10f), DisplayUtils.dpToPx(10f));
 
-        rpvBanner.a(new BannerHintView(this), layoutParams);
+        rpvBanner.setHintView(new BannerHintView(this), layoutParams);
         bannerAdapter = new MallProductDetailBannerAdapter(rpvBanner);
         rpvBanner.setAdapter(bannerAdapter);
         svProductDetail.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -356,15 +356,15 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
         loadMoreRecycleView.getRecyclerView().setNestedScrollingEnabled(false);
 
         DividerDecoration divider = new DividerDecoration(Color.parseColor("#F4F8FA"), 1, 0, 0);
-        divider.a(false);
-        divider.b(false);
-        loadMoreRecycleView.a(divider);
+        divider.setDrawLastItem(false);
+        divider.setDrawHeaderFooter(false);
+        loadMoreRecycleView.addItemDecoration(divider);
         loadMoreRecycleView.getRecyclerView().setHasFixedSize(false);
         LinearLayoutManager layoutManager_bcmcategory = new LinearLayoutManager(getActivity());
         loadMoreRecycleView.setLayoutManager(layoutManager_bcmcategory);
         picAdapter = new BaseRecyclerArrayAdapter<SqMallProductPicItem>(getActivity()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MallProductPicListItemViewHolder(parent);
             }
         };
@@ -470,7 +470,7 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
     public void showMedicalDetail(MedicalProductDetail mMedicalProductDetail){
         if(mMedicalProductDetail !=null){
 
-            picAdapter.a(mMedicalProductDetail.getListDetailPic());
+            picAdapter.addAll(mMedicalProductDetail.getListDetailPic());
 
         }
 
@@ -496,7 +496,7 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
         } else {
             iv_add_collect.setImageResource(R.drawable.ic_shoucang_hover);
             this.collected = true;
-            smallBang.a(iv_add_collect);
+            smallBang.bang(iv_add_collect);
         }
     }
 

@@ -39,7 +39,7 @@ public class MallProductDetailBannerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public int getRealCount() {
+    public int getItemCount() {
         // Reports zero pages until setBanners has run, so createItemView is not reached while
         // banners is still null.
         return banners == null ? 0 : banners.size();

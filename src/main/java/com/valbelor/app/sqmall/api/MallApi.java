@@ -1,6 +1,6 @@
 package com.valbelor.app.sqmall.api;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.konami.model.ListCategoryEntity;
 import com.valbelor.app.network.model.HttpResult;
@@ -18,7 +18,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit endpoint declarations for the mall screens; each call returns a y that wraps the
+ * Retrofit endpoint declarations for the mall screens; each call returns an Observable that wraps the
  * HttpResult envelope, and nothing is sent until that result is subscribed to.
  */
 public interface MallApi {
@@ -32,7 +32,7 @@ public interface MallApi {
      * @return HttpResult
      */
     @GET("shop/saveUserCollection")
-    y<HttpResult> saveCollection(@Query("type") int type,
+    Observable<HttpResult> saveCollection(@Query("type") int type,
                                  @Query("spuId") String spuId,
                                  @Query("token") String confirm);
 
@@ -42,14 +42,14 @@ public interface MallApi {
      * @param mallSpuId 商品id
      */
     @GET("mall/getMallHeadInfo")
-    y<HttpResult<SqMallProductDetail>> getProductDetail(@Query("mallSpuId") String mallSpuId);
+    Observable<HttpResult<SqMallProductDetail>> getProductDetail(@Query("mallSpuId") String mallSpuId);
 
     /**
      * Returns the child categories of categoryId for the given spuType. The fragment passes the id
      * of its root entry for the top-level list, and a parent's id to fill the right-hand list.
      */
     @GET("shop/listCategory")
-    y<HttpResult<List<ListCategoryEntity>>> listCategories(@Query("token") String token,
+    Observable<HttpResult<List<ListCategoryEntity>>> listCategories(@Query("token") String token,
                                                             @Query("spuType") int spuType,
                                                             @Query("categoryId") int categoryId);
 
@@ -58,7 +58,7 @@ public interface MallApi {
      * only their text form reaches the server.
      */
     @GET("mall/getMallDetailInfo")
-    y<HttpResult<MedicalProductDetail>> getProductDetailPage(@Query("mallSpuId") String mallSpuId,
+    Observable<HttpResult<MedicalProductDetail>> getProductDetailPage(@Query("mallSpuId") String mallSpuId,
                                                               @Query("pageNumber") int pageNumber,
                                                               @Query("pageSize") String pageSize);
 
@@ -71,7 +71,7 @@ public interface MallApi {
      * @return HttpResult<Boolean> 收藏状态
      */
     @GET("shop/isCollect")
-    y<HttpResult<Boolean>> isCollected(@Query("spuId") String id,
+    Observable<HttpResult<Boolean>> isCollected(@Query("spuId") String id,
                                        @Query("token") String confirm);
 
 
@@ -80,13 +80,13 @@ public interface MallApi {
      * price or property data for the spu.
      */
     @GET("shop/PriceOrProperty")
-    y<HttpResult<SpuPriceOrProperty>> getPriceOrProperty(@Query("token") String token,
+    Observable<HttpResult<SpuPriceOrProperty>> getPriceOrProperty(@Query("token") String token,
                                                           @Query("spuId") String id,
                                                           @Query("queryStr") String queryStr);
 
     @POST("mall/saveMallOrder")
     @FormUrlEncoded
-    y<HttpResult<SqMallOrder>> saveOrder(@Field("token") String token,
+    Observable<HttpResult<SqMallOrder>> saveOrder(@Field("token") String token,
                                              @Field("mallSpuId") String mallSpuId,
                                              @Field("skuId") String skuId,
                                              @Field("num") int num,

@@ -157,12 +157,12 @@ public class SqmMallFragment extends BaseTabOptionFragment{
 
     protected void initProductList() {
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.C03), 1, 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvProductsList.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvProductsList.addItemDecoration(itemDecoration);
         productAdapter=new BaseRecyclerArrayAdapter<ProductionEntity>(this.getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MallProductListViewHolder(parent);
             }
 
@@ -178,23 +178,23 @@ public class SqmMallFragment extends BaseTabOptionFragment{
         rvProductsList.setEmptyView(R.layout.layout_product_empty_view);
         // Both callbacks of this listener trigger the next page, so a second call of either one
         // fetches again.
-        productAdapter.a(new RecyclerArrayAdapter.f() {
+        productAdapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadMoreProducts();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadMoreProducts();
             }
         });
 
-        productAdapter.a(new RecyclerArrayAdapter.c_2() {
+        productAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The product's sid is passed under the key "id" to the detail activity.
-                ProductionEntity item = productAdapter.h(position);
+                ProductionEntity item = productAdapter.getItem(position);
                 HashMap<String,Object> map=new HashMap<>();
                 map.put("id",item.getSid());
                 ActivityNavigator.startActivityWithExtras(getActivity(),SqmMallProductDetailActivity.class,map);
@@ -207,7 +207,7 @@ public class SqmMallFragment extends BaseTabOptionFragment{
         menuSelectCategoryLayout.setViewSwitchListener(viewSwitchListener);
         selectCategoryMenu.setOnSelectListener(new SelectCategoryMenu.OnSelectListener() {
             @Override
-            public void onSelect(ListCategoryEntity category) {
+            public void onRightSelected(ListCategoryEntity category) {
                 // The lft 0 and rgt 0 entry resets the label colour and arrows to unselected; any
                 // other entry shows the selected style.
                 if (category.getLft() == 0 && category.getRgt() == 0) {
@@ -227,7 +227,7 @@ public class SqmMallFragment extends BaseTabOptionFragment{
             }
 
             @Override
-            public void onParentSelect(final ListCategoryEntity category) {
+            public void onLeftSelected(final ListCategoryEntity category) {
                 // The parent entry with id 0 has no children to fetch, so the right list is only
                 // cleared.
                 if (category.getId() == 0) {
@@ -417,8 +417,8 @@ public class SqmMallFragment extends BaseTabOptionFragment{
                     Logger2.log("productType = " + productType + "； getListProductNetWork adapter = " + productAdapter + ";  productEntitys = " + productEntitys);
                     // Items are cleared just before the first page is added; a null result keeps
                     // the old list.
-                    productAdapter.k();
-                    productAdapter.a(productEntitys);
+                    productAdapter.clear();
+                    productAdapter.addAll(productEntitys);
                 }
             }
 
@@ -446,7 +446,7 @@ public class SqmMallFragment extends BaseTabOptionFragment{
                     // next time. Example: pageNumber 2 requests page 3 and becomes 3 when it
                     // arrives.
                     ++ pageNumber;
-                     productAdapter.a(productEntitys);
+                     productAdapter.addAll(productEntitys);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.valbelor.app.sqmall.presenter;
 
-import com.valbelor.app.appointment.api.MedicalResultService;
+import com.valbelor.app.appointment.api.AppointmentApi;
 import com.valbelor.app.medicalcom.model.IntroduceStore;
 import com.valbelor.app.network.model.ListEntitiy;
 import com.valbelor.app.network.callback.BaseObserver;
@@ -43,7 +43,7 @@ public class MallOrderPresenter implements MallOrderContract{
             
             // Arguments are forwarded in the order this method receives them: token first, then
             // userId.
-            MedicalResultService.buildUserAgent()
+            AppointmentApi.buildUserAgent()
             .getIntroduceStores(new BaseObserver<IntroduceStore>(callback),
                     token,  userId,  longitude,
                      latitude,  filterprovince,  filtercity,

@@ -1,6 +1,6 @@
 package com.valbelor.app.sqmall.presenter;
 
-import com.valbelor.app.appointment.api.MedicalResultService;
+import com.valbelor.app.appointment.api.AppointmentApi;
 import com.valbelor.app.medicalcom.model.IntroduceStore;
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.ResultCallback;
@@ -37,7 +37,7 @@ public class MallStorePresenter implements MallStoreContract{
             public void onFailure(Throwable e) {
             }};
             
-        MedicalResultService.buildUserAgent()
+        AppointmentApi.buildUserAgent()
                   .getIntroduceStores(new BaseObserver<IntroduceStore>(callback),
                           token,  userId,  longitude,
                            latitude,  filterprovince,  filtercity,
@@ -67,7 +67,7 @@ public class MallStorePresenter implements MallStoreContract{
             
         };
             
-            MedicalResultService.buildUserAgent()
+            AppointmentApi.buildUserAgent()
             .getIntroduceStores(new BaseObserver<IntroduceStore>(callback),
                     token,  userId,  longitude,
                      latitude,  filterprovince,  filtercity,

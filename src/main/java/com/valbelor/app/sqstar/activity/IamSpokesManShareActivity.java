@@ -76,7 +76,7 @@ public class IamSpokesManShareActivity extends BaseActivity implements AvatarVie
                 // Captures the card view itself, so only its current on-screen content is shared;
                 // an image that has not arrived yet is simply absent.
                 Bitmap bitmap = ViewCaptureUtils.captureView(reStarShareBg);
-                ShareHelper.shareBitmap(this, bitmap);
+                ShareHelper.shareImage(this, bitmap);
                 break;
             case R.id.menu_download:
                 ViewCaptureUtils.saveViewImage(this, reStarShareBg);

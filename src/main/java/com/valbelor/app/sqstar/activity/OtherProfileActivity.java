@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
@@ -94,8 +95,9 @@ public class OtherProfileActivity extends BaseActivity implements StarProfileVie
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        titleBar.setBarStyle(0);
-        titleBar.setDividerVisible(false);
+        // 标题栏透明，叠在头部背景上
+        toolbarHelper.setBackgroundColor(Color.TRANSPARENT);
+        toolbarHelper.setDividerVisible(false);
     }
 
     @Override
@@ -287,10 +289,10 @@ public class OtherProfileActivity extends BaseActivity implements StarProfileVie
                         Intent it = new Intent(getActivity(), TimeCardActivity.class);
                         startActivity(it);
                     } else {
-                        ShareHelper.requestShare(AppUtils.getToken2(), ShareHelper.ShareType.Celebrity,
+                        ShareHelper.fetchShareByType(AppUtils.getToken2(), ShareHelper.ShareType.Celebrity,
                                 AppUtils.getUid2(), new ShareHelper.ShareCallback() {
                                     @Override
-                                    public void onShare(MyShare share) {
+                                    public void onShareLoaded(MyShare share) {
                                         ShareHelper.share(getActivity(), share);
                                     }
                                 });

@@ -133,14 +133,14 @@ public class StarFansActivity extends BaseActivity implements StarListView {
             }
         });
         // Both adapter callbacks request the page after the current one.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadNextPage();
             }
         });
@@ -197,7 +197,7 @@ public class StarFansActivity extends BaseActivity implements StarListView {
                 adapter.clear();
                 adapter.addAll(entitiy.getList());
             } else {
-                rvSingleAppintmentList.showEmptyView();
+                rvSingleAppintmentList.showEmpty();
             }
         } else {
             // 加载下一页
@@ -205,7 +205,7 @@ public class StarFansActivity extends BaseActivity implements StarListView {
                 page++;
                 adapter.addAll(entitiy.getList());
             }
-            adapter.a();
+            adapter.stopMore();
         }
     }
 

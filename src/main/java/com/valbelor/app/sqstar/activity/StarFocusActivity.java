@@ -63,7 +63,7 @@ public class StarFocusActivity extends BaseActivity implements StarFansListView 
     private void setupRecyclerView() {
         adapter =  new BaseRecyclerArrayAdapter<StarInfo>(this) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // onProgress is wired to follow and onLoad to unfollow; the other HomeListener
                 // callbacks are left empty on this screen.
                 return new StarFansViewHolder(parent, new HomeListener() {
@@ -105,25 +105,25 @@ public class StarFocusActivity extends BaseActivity implements StarFansListView 
             }
         });
         // A row tap opens that user's profile, keyed by the "userId" extra.
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 Intent intent = new Intent(getActivity(), OtherProfileActivity.class);
-                intent.putExtra("userId", adapter.h(position).getUserId());
+                intent.putExtra("userId", adapter.getItem(position).getUserId());
                 startActivity(intent);
             }
         });
 
         /**加载更多 刷新*/
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadNextPage();
             }
         });
@@ -191,8 +191,8 @@ public class StarFocusActivity extends BaseActivity implements StarFansListView 
 
     /**
      * Handles a list response. With isRefreshing set, a non-empty list replaces the adapter
-     * contents and an empty or null one goes to the view's c() call. When appending, a non-empty
-     * page is added and page is incremented, and adapter.a() runs either way.
+     * contents and an empty or null one goes to the view's showEmpty() call. When appending, a non-empty
+     * page is added and page is incremented, and adapter.stopMore() runs either way.
      */
     @Override
     public void showFansList(ListEntitiy<StarInfo> result) {
@@ -200,17 +200,17 @@ public class StarFocusActivity extends BaseActivity implements StarFansListView 
             // The adapter is only cleared when new rows exist, so an empty refresh does not wipe
             // the rows already shown.
             if (result.getList() != null && result.getList().size() > 0) {
-                adapter.k();
-                adapter.a(result.getList());
+                adapter.clear();
+                adapter.addAll(result.getList());
             } else {
-                rvSingleAppintmentList.c();
+                rvSingleAppintmentList.showEmpty();
             }
         } else {
             if (result.getList() != null && result.getList().size() > 0) {
                 page++;
-                adapter.a(result.getList());
+                adapter.addAll(result.getList());
             }
-            adapter.a();
+            adapter.stopMore();
         }
     }
 
@@ -221,7 +221,7 @@ public class StarFocusActivity extends BaseActivity implements StarFansListView 
     @Override
     public void showFansError(int position) {
         ToastHelper.show("关注成功");
-        adapter.h(position).setIsFollow(2);
+        adapter.getItem(position).setIsFollow(2);
         adapter.notifyItemChanged(position);
         Intent intent = new Intent();
         intent.setAction("com.valbelor.app.refresh.user");
@@ -235,7 +235,7 @@ public class StarFocusActivity extends BaseActivity implements StarFansListView 
     @Override
     public void showFansLoading(int position) {
         ToastHelper.show("取消关注成功");
-        adapter.h(position).setIsFollow(1);
+        adapter.getItem(position).setIsFollow(1);
         adapter.notifyItemChanged(position);
         Intent intent = new Intent();
         intent.setAction("com.valbelor.app.refresh.user");

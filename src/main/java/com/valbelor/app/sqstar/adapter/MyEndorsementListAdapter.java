@@ -21,7 +21,7 @@ public class MyEndorsementListAdapter extends BaseRecyclerArrayAdapter<MyEndorse
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyendorsementListViewHolder(context,parent);
     }
 }

@@ -44,8 +44,8 @@ public class MyendorsementListViewHolder extends BaseViewHolder<MyEndorsementPeo
      * A null item is skipped, so the views and the stored item keep their previous values.
      */
     @Override
-    public void a(MyEndorsementPeopleItem data) {
-        super.a(data);
+    public void setData(MyEndorsementPeopleItem data) {
+        super.setData(data);
         if (data != null) {
             this.item = data;
             bindData(data);

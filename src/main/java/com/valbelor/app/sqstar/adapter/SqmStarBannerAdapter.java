@@ -27,7 +27,7 @@ public class SqmStarBannerAdapter extends LoopPagerAdapter {
     }
 
 	@Override
-	public View a(ViewGroup container, int position) {
+	public View createItemView(ViewGroup container, int position) {
 		// The view is built with the application context and stretched to fill the page, drawing
 		// the placeholder until the image loads.
 		ImageView view = new ImageView(AppUtils.getContext());
@@ -40,7 +40,7 @@ public class SqmStarBannerAdapter extends LoopPagerAdapter {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return banners == null ? 0 : banners.size();
 	}
 

@@ -26,8 +26,8 @@ public class SqmStarInfoListViewHolder extends BaseViewHolder<User> {
     }
 
     @Override
-    public void a(User data) {
-        super.a(data);
+    public void setData(User data) {
+        super.setData(data);
         tvKey.setText(""+data.getNickName());
         tvValue.setText(""+data.getAge());
     }

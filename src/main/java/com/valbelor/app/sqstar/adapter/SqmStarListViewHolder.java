@@ -47,8 +47,8 @@ public class SqmStarListViewHolder extends BaseViewHolder<ListStarInfo> {
     }
 
     @Override
-    public void a(ListStarInfo data) {
-        super.a(data);
+    public void setData(ListStarInfo data) {
+        super.setData(data);
         bindData(data);
     }
 

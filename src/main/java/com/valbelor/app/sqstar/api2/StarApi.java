@@ -1,6 +1,6 @@
 package com.valbelor.app.sqstar.api2;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.network.model.ListEntitiy;
@@ -34,7 +34,7 @@ public interface StarApi {
      * 查询用户详细的信息
      */
     @GET("myInfo/getUserInfoById")
-    y<HttpResult<SqmStarPersonalInfo>> getUserInfoById(@Query("userId") String id);
+    Observable<HttpResult<SqmStarPersonalInfo>> getUserInfoById(@Query("userId") String id);
 
     /**
      * 查询明星列表
@@ -42,7 +42,7 @@ public interface StarApi {
      * @param username 明星ID
      */
     @GET("discovery/getStart")
-    y<HttpResult<ListEntitiy<ListStarInfo>>> getStart(@Query("token") String token,@Query("userId") String username);
+    Observable<HttpResult<ListEntitiy<ListStarInfo>>> getStart(@Query("token") String token,@Query("userId") String username);
 
     /**
      * 根据用户查询照片列表
@@ -50,7 +50,7 @@ public interface StarApi {
      * @param userId 明星ID
      */
     @GET("discover/getPicListByUser")
-    y<HttpResult<ListEntitiy<StarPhotos>>> getPicListByUser(@Query("token") String token,
+    Observable<HttpResult<ListEntitiy<StarPhotos>>> getPicListByUser(@Query("token") String token,
                                                               @Query("userId") String userId,
                                                               @Query("pageNumber") int pageNumber,
                                                               @Query("pageSize") String pageSize);
@@ -60,7 +60,7 @@ public interface StarApi {
      * @param token 本人token
      */
     @GET("myInfo/listEndorse")
-    y<HttpResult<List<EndoresInfo>>> listEndorse(@Query("token") String token,
+    Observable<HttpResult<List<EndoresInfo>>> listEndorse(@Query("token") String token,
                                           @Query("startIndex") int startIndex,
                                           @Query("level") int level);
 
@@ -69,7 +69,7 @@ public interface StarApi {
      * @param type 1 一级，2 二级
      */
     @GET("star/listMyEndorse")
-    y<HttpResult<ListEntitiy<MyEndorsementPeopleItem>>> listMyEndorse(@Query("token") String token,
+    Observable<HttpResult<ListEntitiy<MyEndorsementPeopleItem>>> listMyEndorse(@Query("token") String token,
                                                                     @Query("type") String type,
                                                                     @Query("pageSize") String pageSize,
                                                                     @Query("pageNumber") int pageNumber);
@@ -78,7 +78,7 @@ public interface StarApi {
      * 获取我的代言信息
      */
     @GET("star/getMyEndorseInfo")
-    y<HttpResult<MyEndorsementPeople>> getMyEndorseInfo(@Query("token") String token);
+    Observable<HttpResult<MyEndorsementPeople>> getMyEndorseInfo(@Query("token") String token);
 
     /**
      * 获取用户关注数
@@ -86,14 +86,14 @@ public interface StarApi {
      * @param userId 明星ID
      */
     @GET("discovery/getFocusCount")
-    y<HttpResult<FocusInfoEntity>> getFocusCount(@Query("token") String token, @Query("userId") String userId);
+    Observable<HttpResult<FocusInfoEntity>> getFocusCount(@Query("token") String token, @Query("userId") String userId);
 
     /**
      * 完善个人信息
      */
     @FormUrlEncoded
     @POST("myInfo/updateUser")
-    y<HttpResult> updateUser(@Field("token") String token,
+    Observable<HttpResult> updateUser(@Field("token") String token,
                                  @Field("sex") String sex,
                                  @Field("age") String age,
                                  @Field("districtId") String districtId,
@@ -109,13 +109,13 @@ public interface StarApi {
      * 获取用户个人信息
      */
     @GET("star/getUserHomeInfo")
-    y<HttpResult<StarProfile>> getUserHomeInfo(@Query("token") String token, @Query("userId") String userId, @Query("type") int type);
+    Observable<HttpResult<StarProfile>> getUserHomeInfo(@Query("token") String token, @Query("userId") String userId, @Query("type") int type);
 
     /**
      * 用户粉丝分页查询明星
      */
     @GET("star/listUserFans")
-    y<HttpResult<ListEntitiy<StarInfo>>> listUserFans(@Query("token") String token,
+    Observable<HttpResult<ListEntitiy<StarInfo>>> listUserFans(@Query("token") String token,
                                                          @Query("userId") String userId,
                                                          @Query("pageNumber") int pageNumber,
                                                          @Query("pageSize") String pageSize);
@@ -124,7 +124,7 @@ public interface StarApi {
      * 用户关注分页查询明星
      */
     @GET("star/listUserFollow")
-    y<HttpResult<ListEntitiy<StarInfo>>> listUserFollow(@Query("token") String token,
+    Observable<HttpResult<ListEntitiy<StarInfo>>> listUserFollow(@Query("token") String token,
                                                            @Query("userId") String userId,
                                                            @Query("pageNumber") int pageNumber,
                                                            @Query("pageSize") String pageSize);
@@ -133,19 +133,19 @@ public interface StarApi {
      * 获取用户是否为明星
      */
     @GET("star/getUserIsStar")
-    y<HttpResult<Map<String, String>>> getUserIsStar(@Query("token") String token);
+    Observable<HttpResult<Map<String, String>>> getUserIsStar(@Query("token") String token);
 
     /**
      * 获取明星横幅图片
      */
     @GET("star/listStarBanner")
-    y<HttpResult<List<LinkImage>>> listStarBanner(@Query("token") String token, @Query("type") String type);
+    Observable<HttpResult<List<LinkImage>>> listStarBanner(@Query("token") String token, @Query("type") String type);
 
     /**
      * 查询所有的明星
      */
     @GET("star/listStar")
-    y<HttpResult<ListEntitiy<ListStarInfo>>> listStar(@Query("token") String token,
+    Observable<HttpResult<ListEntitiy<ListStarInfo>>> listStar(@Query("token") String token,
                                                     @Query("pageSize") int pageSize,
                                                     @Query("pageNumber") int pageNumber);
     /**
@@ -153,14 +153,14 @@ public interface StarApi {
      * @param token 本人token
      */
     @GET("star/getMyQrCodeWithHead")
-    y<HttpResult<byte[]>> getMyQrCodeWithHead(@Query("token") String token);
+    Observable<HttpResult<byte[]>> getMyQrCodeWithHead(@Query("token") String token);
 
     /**
      * 分页获取明星帖子
      */
     @FormUrlEncoded
     @POST("discovery/getStarPost")
-    y<HttpResult<List<PostInfo>>> getStarPost(@Field("token") String token,
+    Observable<HttpResult<List<PostInfo>>> getStarPost(@Field("token") String token,
                                            @Field("pageNumber") int pageNumber,
                                            @Field("pageSize") int pageSize,
                                            @Field("userId") String userId);
@@ -170,6 +170,6 @@ public interface StarApi {
      * @param token 本人token
      */
     @GET("star/getMyStarInfo")
-    y<HttpResult<MyselfStarInfo>> getMyStarInfo(@Query("token") String token);
+    Observable<HttpResult<MyselfStarInfo>> getMyStarInfo(@Query("token") String token);
 
 }

@@ -65,18 +65,18 @@ public class MySecondLevelEndorsementpeopleFragment extends BaseFragment impleme
         rvEndorsementPeople.getRecyclerView().setNestedScrollingEnabled(false);
 
         DividerDecoration mDividerDecoration = new DividerDecoration(Color.parseColor("#EEEEEE"), DisplayUtils.dpToPx(0.5f),0,0);
-        mDividerDecoration.a(false);
-        mDividerDecoration.b(false);
-        rvEndorsementPeople.a(mDividerDecoration);
+        mDividerDecoration.setDrawLastItem(false);
+        mDividerDecoration.setDrawHeaderFooter(false);
+        rvEndorsementPeople.addItemDecoration(mDividerDecoration);
         //上拉加载监听器
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadNextPage();
             }
         });
@@ -108,8 +108,8 @@ public class MySecondLevelEndorsementpeopleFragment extends BaseFragment impleme
         if (endorsements.getList().size()>0){
             // Old rows are cleared only when new ones exist, so a refresh replaces the list rather
             // than appending to it.
-            adapter.k();
-            adapter.a(endorsements.getList());
+            adapter.clear();
+            adapter.addAll(endorsements.getList());
             linEmpty.setVisibility(View.GONE);
             rvEndorsementPeople.setVisibility(View.VISIBLE);
         }else {
@@ -128,19 +128,19 @@ public class MySecondLevelEndorsementpeopleFragment extends BaseFragment impleme
     @Override
     public void showMoreEndorsements(ListEntitiy<MyEndorsementPeopleItem> endorsements) {
         // Runs for every result, empty or not, before the page counter is checked.
-        adapter.a();
+        adapter.stopMore();
         // An empty page leaves currentPage unchanged, so the page counter only counts pages that
         // actually returned rows.
         if (endorsements.getList().size()>0){
             currentPage += 1;
-            adapter.a(endorsements.getList());
+            adapter.addAll(endorsements.getList());
         }
     }
 
     @OnClick(R.id.iv_share_get_endorsement)
     public void onClick() {
         //获取最新的分享
-        ShareHelper.loadShare(AppUtils.getToken2(), ShareHelper.ShareType.Celebrity,"", new ShareHelper.ShareCallback() {
+        ShareHelper.fetchShareByType(AppUtils.getToken2(), ShareHelper.ShareType.Celebrity,"", new ShareHelper.ShareCallback() {
             @Override
             public void onShareLoaded(MyShare share) {
                 ShareHelper.showShare(getActivity(),share);

@@ -169,9 +169,9 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
             applyDarkTheme();
         }
         DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#EEEEEE"), DisplayUtils.dpToPx(0.5f), 0, 0);
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
-        rvStarRankList.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
+        rvStarRankList.addItemDecoration(dividerDecoration);
         rvStarRankList.getRecyclerView().setHasFixedSize(false);
         rvStarRankList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The list does not scroll on its own; the outer scroll view moves it. That is why
@@ -245,18 +245,18 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
         // updates.
         rvStarRankList.setAdapter(adapter = new BaseRecyclerArrayAdapter<ListStarInfo>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SqmStarListViewHolder(SqmStarBaseFragment.this.context, parent);
             }
         });
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Tapping a rank row opens that user's profile, passing the userId of the row at
                 // the tapped position.
                 Intent intent = new Intent(getContext(), OtherProfileActivity.class);
-                intent.putExtra("userId", ((ListStarInfo) adapter.n().get(position)).getUserId());
+                intent.putExtra("userId", ((ListStarInfo) adapter.getAllData().get(position)).getUserId());
                 startActivity(intent);
             }
         });
@@ -352,9 +352,9 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
         ivStarShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareHelper.getShareInfo(AppUtils.getToken2(), ShareHelper.ShareType.Celebrity, "", new ShareHelper.ShareCallback() {
+                ShareHelper.fetchShareByType(AppUtils.getToken2(), ShareHelper.ShareType.Celebrity, "", new ShareHelper.ShareCallback() {
                     @Override
-                    public void onShare(MyShare myShare) {
+                    public void onShareLoaded(MyShare myShare) {
                         ShareHelper.share(getActivity(), myShare);
                     }
                 });
@@ -462,9 +462,9 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
                 if (LoginGuard.getInstance().isLoggedIn()) {
                     LoginGuard.getInstance().startLoginActivity(getActivity());
                 } else {
-                    ShareHelper.getShareInfo(AppUtils.getToken2(), ShareHelper.ShareType.Celebrity, "", new ShareHelper.ShareCallback() {
+                    ShareHelper.fetchShareByType(AppUtils.getToken2(), ShareHelper.ShareType.Celebrity, "", new ShareHelper.ShareCallback() {
                         @Override
-                        public void onShare(MyShare myShare) {
+                        public void onShareLoaded(MyShare myShare) {
                             ShareHelper.share(getActivity(), myShare);
                         }
                     });
@@ -584,8 +584,8 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
      */
     @Override
     public void showStarList(ListEntitiy<ListStarInfo> data) {
-        adapter.k();
-        adapter.a(data.getList());
+        adapter.clear();
+        adapter.addAll(data.getList());
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -594,13 +594,13 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
         // Only a page with items is appended and counted, so pageIndex always matches the pages
         // actually shown.
         if (data.getList() != null && data.getList().size() > 0) {
-            adapter.a(data.getList());
+            adapter.addAll(data.getList());
             pageIndex++;
         }
         // "1" marks the last page. A missing isLastPage value would throw a NullPointerException
         // here.
         if (data.getIsLastPage().equals("1")) {
-            adapter.a();
+            adapter.stopMore();
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.jude.easyrecyclerview.EasyRecyclerLoadMoreView;
+import com.valbelor.app.customview.SqmRecyclerView;
 import com.valbelor.app.R;
 
 /**

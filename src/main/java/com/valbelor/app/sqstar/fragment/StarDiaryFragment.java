@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.jude.easyrecyclerview.EasyRecyclerLoadMoreView;
+import com.valbelor.app.customview.SqmRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryView,ScrollableChild {
     @Bind(R.id.rv_discovery_content)
-    EasyRecyclerLoadMoreView loadMoreRecyclerView;
+    SqmRecyclerView loadMoreRecyclerView;
     /**
      * Created in initView, so it is null before the view is built.
      */
@@ -90,9 +90,9 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
         readArguments();
         presenter = new DiscoveryPresenter(this);
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(10.0F), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        loadMoreRecyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        loadMoreRecyclerView.addItemDecoration(itemDecoration);
         loadMoreRecyclerView.setEmptyView(R.layout.empty_star_diarylist);
         // Turned off so this list does not scroll on its own inside the scrolling parent that
         // reaches it through getScrollableView.
@@ -104,7 +104,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
         tv.setText("这个人很懒，什么都没有");
         adapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // View types come from g below: 0 a text diary, 2 a diary with pictures, anything
                 // else the video holder.
                 if (viewType == 0) {
@@ -117,10 +117,10 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
             }
             // type 1 diaries: 2 with pictures, 0 without; any other type: 1
             @Override
-            public int g(int position) {
+            public int getViewType(int position) {
                 // Reads through the outer field; it is assigned by the time rows are laid out,
                 // since setAdapter comes after.
-                DiscoveryDiary diary = (DiscoveryDiary)adapter.h(position);
+                DiscoveryDiary diary = (DiscoveryDiary)adapter.getItem(position);
                 if (1 == diary.getType()) {
                     if (diary.getPics() != null && diary.getPics().size() > 0) {
                         return 2;
@@ -134,14 +134,14 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
         };
         // Both callbacks fetch the next page, so continuing and retrying after an error do the
         // same thing.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                loadNextPage();
             }
         });
@@ -174,10 +174,10 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
         // A non-empty first page replaces whatever was shown; an empty one keeps the old rows and
         // shows the list's empty state.
         if(discoveryBeans.size()>0){
-            adapter.k();
-            adapter.a(discoveryBeans);
+            adapter.clear();
+            adapter.addAll(discoveryBeans);
         }else{
-            loadMoreRecyclerView.c();
+            loadMoreRecyclerView.showEmpty();
         }
     }
 
@@ -188,12 +188,12 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
             // request.
             page++;
         }
-        adapter.a(discoveryBeans);
+        adapter.addAll(discoveryBeans);
     }
 
     @Override
     public void showDiaryEmpty() {
-        adapter.a();
+        adapter.stopMore();
     }
 
     /**
@@ -252,7 +252,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
                     ToastUtils.show("已赞~");
                     // Looks the row up by the tapped position when the reply comes; if the list
                     // was replaced meanwhile, another row may be updated.
-                    DiscoveryDiary discoveryDiary = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary discoveryDiary = (DiscoveryDiary) adapter.getItem(position);
                     discoveryDiary.setLikeCount(temlikes+1);
                     discoveryDiary.setLike(1);
                     adapter.notifyItemChanged(position);
@@ -265,7 +265,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
             };
             // Like and unlike hit the same toggle call; only the local state set on success
             // differs.
-            DiscoveryApi.buildUserAgent().toggleDiaryLike(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(),articleId,targetUserId);
+            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(),articleId,targetUserId);
         }
     }
     private void unlikeDiary(String targetUserId, String articleId, int likes, final int position) {
@@ -277,7 +277,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
                 @Override
                 public void onSuccess(Object entitiy) {
                     ToastUtils.show("取消点赞~");
-                    DiscoveryDiary discoveryDiary = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary discoveryDiary = (DiscoveryDiary) adapter.getItem(position);
                     discoveryDiary.setLikeCount(temlikes-1);
                     // Like state 2 stands for not liked here, next to 1 for liked in likeDiary.
                     discoveryDiary.setLike(2);
@@ -289,7 +289,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
 
                 }
             };
-            DiscoveryApi.buildUserAgent().toggleDiaryLike(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(),articleId,targetUserId);
+            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(),articleId,targetUserId);
         }
     }
 
@@ -302,7 +302,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
                 @Override
                 public void onSuccess(Object entitiy) {
                     ToastUtils.show("取消关注成功");
-                    DiscoveryDiary discoveryDiary = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary discoveryDiary = (DiscoveryDiary) adapter.getItem(position);
                     // Focus 1 marks not followed and 2 followed, as followUser sets it.
                     discoveryDiary.setFocus(1);
                     adapter.notifyItemChanged(position);
@@ -314,7 +314,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
                 }
             };
             // "2" here and "1" in followUser go with unfollow and follow respectively.
-            DiscoveryApi.buildUserAgent().unfollowUser(new LoadingObserver(callback,getActivity()),userId,"2");
+            DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver(callback,getActivity()),userId,"2");
         }
 
     }
@@ -327,7 +327,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
                 @Override
                 public void onSuccess(Object entitiy) {
                     ToastUtils.show("关注成功");
-                    DiscoveryDiary discoveryDiary = (DiscoveryDiary) adapter.h(position);
+                    DiscoveryDiary discoveryDiary = (DiscoveryDiary) adapter.getItem(position);
                     discoveryDiary.setFocus(2);
                     adapter.notifyItemChanged(position);
                 }
@@ -337,7 +337,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
 
                 }
             };
-            DiscoveryApi.buildUserAgent().followUser(new LoadingObserver(callback,getActivity()),userId,"1");
+            DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver(callback,getActivity()),userId,"1");
         }
 
     }

@@ -97,10 +97,10 @@ public class StarPhotosFragment extends BaseFragment implements ScrollableChild 
                     if(entitiy.getList()!=null&&entitiy.getList().size()>0){
                         expandlistview.setVisibility(View.VISIBLE);
                         starPhotosEmpty.setVisibility(View.GONE);
-                        adapter.clearData();
+                        adapter.clearPhotos();
                         // Clearing first makes a reload replace the rows instead of adding to
                         // them.
-                        adapter.addData(entitiy.getList());
+                        adapter.addPhotos(entitiy.getList());
                         // Every group is expanded after each load, since new groups start
                         // collapsed.
                         for(int i=0;i<adapter.getGroupCount();i++){
@@ -134,7 +134,7 @@ public class StarPhotosFragment extends BaseFragment implements ScrollableChild 
                // again; a null list throws here.
                if(entitiy.getList().size()>0){
                    page++;
-                   adapter.addData(entitiy.getList());
+                   adapter.addPhotos(entitiy.getList());
                    for(int i=0;i<adapter.getGroupCount();i++){
                        expandlistview.expandGroup(i);
                    }

@@ -25,7 +25,7 @@ import com.valbelor.app.R;
 import com.valbelor.app.customview.SqmRecyclerView;
 import com.valbelor.app.framework.adapter.BaseRecyclerArrayAdapter;
 import com.valbelor.app.location.activity.SelectLocationActivity;
-import com.valbelor.app.location.util.LocationCache;
+import com.valbelor.app.location.cache.LocationCache;
 import com.valbelor.app.location.model.LocationEntity;
 import com.valbelor.app.medicalcom.model.IntroduceStore;
 import com.valbelor.app.medicalcom.model.StoreInfo;
@@ -156,29 +156,29 @@ public class BindCardIntroduceStoreActivity extends BaseActivity implements Stor
     private void initRecyclerView() {
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#EEEEEE"),
                 DisplayUtils.dpToPx(0.5f), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvIntroduceStore.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvIntroduceStore.addItemDecoration(itemDecoration);
         rvIntroduceStore.getRecyclerView().setNestedScrollingEnabled(false);//禁用内部嵌套滑动
         rvIntroduceStore.getRecyclerView().setHasFixedSize(false);
 
         storeAdapter = new BaseRecyclerArrayAdapter<StoreInfo>(this) {
             @Override
-            public BaseViewHolder b(ViewGroup viewGroup, int i) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int i) {
                 return new BindCardIntroduceStoreViewHolder(BindCardIntroduceStoreActivity.this,viewGroup);
             }
         };
 
         rvIntroduceStore.setAdapter(storeAdapter);
         // Both callbacks of this listener request the next page.
-        storeAdapter.a(new RecyclerArrayAdapter.f() {
+        storeAdapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadMoreStores();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadMoreStores();
             }
         });
@@ -199,7 +199,7 @@ public class BindCardIntroduceStoreActivity extends BaseActivity implements Stor
     public void showStoreList(IntroduceStore introduceStoreList) {
         // Counts this page as loaded so the next request asks for the one after.
         pageIndex++;
-        storeAdapter.updateData(false, introduceStoreList.getListStore());
+        storeAdapter.addAll(false, introduceStoreList.getListStore());
     }
 
     @Override
@@ -216,7 +216,7 @@ public class BindCardIntroduceStoreActivity extends BaseActivity implements Stor
         }else{
             linLastChoose.setVisibility(View.GONE);
         }
-        storeAdapter.updateData(true,introduceStoreList.getListStore());
+        storeAdapter.addAll(true,introduceStoreList.getListStore());
     }
 
     @Override
@@ -291,8 +291,8 @@ public class BindCardIntroduceStoreActivity extends BaseActivity implements Stor
         }
 
         @Override
-        public void a(StoreInfo storeInfo) {
-            super.a(storeInfo);
+        public void setData(StoreInfo storeInfo) {
+            super.setData(storeInfo);
             this.currentStore = storeInfo;
             if(currentStore != null){
                 bindStore(currentStore);

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -67,11 +67,12 @@ import com.valbelor.framework.utils.log.Logger;
 import com.valbelor.framework.view.toast.ToastUtils;
 import com.valbelor.framework.view.lineview.DrawLineRelativeLayout;
 import com.valbelor.framework.view.toolbar.CompatAppbarLayout;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
 
-import image.compress.engine.ImageCompressor;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -216,7 +217,7 @@ public class BindTimeCardActivity extends BaseActivity implements TimeCardStoreV
     }
 
     // Storage permission granted: download the previously uploaded identity image
-    @h(a = 101)
+    @PermissionYes(101)
     private void getSingleYes(@NonNull List<String> requestCodes) {
         // The download runs only after this grant. Until it finishes identityImageFile stays null,
         // and the confirm button asks the user to wait.
@@ -224,18 +225,18 @@ public class BindTimeCardActivity extends BaseActivity implements TimeCardStoreV
         AsyncTaskHelper.execute(1, hashCode(), new DownloadHistoryImageTask());
     }
 
-    @g(a = 101)
+    @PermissionNo(101)
     private void getSingleNo(@NonNull List<String> requestCodes) {
         Logger.getInstance().debug((Object) "获取存储权限失败，请手动填充图片");
         ToastUtils.show("获取存储权限失败，请手动填充个人图片");
     }
 
     private void requestStoragePermission() {
-        com.yanzhenjie.permission.a_2.a(this)
-                .a(requestCode)
-                .a(e.i)
-                .a(this)
-                .c();
+        AndPermission.with(this)
+                .requestCode(requestCode)
+                .permission(Permission.STORAGE)
+                .callback(this)
+                .start();
 
     }
 
@@ -387,7 +388,7 @@ public class BindTimeCardActivity extends BaseActivity implements TimeCardStoreV
                             case 0:
                                 // An empty path means no usable storage, so the crop target cannot
                                 // be created and the picker is not opened.
-                                String pickImagePath = com.bilibili.boxing.utils.c_2.a(AppUtils.getContext());
+                                String pickImagePath = com.bilibili.boxing.utils.BoxingFileHelper.getCacheDir(AppUtils.getContext());
                                 if (TextUtils.isEmpty(pickImagePath)) {
                                     ToastUtils.show("存储卡不可用");
                                     return;
@@ -398,9 +399,9 @@ public class BindTimeCardActivity extends BaseActivity implements TimeCardStoreV
                                         .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis()))
                                         .build();
                                 Boxing boxingSingle = Boxing.of(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
-                                        .a(R.drawable.ic_boxing_camera_white)
+                                        .needCamera(R.drawable.ic_boxing_camera_white)
                                         .withCropOption(new BoxingCropOption(pickImageUri))
-                                        .c(R.drawable.icon_default_square));
+                                        .withMediaPlaceHolderRes(R.drawable.icon_default_square));
                                 boxingSingle.withIntent(getActivity(), BoxingActivity.class)
                                         .start(getActivity(), REQUEST_CODE_PICK_IMAGE);
                                 break;
@@ -633,7 +634,7 @@ public class BindTimeCardActivity extends BaseActivity implements TimeCardStoreV
             ArrayList<BaseMedia> medias = Boxing.getResult(data);
             if (medias != null) {
                 // Single-image mode, so only the first result is used.
-                String picPath = medias.get(0).d();
+                String picPath = medias.get(0).getPath();
                 if(!TextUtils.isEmpty(picPath)){
                     AsyncTaskHelper.execute(0, hashCode(), new CompressImageTask(getActivity(),picPath));
                 }
@@ -668,7 +669,7 @@ public class BindTimeCardActivity extends BaseActivity implements TimeCardStoreV
           File compressImageFile;
             String localPath = null;
             try {
-                compressImageFile = ImageCompressor.with(BindTimeCardActivity.this.getActivity()).load(new File(cardPath)).get(cardPath);
+                compressImageFile = Luban.with(BindTimeCardActivity.this.getActivity()).load(new File(cardPath)).get(cardPath);
             } catch (Exception e) {
                 // If compression fails, the uncompressed original path is used.
                 return cardPath;

@@ -29,11 +29,11 @@ import com.valbelor.app.util.PhoneValidator;
 import com.valbelor.framework.base.BaseActivity;
 import com.valbelor.framework.utils.DisplayUtils;
 import com.valbelor.framework.view.toast.ToastUtils;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.i;
-import com.yanzhenjie.permission.k;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class SendCardActivity extends BaseActivity {
     }
 
     private void clearHistory(){
-        GreenDaoManager.getInstance().deleteAll2(SendFriendBean.class);
+        GreenDaoManager.getInstance().deleteAll(SendFriendBean.class);
     }
 
     /**
@@ -168,36 +168,36 @@ public class SendCardActivity extends BaseActivity {
     public void onClick() {
         // Asks for READ_CONTACTS under PERMISSION_REQUEST_CODE. The result comes back to the
         // getSingleYes/getSingleNo methods annotated with that same code.
-        a_2.a(this)
-                .a(PERMISSION_REQUEST_CODE)
-                .a(new String[]{Manifest.permission.READ_CONTACTS})
-                .a(this)
-                .a(new k() {
+        AndPermission.with(this)
+                .requestCode(PERMISSION_REQUEST_CODE)
+                .permission(new String[]{Manifest.permission.READ_CONTACTS})
+                .callback(this)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, final i rationale) {
+                    public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
                         // When a rationale is needed, it is shown before the request is made
                         // again.
-                        a_2.a(SendCardActivity.this, rationale).a();
+                        AndPermission.rationaleDialog(SendCardActivity.this, rationale).show();
                     }
-                }).c();
+                }).start();
     }
 
     /**
      * Runs when permission is granted and opens the system contact picker. Its result arrives in
      * onActivityResult under CONTACT_REQUEST_CODE.
      */
-    @h(a = PERMISSION_REQUEST_CODE)
+    @PermissionYes(PERMISSION_REQUEST_CODE)
     private void getSingleYes(@NonNull List<String> grantedPermissions) {
         Intent contact = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(contact, CONTACT_REQUEST_CODE);
     }
 
-    @g(a = PERMISSION_REQUEST_CODE)
+    @PermissionNo(PERMISSION_REQUEST_CODE)
     private void getSingleNo(@NonNull List<String> deniedPermissions) {
         ToastUtils.show("获取权限失败");
-        if (a_2.a(this, deniedPermissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
             // 这里使用一个Dialog展示没有这些权限应用程序无法继续运行，询问用户是否去设置中授权
-            a_2.a(this, SETTING_REQUEST_CODE).a();
+            AndPermission.defaultSettingDialog(this, SETTING_REQUEST_CODE).show();
         }
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.valbelor.app.AppUtils;
 import com.valbelor.app.R;
 import com.valbelor.app.customview.SpaceItemDecoration;
@@ -120,9 +120,9 @@ public class TimeCardChargeActivity extends BaseActivity implements TimeCardPric
         card_titie.setText(titles);
         ImageLoader.loadSquareNoAnimation(cardInfo.getIcon(), tv_my_time_card_icon);
         // Loads the back image as the icon view's background, with the icon itself drawn on top.
-        ImageLoader.loadAvatarInto(cardInfo.backImg, new j<Bitmap>() {
+        ImageLoader.loadAvatarInto(cardInfo.backImg, new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, c_2 glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 tv_my_time_card_icon.setBackgroundDrawable(new BitmapDrawable(getResources(), resource));
             }
         });

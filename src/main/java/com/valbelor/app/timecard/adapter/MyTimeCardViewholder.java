@@ -169,7 +169,7 @@ public class MyTimeCardViewholder extends BaseViewHolder<TimeCardBean> {
         switch (view.getId()) {
             case R.id.re_my_timecard:
                 if (timeCardBean.getState() == 1) {//可以预约
-                    HashMap<String, String> map = new HashMap<>();
+                    HashMap<String, Object> map = new HashMap<>();
                     map.put("AppointmentType", AppointmentType.TIMECARD);
                     map.put("OrderId", timeCardBean.cardId + "");
                     map.put("timecardname", timeCardBean.renewalCardTitle);

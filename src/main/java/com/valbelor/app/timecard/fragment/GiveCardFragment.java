@@ -66,7 +66,7 @@ public class GiveCardFragment extends BaseFragment implements GiveTimeCardView {
         rvMyTimeCardPackage.setAdapter(adapter = new BaseRecyclerArrayAdapter<GiveTimeCardInfo>(getContext()) {
 
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new GiveTimeCardViewholder(GiveCardFragment.this.context, parent);
             }
         });
@@ -80,14 +80,14 @@ public class GiveCardFragment extends BaseFragment implements GiveTimeCardView {
             }
         });
         // Both callbacks load the next page
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 presenter.loadMoreTimeCardContent();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 presenter.loadMoreTimeCardContent();
             }
         });
@@ -112,20 +112,20 @@ public class GiveCardFragment extends BaseFragment implements GiveTimeCardView {
             rvMyTimeCardPackage.setVisibility(View.VISIBLE);
         }
         // Old rows are removed first, so a refresh replaces the list rather than appending to it.
-        adapter.k();
-        adapter.a(giveTimeCardInfoListEntitiy.getList());
+        adapter.clear();
+        adapter.addAll(giveTimeCardInfoListEntitiy.getList());
     }
 
     @Override
     public void clearList(){
-        adapter.a();
+        adapter.stopMore();
     }
 
     @Override
     public void appendGiveTimeCards(ListEntitiy<GiveTimeCardInfo> giveTimeCardInfoListEntitiy) {
         // This adds a further page without clearing, so each page must arrive only once or rows
         // will repeat.
-        adapter.a(giveTimeCardInfoListEntitiy.getList());
+        adapter.addAll(giveTimeCardInfoListEntitiy.getList());
     }
 
     @OnClick(R.id.btn_time_card_buy_confirm)

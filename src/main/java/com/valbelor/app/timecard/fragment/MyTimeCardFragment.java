@@ -53,19 +53,19 @@ public class MyTimeCardFragment extends BaseFragment implements MyTimeCardView {
         presenter = new TimeCardListPresenter(this);
         rvMyTimeCardPackage.setAdapter(adapter = new BaseRecyclerArrayAdapter<TimeCardBean>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MyTimeCardViewholder(MyTimeCardFragment.this.context, parent);
             }
         });
         // Both callbacks load the next page
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 presenter.loadMoreTimeCards();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 presenter.loadMoreTimeCards();
             }
         });
@@ -114,20 +114,20 @@ public class MyTimeCardFragment extends BaseFragment implements MyTimeCardView {
             rvMyTimeCardPackage.setVisibility(View.VISIBLE);
         }
         // Old rows are removed first, so a refresh replaces the list rather than appending to it.
-        adapter.k();
-        adapter.a(timeCardBeanList.getList());
+        adapter.clear();
+        adapter.addAll(timeCardBeanList.getList());
     }
 
     @Override
     public void appendMyTimeCards(ListEntitiy<TimeCardBean> timeCardBeanListEntitiy) {
         // This adds a further page without clearing, so each page must arrive only once or rows
         // will repeat.
-        adapter.a(timeCardBeanListEntitiy.getList());
+        adapter.addAll(timeCardBeanListEntitiy.getList());
     }
 
     @Override
     public void clearList(){
-        adapter.a();
+        adapter.stopMore();
     }
 
     @OnClick(R.id.btn_time_card_buy_confirm)

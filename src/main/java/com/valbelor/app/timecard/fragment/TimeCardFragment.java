@@ -257,11 +257,11 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
             dialogParams.type = DialogParams.DialogType.TYPEPAYMENT;
             dialogParams.iconRes = R.drawable.ic_payment_notice;
             dialogParams.title = "";
-            dialogParams.confirmText = "";
-            dialogParams.cancelText = "";
+            dialogParams.leftText = "";
+            dialogParams.rightText = "";
             dialogParams.cancelable = false;
             String time = "";
-            int timeLong = (int) DateUtils.diffSeconds(DateUtils.now(), lastInfo.getEndTime());
+            int timeLong = (int) DateUtils.dateDiffMillis(DateUtils.currentDateTime(), lastInfo.getEndTime());
             if (timeLong > 0) {
                 time = DateUtil.formatCountdown(lastInfo.getEndTime());
             }

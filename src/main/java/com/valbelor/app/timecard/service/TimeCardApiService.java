@@ -1,8 +1,8 @@
 package com.valbelor.app.timecard.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
-import b.ad;
+import okhttp3.RequestBody;
 
 import com.valbelor.app.medicalcom.model.IntroduceStore;
 import com.valbelor.app.network.model.HttpResult;
@@ -36,7 +36,7 @@ public interface TimeCardApiService {
      * by the caller. A null value drops that query parameter from the request.
      */
     @GET("timeCard/listTimeCardRealStore")
-    y<HttpResult<IntroduceStore>> listRealStores(@Query(value = "token") String token,
+    Observable<HttpResult<IntroduceStore>> listRealStores(@Query(value = "token") String token,
                                                  @Query(value = "regionId") String regionId,
                                                  @Query(value = "lat") String lat,
                                                  @Query(value = "lon") String lon,
@@ -49,20 +49,20 @@ public interface TimeCardApiService {
      */
     @Multipart
     @POST("timeCard/saveTimeCard")
-    y<HttpResult<TimeCardBind>> saveTimeCard(@PartMap Map<String, ad> datas,
-                                             @PartMap Map<String, ad> images);
+    Observable<HttpResult<TimeCardBind>> saveTimeCard(@PartMap Map<String, RequestBody> datas,
+                                             @PartMap Map<String, RequestBody> images);
 
     /**
      * List time card price types
      */
     @GET("timeCard/listTimeCardPrice")
-    y<HttpResult<List<NewTimeCardMoneyType>>> listTimeCardPrices(@Query(value = "timeCardId") String timeCardId);
+    Observable<HttpResult<List<NewTimeCardMoneyType>>> listTimeCardPrices(@Query(value = "timeCardId") String timeCardId);
 
     /**
      * This fetches the most recent card order for the token, and deleteLastOrder below removes it.
      */
     @GET("timeCard/getCardLastTimeOrderInfo")
-    y<HttpResult<LastTimeCardInfo>> getLastTimeCardOrder(@Query(value = "token") String token);
+    Observable<HttpResult<LastTimeCardInfo>> getLastTimeCardOrder(@Query(value = "token") String token);
 
     /**
      * FormUrlEncoded is required for Field parameters, and Retrofit rejects a Field method without
@@ -70,16 +70,16 @@ public interface TimeCardApiService {
      */
     @FormUrlEncoded
     @POST("timeCard/deleteOrderLastTime")
-    y<HttpResult> deleteLastOrder(@Field( "token") String token);
+    Observable<HttpResult> deleteLastOrder(@Field( "token") String token);
 
     @GET("timeCard/listTimeCardType")
-    y<HttpResult<List<TimeCardType>>> listTimeCardTypes();
+    Observable<HttpResult<List<TimeCardType>>> listTimeCardTypes();
 
     @GET("timeCard/listTimeCard")
-    y<HttpResult<List<NewTimeCardInfo>>> listTimeCards(@Query(value = "typeId") String typeId);
+    Observable<HttpResult<List<NewTimeCardInfo>>> listTimeCards(@Query(value = "typeId") String typeId);
 
     @GET("timeCard/getMyTimeCardDetail")
-    y<HttpResult<List<TimeCardCompliantDetail>>> getMyTimeCardDetail(@Query(value = "token") String token,
+    Observable<HttpResult<List<TimeCardCompliantDetail>>> getMyTimeCardDetail(@Query(value = "token") String token,
                                                                      @Query(value = "timeCardId") String timeCardId);
 
     /**
@@ -87,7 +87,7 @@ public interface TimeCardApiService {
      * monthNum is sent as a plain integer.
      */
     @GET("timeCard/saveTimeCardRenewal")
-    y<HttpResult<TimeCardChargeInfo>> saveTimeCardRenewal(@Query(value = "token") String token,
+    Observable<HttpResult<TimeCardChargeInfo>> saveTimeCardRenewal(@Query(value = "token") String token,
                                                           @Query(value = "cardId") String cardId,
                                                           @Query(value = "timeCardPriceId") String timeCardPriceId,
                                                           @Query(value = "monthNum") int monthNum);
@@ -97,9 +97,16 @@ public interface TimeCardApiService {
      */
     @FormUrlEncoded
     @POST("timeCard/saveTimeCardOrder")
-    y<HttpResult<NewTimeCardOrderCodeInfo>> saveTimeCardOrder(@Field(value = "token") String token,
+    Observable<HttpResult<NewTimeCardOrderCodeInfo>> saveTimeCardOrder(@Field(value = "token") String token,
                                                               @Field(value = "type") String timeCardId,
                                                               @Field(value = "timeCardPriceId") String timeCardPriceId,
                                                               @Field(value = "giveUserName") String giveUserName,
                                                               @Field(value = "givePhone") String givePhone);
+
+    /**
+     * 关闭未支付时光卡订单的提醒
+     */
+    @FormUrlEncoded
+    @POST("timeCard/closeRemind")
+    Observable<HttpResult> closeRemind(@Field(value = "token") String token);
 }

@@ -1,6 +1,6 @@
 package com.valbelor.app.timecard.service;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.network.model.ListEntitiy;
@@ -18,13 +18,13 @@ import retrofit2.http.Query;
 public interface TimeCardListService {
 
     @GET("timeCard/getTimeCardNum")
-    y<HttpResult<TimeCardCount>> getTimeCardCount(@Query(value = "token") String token);
+    Observable<HttpResult<TimeCardCount>> getTimeCardCount(@Query(value = "token") String token);
 
     @GET("timeCard/listMyTimeCard")
-    y<HttpResult<ListEntitiy<TimeCardBean>>> listMyTimeCards(@Query(value = "token") String token,
+    Observable<HttpResult<ListEntitiy<TimeCardBean>>> listMyTimeCards(@Query(value = "token") String token,
                                                              @Query(value = "startIndex") int start);
 
     @GET("timeCard/listGiveTimeCard")
-    y<HttpResult<ListEntitiy<GiveTimeCardInfo>>> listGiveTimeCards(@Query(value = "token") String token,
+    Observable<HttpResult<ListEntitiy<GiveTimeCardInfo>>> listGiveTimeCards(@Query(value = "token") String token,
                                                                    @Query(value = "startIndex") int start);
 }

@@ -7,6 +7,7 @@ package com.valbelor.app.welcome.model;
 public class LinkImage {
 
     private int type;
+    private String name;
     private String picUrl;
     private String remindPic;
     private String bizTitle;
@@ -19,6 +20,10 @@ public class LinkImage {
 
     public int getType() {
         return type;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getPicUrl() {

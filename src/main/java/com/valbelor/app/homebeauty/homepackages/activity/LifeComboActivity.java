@@ -64,7 +64,7 @@ public class LifeComboActivity extends BaseActivity implements ComboProductView{
 
         adapter = new BaseRecyclerArrayAdapter<LifeComboProduct>(this) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 LifeComboViewHolder holder = new LifeComboViewHolder(parent);
                 return holder;
             }
@@ -72,10 +72,10 @@ public class LifeComboActivity extends BaseActivity implements ComboProductView{
         rvCombo.setAdapter(adapter);
         rvCombo.setEmptyView(R.layout.life_combo_emptyview);
         // Item click opens the detail screen, passing the product id as a String extra named "id".
-        adapter.a(new RecyclerArrayAdapter.c_2() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                LifeComboProduct lifeComboProduct = adapter.h(position);
+            public void onItemClick(int position) {
+                LifeComboProduct lifeComboProduct = adapter.getItem(position);
                 Intent intent = new Intent(LifeComboActivity.this,LifeComboProductActivity.class);
                 intent.putExtra("id",String.valueOf(lifeComboProduct.getId()));
                 startActivity(intent);
@@ -83,14 +83,14 @@ public class LifeComboActivity extends BaseActivity implements ComboProductView{
         });
         // Both callbacks request the next page, so either trigger keeps paging with the same
         // mealId.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 presenter.loadMoreComboProducts(mealId);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 presenter.loadMoreComboProducts(mealId);
             }
         });
@@ -98,9 +98,9 @@ public class LifeComboActivity extends BaseActivity implements ComboProductView{
         //分割线
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0f), 0,0);
         // Both edge flags are turned off so dividers appear only between items.
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvCombo.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvCombo.addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class LifeComboActivity extends BaseActivity implements ComboProductView{
             showContentView();
         }
         // Clear before adding so a reload replaces the list instead of appending to it.
-        adapter.k();
-        adapter.a(lifeComboProducts.getList());
+        adapter.clear();
+        adapter.addAll(lifeComboProducts.getList());
     }
 
     @Override
@@ -127,13 +127,13 @@ public class LifeComboActivity extends BaseActivity implements ComboProductView{
         if(lifeComboProducts.getList().size() > 0) {
             showContentView();
         }
-        adapter.a(lifeComboProducts.getList());
+        adapter.addAll(lifeComboProducts.getList());
     }
 
     @Override
     public void showLastPage() {
         // Called by the presenter when no more pages remain.
-        adapter.a();
+        adapter.stopMore();
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.valbelor.app.konami.activity.KonamiCosmetologyDetailActivity;
 import com.valbelor.app.konami.model.CollectType;
 import com.valbelor.app.location.activity.SelectLocationActivity;
 import com.valbelor.app.location.model.LocationEntity;
-import com.valbelor.app.location.util.LocationCache;
+import com.valbelor.app.location.cache.LocationCache;
 import com.valbelor.app.login.LoginGuard;
 import com.valbelor.app.medicalcom.activity.MedicalIntroduceStoreActivity;
 import com.valbelor.app.medicalcom.api.MedicalComboApi;
@@ -220,14 +220,14 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
      * bar.
      */
     private void initViews() {
-        smallBang = SmallBang.attach(this);
+        smallBang = SmallBang.attach2Window(this);
 
         tvPriceBefore.setVisibility(View.VISIBLE);
         linCombo.setVisibility(View.VISIBLE);
 
         rvComboDetail.setAdapter(detailAdapter = new BaseRecyclerArrayAdapter<ComboDetail>(getActivity()){
             @Override
-            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new LifeComboDetailViewHolder(LifeComboProductActivity.this.getActivity(),parent);
             }
         });
@@ -235,7 +235,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
         // detail list scrolls together with the page.
         rvComboDetail.getRecyclerView().setNestedScrollingEnabled(false);
         // No trailing "no more" footer is shown under the detail list.
-        detailAdapter.setNoMoreView(null);
+        detailAdapter.setNoMore(null);
 
 
         comboAdapter = new ComboProductDetailAdapter(this, comboProductLists);
@@ -303,7 +303,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
                 } else {
                     iv_add_collect.setImageResource(R.drawable.ic_shoucang_hover);
                     collected = true;
-                    smallBang.explode(iv_add_collect);
+                    smallBang.bang(iv_add_collect);
                 }
             }
             @Override
@@ -375,7 +375,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
             } else if(productDetail.getDetailList() == null){
                 linComboDetail.setVisibility(View.GONE);
             }
-           detailAdapter.setData(productDetail.getDetailList());
+           detailAdapter.addAll(true, productDetail.getDetailList());
 
         }
     }
@@ -432,10 +432,10 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
                 break;
             case R.id.btn_share:
                 if (!LoginGuard.getInstance().isLoggedIn()) {
-                    ShareHelper.fetchShareInfo(AppUtils.getToken2(), "4", productId, "", "", new ShareHelper.ShareCallback() {
+                    ShareHelper.fetchShare(AppUtils.getToken2(), "4", productId, "", "", new ShareHelper.ShareCallback() {
                         @Override
-                        public void onShareInfo(MyShare share) {
-                            ShareHelper.shareToPlatform(LifeComboProductActivity.this, share);
+                        public void onShareLoaded(MyShare share) {
+                            ShareHelper.shareContentDefault(LifeComboProductActivity.this, share);
                         }
                     });
                 }else {
@@ -517,7 +517,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
 
             }
         };
-        LifeComboApi.buildUserAgent().getComboList(new BaseObserver<List<LifeComboProductList>>(callback), code, AppUtils.getToken2());
+        LifeComboApi.buildUserAgent().listProduct(new BaseObserver<List<LifeComboProductList>>(callback), code, AppUtils.getToken2());
     }
 
     /**

@@ -26,7 +26,7 @@ public class LifeComboProductListAdapter extends BaseRecyclerArrayAdapter<LifeCo
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 
         // A new holder per created view; items and layoutType are handed to it, not copied.
         return new LifeComboProductListViewHolder(context,parent,items,layoutType);

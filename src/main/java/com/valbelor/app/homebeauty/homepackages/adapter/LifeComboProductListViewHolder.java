@@ -50,8 +50,8 @@ public class LifeComboProductListViewHolder  extends BaseViewHolder<LifeComboPro
     }
 
     @Override
-    public void a(LifeComboProductList lifeComboProductList) {
-        super.a(lifeComboProductList);
+    public void setData(LifeComboProductList lifeComboProductList) {
+        super.setData(lifeComboProductList);
 
         bindData(lifeComboProductList);
     }
@@ -63,7 +63,7 @@ public class LifeComboProductListViewHolder  extends BaseViewHolder<LifeComboPro
         tvComboContentNum.setText("x"+lifeComboProductList.getNum());
         // Hides the divider only at position count-3; it is never set back to VISIBLE, so a
         // recycled holder keeps it hidden.
-        if(getAdapterPosition() == b().getItemCount()-3){
+        if(getAdapterPosition() == getOwnerAdapter().getItemCount()-3){
             dividerCombo.setVisibility(View.INVISIBLE);
         }
 

@@ -41,8 +41,8 @@ public class LifeComboViewHolder extends BaseViewHolder<LifeComboProduct> {
     }
 
     @Override
-    public void a(LifeComboProduct product) {
-        super.a(product);
+    public void setData(LifeComboProduct product) {
+        super.setData(product);
         ImageLoader.loadSquareNoAnimation(product.getShowPic(), ivComboInfo);
         // Both searches assume getShowTitle is non-null.
         int startBin = product.getShowTitle().indexOf("【");

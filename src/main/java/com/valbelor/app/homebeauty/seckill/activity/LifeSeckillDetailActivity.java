@@ -145,7 +145,7 @@ public class LifeSeckillDetailActivity extends SeckillDetailActivity {
         // The share info is fetched only when isLoggedIn() returns false; otherwise the login
         // screen opens.
         if (!LoginGuard.getInstance().isLoggedIn()) {
-            ShareHelper.getShareInfo(AppUtils.getToken2(), "3", "", productId, "" + itemId, new ShareHelper.ShareCallback() {
+            ShareHelper.fetchShare(AppUtils.getToken2(), "3", "", productId, "" + itemId, new ShareHelper.ShareCallback() {
                 @Override
                 public void onShareLoaded(MyShare myShare) {
                     ShareHelper.showShare(LifeSeckillDetailActivity.this, myShare);

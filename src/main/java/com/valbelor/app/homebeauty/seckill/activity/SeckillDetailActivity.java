@@ -36,7 +36,7 @@ import com.valbelor.app.framework.dialog.MAlertDialog;
 import com.valbelor.app.homebeauty.seckill.adapter.SeckillPagerAdapter;
 import com.valbelor.app.homebeauty.seckill.api.SeckillRepository;
 import com.valbelor.app.homebeauty.seckill.dialog.SeckillDialogs;
-import com.valbelor.app.homebeauty.seckill.fragment.SeckilDetailsFragments;
+import com.valbelor.app.konami.fragment.KonamiDetailFragment;
 import com.valbelor.app.homebeauty.seckill.fragment.SeckillDiaryListFragment;
 import com.valbelor.app.homebeauty.seckill.model.SeckillState;
 import com.valbelor.app.homebeauty.seckill.model.SeckillType;
@@ -207,7 +207,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
     }
 
     private void setupBannerAndListeners() {
-        smallBang = SmallBang.a(this);
+        smallBang = SmallBang.attach2Window(this);
 
         linear_most.setVisibility(View.GONE);
         linear_promotion.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
         hintParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         hintParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         hintParams.setMargins(0, 0, DisplayUtils.dpToPx(10.0F), DisplayUtils.dpToPx(10.0F));
-        rpvBanner.a(new BannerHintView(this), hintParams);
+        rpvBanner.setHintView(new BannerHintView(this), hintParams);
         bannerAdapter = new ProductDetailBannerAdapter(rpvBanner);
         rpvBanner.setAdapter(bannerAdapter);
         rpvBanner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -291,7 +291,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
             timerSqmSeckilled.setDownTime((int) DateUtils.getTimeDiff(DateUtils.getNowTime(), endTime));
             timerSqmSeckilled.setDownTimerListener(new CountDownListener() {
                 @Override
-                public void onCountDownEnd() {
+                public void onFinish() {
                     loadProductDetail();
                     refreshPurchaseState();
                     layoutPriceSeckilled.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
                     savemoney.setVisibility(View.GONE);
                 }
             });
-            timerSqmSeckilled.startCountDown();
+            timerSqmSeckilled.start();
             tv_sale_count.setText(""+( spuBean.getNum()-Integer.valueOf(productDetail.getSellNumber()))+"");
             if(spuBean.getNum()-Integer.valueOf(productDetail.getSellNumber())<=0){
                 btnBuy.setText(EMPTY_STRING_CONST);
@@ -314,12 +314,12 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
                 timerSqmSeckilled.setDownTime((int) DateUtils.getTimeDiff(DateUtils.getNowTime(), startTime));
                 timerSqmSeckilled.setDownTimerListener(new CountDownListener() {
                     @Override
-                    public void onCountDownEnd() {
+                    public void onFinish() {
                         loadProductDetail();
                         refreshPurchaseState();
                     }
                 });
-                timerSqmSeckilled.startCountDown();
+                timerSqmSeckilled.start();
             } else {
                 linear_time.setVisibility(View.VISIBLE);
                 timerSqmSeckilled.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
             } else {
                 iv_add_collect.setImageResource(R.drawable.ic_shoucang_hover);
                 collected = true;
-                smallBang.a(iv_add_collect);
+                smallBang.bang(iv_add_collect);
             }
         }
 
@@ -461,7 +461,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
 
     private void initPager() {
         List<BaseFragment> fragments=new ArrayList<>();
-        fragments.add(SeckilDetailsFragments.newInstance(productId));
+        fragments.add(KonamiDetailFragment.newInstance(productId));
         fragments.add(SeckillDiaryListFragment.newInstance(Integer.valueOf(productId), "1",2));
         SeckillPagerAdapter adapter=new SeckillPagerAdapter(getSupportFragmentManager(),fragments);
         viewpager.setOffscreenPageLimit(1);
@@ -538,7 +538,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
 
     public void showLocationDialog(final Activity activity) {
         if (alertDialog == null) {
-            alertDialog = MAlertDialog.create(activity, "您当前所在地区暂未开通服务，"
+            alertDialog = MAlertDialog.createWithButtons(activity, "您当前所在地区暂未开通服务，"
                             + "\n" + "请选择已开通Nova服务的地区。", "", "手动选择地区",
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -630,12 +630,12 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
                 timerSqmSeckilled.setDownTime((int) DateUtils.getTimeDiff(DateUtils.getNowTime(), startTime));
                 timerSqmSeckilled.setDownTimerListener(new CountDownListener() {
                     @Override
-                    public void onCountDownEnd() {
+                    public void onFinish() {
                         loadProductDetail();
                         refreshPurchaseState();
                     }
                 });
-                timerSqmSeckilled.startCountDown();
+                timerSqmSeckilled.start();
             }
         }.start();
     }

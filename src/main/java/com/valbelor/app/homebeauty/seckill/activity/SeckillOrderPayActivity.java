@@ -53,7 +53,7 @@ public class SeckillOrderPayActivity extends BaseActivity {
 
 
         // It passes a null View cast to select the View overload of a.
-        adapter.a((View) null);
+        adapter.setNoMore((View) null);
 
 
 
@@ -80,6 +80,6 @@ public class SeckillOrderPayActivity extends BaseActivity {
         list.add(entity);
         list.add(entity);
         // It fills the adapter with the two-row list built above.
-        adapter.a(true,list);
+        adapter.addAll(true,list);
     }
 }

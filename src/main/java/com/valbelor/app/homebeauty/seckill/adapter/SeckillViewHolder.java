@@ -22,6 +22,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.valbelor.app.R;
 import com.valbelor.app.navigation.ActivityNavigator;
 import com.valbelor.app.util.DateUtil;
+import com.valbelor.app.util.DateUtils;
 import com.valbelor.app.util.ImageLoader;
 import com.valbelor.app.homebeauty.seckill.activity.SeckillDetailActivity;
 import com.valbelor.app.homebeauty.seckill.api.SeckillRepository;
@@ -215,8 +216,8 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
                 }
 
                 String time = seckillEntity.getEndTime();
-                String curTime = DateUtil.currentDateTime();
-                if (DateUtil.compareDateTime(curTime, time) == 1) {
+                String curTime = DateUtils.currentDateTime();
+                if (DateUtils.compareDateTimes(curTime, time) == 1) {
                     SeckillDialogs.show(getContext(), "", fragment.getString(R.string.context_end), 1);
                 }
 

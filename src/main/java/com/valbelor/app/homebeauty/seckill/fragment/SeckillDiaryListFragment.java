@@ -76,10 +76,10 @@ public class SeckillDiaryListFragment extends BaseFragment {
     protected void initViews(View content) {
         DividerDecoration decoration = new DividerDecoration(Color.parseColor("#F5F8FA"),
                 DisplayUtils.dpToPx(10.0F), 0, 0);
-        decoration.a(false);
-        decoration.b(false);
+        decoration.setDrawLastItem(false);
+        decoration.setDrawHeaderFooter(false);
         loadMoreRecyclerView.setEmptyView(R.layout.empty_seckill_diarylist);
-        loadMoreRecyclerView.a(decoration);
+        loadMoreRecyclerView.addItemDecoration(decoration);
         loadMoreRecyclerView.getRecyclerView().setNestedScrollingEnabled(false);
         loadMoreRecyclerView.getRecyclerView().setHasFixedSize(true);
         final LinearLayoutManager manager = new LinearLayoutManager(getContext(),
@@ -93,7 +93,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
 
         adapter = new BaseRecyclerArrayAdapter<DiscoveryDiary>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 BaseViewHolder<DiscoveryDiary> viewHolder = null;
                 switch (viewType){
                     case 0:
@@ -110,22 +110,22 @@ public class SeckillDiaryListFragment extends BaseFragment {
 
             // type 1 uses the plain holder, everything else the video holder
             @Override
-            public int g(int position) {
+            public int getViewType(int position) {
                 // Item type 1 maps to view type 0, which builds DiscoveryDiaryHolder; every other
                 // item type maps to view type 1, which builds DiscoveryDiaryHolderVideo.
-                return 1 == ((DiscoveryDiary) adapter.h(position)).getType()
+                return 1 == ((DiscoveryDiary) adapter.getItem(position)).getType()
                         ? 0 : 1;
             }
         };
         loadMoreRecyclerView.setAdapter(adapter);
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadMore();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadMore();
             }
         });
@@ -146,10 +146,10 @@ public class SeckillDiaryListFragment extends BaseFragment {
         if(refresh) {
             // A refresh clears the old rows before adding, so the list never keeps entries from an
             // earlier load; a load-more only appends.
-            adapter.k();
-            adapter.a(entitiy);
+            adapter.clear();
+            adapter.addAll(entitiy);
         } else {
-            adapter.a(entitiy);
+            adapter.addAll(entitiy);
         }
     }
 
@@ -165,7 +165,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
             @Override
             public void onSuccess(Object result) {
                 ToastUtils.show("已赞~");
-                DiscoveryDiary entitiy = (DiscoveryDiary) adapter.h(position);
+                DiscoveryDiary entitiy = (DiscoveryDiary) adapter.getItem(position);
                 // The new count comes from num as passed by the holder, not from the stored item,
                 // so a tap with num 5 always sets 6. The position is captured when the tap
                 // happens, so the reply updates whatever row is at that position when it arrives.
@@ -192,7 +192,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
             @Override
             public void onSuccess(Object result) {
                 ToastUtils.show("取消点赞~");
-                DiscoveryDiary entitiy = (DiscoveryDiary) adapter.h(position);
+                DiscoveryDiary entitiy = (DiscoveryDiary) adapter.getItem(position);
                 entitiy.setLikeCount(num - 1);
                 // Like state 1 marks the diary as liked and 2 as not liked, matching the value set
                 // in likeDiary.
@@ -216,7 +216,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
             @Override
             public void onSuccess(Object result) {
                 ToastUtils.show("取消关注成功");
-                DiscoveryDiary entitiy = (DiscoveryDiary) adapter.h(position);
+                DiscoveryDiary entitiy = (DiscoveryDiary) adapter.getItem(position);
                 // Focus state 2 marks followed and 1 marks not followed, matching the value set in
                 // follow.
                 entitiy.setFocus(1);
@@ -241,7 +241,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
             @Override
             public void onSuccess(Object result) {
                 ToastUtils.show("关注成功");
-                DiscoveryDiary entitiy = (DiscoveryDiary) adapter.h(position);
+                DiscoveryDiary entitiy = (DiscoveryDiary) adapter.getItem(position);
                 entitiy.setFocus(2);
                 adapter.notifyItemChanged(position);
             }
@@ -264,12 +264,12 @@ public class SeckillDiaryListFragment extends BaseFragment {
                 }
                 // Called on success whether or not rows came back, and again on failure, so the
                 // load-more footer is always released.
-                adapter.a();
+                adapter.stopMore();
             }
 
             @Override
             public void onFailure(Throwable e) {
-                adapter.a();
+                adapter.stopMore();
             }
         };
         // The request asks for page + 1 and page advances only after a non-empty result, so with
@@ -299,7 +299,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
                 } else {
                     // Taken when the first page is empty; a failed refresh does nothing, so the
                     // rows already shown stay.
-                    loadMoreRecyclerView.c();
+                    loadMoreRecyclerView.showEmpty();
                 }
             }
 

@@ -24,9 +24,9 @@ import com.valbelor.app.homebeauty.seckill.activity.LifeSeckillActivity;
 import com.valbelor.app.homebeauty.seckill.activity.LifeSeckillDetailActivity;
 import com.valbelor.app.homebeauty.seckill.activity.SeckillDetailActivity;
 import com.valbelor.app.homebeauty.seckill.adapter.SeckillViewHolder;
-import com.valbelor.app.homebeauty.seckill.presenter.SeckillPresenter;
-import com.valbelor.app.homebeauty.seckill.presenter.SeckillPresenterImpl;
-import com.valbelor.app.homebeauty.seckill.view.SeckillListView;
+import com.valbelor.app.medicalcom.presenter.SeckillListPresenter;
+import com.valbelor.app.medicalcom.presenter.SeckillListView;
+import com.valbelor.app.medicalcom.view.SeckillView;
 import com.valbelor.app.homebeauty.seckill.model.SeckillEntity;
 import com.valbelor.app.homebeauty.seckill.model.SeckillStartTime;
 import com.valbelor.app.homebeauty.seckill.model.SeckillState;
@@ -39,7 +39,7 @@ import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.app.network.exception.ApiException;
 import com.valbelor.app.network.model.ListEntitiy;
 import com.valbelor.app.order.lifebeautyorder.model.ProductDetail;
-import com.valbelor.app.navigation.ActivityUtils;
+import com.valbelor.app.navigation.ActivityNavigator;
 import com.valbelor.app.util.DateUtil;
 import com.valbelor.app.util.DateUtils;
 import com.valbelor.framework.base.BaseFragment;
@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * 秒杀fragment
  */
-public class SeckillListFragment extends BaseFragment implements SeckillListView {
+public class SeckillListFragment extends BaseFragment implements SeckillView {
 
     /**
      * Argument keys shared by newInstance and readArguments; renaming one side alone leaves the
@@ -75,7 +75,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillListView
     private BaseRecyclerArrayAdapter<SeckillEntity> seckillAdapter;
     private SeckillStartTime seckillStartTime;
 
-    private SeckillPresenter presenter;
+    private SeckillListView presenter;
 
     @Bind(R.id.layout_count_down)
     LinearLayout layoutCountDown;
@@ -222,7 +222,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillListView
     private void setupRecyclerView() {
         seckillAdapter = new BaseRecyclerArrayAdapter<SeckillEntity>(getContext()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // Each holder receives the type and status read from the arguments, so those must
                 // be set before the first bind.
                 return new SeckillViewHolder(SeckillListFragment.this,parent,seckillType,status);
@@ -232,8 +232,8 @@ public class SeckillListFragment extends BaseFragment implements SeckillListView
 
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#E5E5E5"), DisplayUtils.dpToPx(0.5f),
                 0, 0);
-        itemDecoration.b(false);
-        rvSeckillList.addDecoration(itemDecoration);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvSeckillList.addItemDecoration(itemDecoration);
         rvSeckillList.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -241,22 +241,22 @@ public class SeckillListFragment extends BaseFragment implements SeckillListView
             }
         });
 
-        seckillAdapter.a(new RecyclerArrayAdapter.f() {
+        seckillAdapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadData(false);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadData(false);
             }
         });
 
-        seckillAdapter.a(new RecyclerArrayAdapter.c_2() {
+        seckillAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                openSeckillDetail(seckillAdapter.h(position).getId()+"",position);
+            public void onItemClick(int position) {
+                openSeckillDetail(seckillAdapter.getItem(position).getId()+"",position);
             }
         });
 
@@ -276,34 +276,34 @@ public class SeckillListFragment extends BaseFragment implements SeckillListView
                 SeckillState state = DateUtil.getSeckillState(startTime, endTime);
                 if (state==SeckillState.FINISHED){
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.h(position));
+                    bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.getItem(position));
                     HashMap<String, Object> hashMap =new HashMap<>();
                     hashMap.put("bundle",bundle);
-                    hashMap.put("id", seckillAdapter.h(position).getId() + "");
-                    hashMap.put(SeckillDetailActivity.indexExtraKey, seckillAdapter.h(position).getKillId());
+                    hashMap.put("id", seckillAdapter.getItem(position).getId() + "");
+                    hashMap.put(SeckillDetailActivity.indexExtraKey, seckillAdapter.getItem(position).getKillId());
                     // "1" is the default, and the medical type overrides it with "2" before the
                     // medical detail screen is started.
                     hashMap.put("seckillType","1");
                     if (seckillType==SeckillType.MEDICAL){
                                                 hashMap.put("seckillType","2");
-                        ActivityUtils.startActivityWithExtras(getActivity(), MedicalDetailSeckillActivity.class, hashMap);
+                        ActivityNavigator.startActivityWithExtras(getActivity(), MedicalDetailSeckillActivity.class, hashMap);
 
                     }else {
                         Bundle bundle2 = new Bundle();
-                        bundle2.putString("id", String.valueOf(seckillAdapter.h(position).getId()));
-                        ActivityUtils.startActivityWithBundle(getContext(), KonamiCosmetologyDetailActivity.class, bundle2);
+                        bundle2.putString("id", String.valueOf(seckillAdapter.getItem(position).getId()));
+                        ActivityNavigator.startActivityWithBundle(getContext(), KonamiCosmetologyDetailActivity.class, bundle2);
                     }
                 }else if (state == SeckillState.WILL_BEGIN){
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.h(position));
+                    bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.getItem(position));
                     bundle.putSerializable("type",seckillType);
                     HashMap<String, Object> hashMap =new HashMap<>();
                     hashMap.put("bundle",bundle);
-                    hashMap.put("id", seckillAdapter.h(position).getId() + "");
-                    hashMap.put(SeckillDetailActivity.indexExtraKey, seckillAdapter.h(position).getKillId());
+                    hashMap.put("id", seckillAdapter.getItem(position).getId() + "");
+                    hashMap.put(SeckillDetailActivity.indexExtraKey, seckillAdapter.getItem(position).getKillId());
                     // Only the will-begin and in-stock paths carry Remind and the type, so the
                     // seckill detail screens receive them.
-                    hashMap.put("Remind", seckillAdapter.h(position).getRemind());
+                    hashMap.put("Remind", seckillAdapter.getItem(position).getRemind());
                     Class clazz=LifeSeckillDetailActivity.class;
                     hashMap.put("seckillType","1");
 
@@ -311,43 +311,43 @@ public class SeckillListFragment extends BaseFragment implements SeckillListView
                         clazz = MedicalDetailSeckillActivity.class;
                         hashMap.put("seckillType", "2");
                     }
-                    ActivityUtils.startActivityWithExtras(getActivity(), clazz, hashMap);
+                    ActivityNavigator.startActivityWithExtras(getActivity(), clazz, hashMap);
                 }else if (state == SeckillState.IN_PROGRESS){
                     // With no stock left while in progress, this routes like a finished item
                     // instead of to the purchase screen.
                     if (seckillEntities.get(position).getNum()<=0){
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.h(position));
+                        bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.getItem(position));
                         HashMap<String, Object> hashMap =new HashMap<>();
                         hashMap.put("bundle",bundle);
-                        hashMap.put("id", seckillAdapter.h(position).getId() + "");
-                        hashMap.put(SeckillDetailActivity.indexExtraKey, seckillAdapter.h(position).getKillId());
+                        hashMap.put("id", seckillAdapter.getItem(position).getId() + "");
+                        hashMap.put(SeckillDetailActivity.indexExtraKey, seckillAdapter.getItem(position).getKillId());
                         hashMap.put("seckillType", "1");
                         if (seckillType == SeckillType.MEDICAL) {
                             hashMap.put("seckillType", "2");
-                            ActivityUtils.startActivityWithExtras(getActivity(), MedicalDetailSeckillActivity.class, hashMap);
+                            ActivityNavigator.startActivityWithExtras(getActivity(), MedicalDetailSeckillActivity.class, hashMap);
 
                         } else {
                             Bundle bundle2 = new Bundle();
-                            bundle2.putString("id", String.valueOf(seckillAdapter.h(position).getId()));
-                            ActivityUtils.startActivityWithBundle(getContext(), KonamiCosmetologyDetailActivity.class, bundle2);
+                            bundle2.putString("id", String.valueOf(seckillAdapter.getItem(position).getId()));
+                            ActivityNavigator.startActivityWithBundle(getContext(), KonamiCosmetologyDetailActivity.class, bundle2);
                         }
                     }else {
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.h(position));
+                        bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.getItem(position));
                         bundle.putSerializable("type",seckillType);
                         HashMap<String, Object> hashMap =new HashMap<>();
                         hashMap.put("bundle",bundle);
-                        hashMap.put("id", seckillAdapter.h(position).getId() + "");
-                        hashMap.put(SeckillDetailActivity.indexExtraKey, seckillAdapter.h(position).getKillId());
-                        hashMap.put("Remind", seckillAdapter.h(position).getRemind());
+                        hashMap.put("id", seckillAdapter.getItem(position).getId() + "");
+                        hashMap.put(SeckillDetailActivity.indexExtraKey, seckillAdapter.getItem(position).getKillId());
+                        hashMap.put("Remind", seckillAdapter.getItem(position).getRemind());
                         Class clazz=LifeSeckillDetailActivity.class;
                         hashMap.put("seckillType","1");
                         if (seckillType==SeckillType.MEDICAL) {
                              clazz = MedicalDetailSeckillActivity.class;
                             hashMap.put("seckillType", "2");
                         }
-                        ActivityUtils.startActivityWithExtras(getActivity(), clazz, hashMap);
+                        ActivityNavigator.startActivityWithExtras(getActivity(), clazz, hashMap);
                     }
 
                 }
@@ -374,7 +374,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillListView
      * expected to be set, which newInstance always does.
      */
     private void readArguments() {
-        presenter = new SeckillPresenterImpl(this);
+        presenter = new SeckillListPresenter(this);
         Bundle args = getArguments();
         seckillStartTime = args.getParcelable(SECKILL_START_TIME_KEY);
         seckillType = (SeckillType) args.getSerializable(SECKILL_TYPE_KEY);
@@ -403,7 +403,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillListView
 
 
     @Override
-    public void onSeckillPagerListGetted(ListEntitiy<SeckillEntity> seckillListPages) {
+    public void showSeckillList(ListEntitiy<SeckillEntity> seckillListPages) {
         Logger2.log("--seckill onSeckillPagerListGetted seckillListPages " + seckillListPages);
 
         // A null page or list leaves both the list and the adapter unchanged, so a failed or empty
@@ -417,10 +417,10 @@ public class SeckillListFragment extends BaseFragment implements SeckillListView
             if(refreshing) {
                 // A refresh empties the adapter first so page 1 replaces the old rows instead of
                 // following them.
-                seckillAdapter.k();
-                seckillAdapter.a(refreshing, seckillListPages.getList());
+                seckillAdapter.clear();
+                seckillAdapter.addAll(refreshing, seckillListPages.getList());
             } else {
-                seckillAdapter.a(refreshing, seckillListPages.getList());
+                seckillAdapter.addAll(refreshing, seckillListPages.getList());
             }
         }
     }

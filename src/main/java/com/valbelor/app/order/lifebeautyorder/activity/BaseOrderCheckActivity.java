@@ -431,7 +431,7 @@ public abstract class BaseOrderCheckActivity extends BaseActivity {
         // The quantity sent here is read from the numb text view, not from the count field, so
         // numb must already show the new value before this call; both quantity handlers set the
         // text first.
-        KonamiApi.buildUserAgent().loadFavorableByType(new LoadingObserver<List<MostFavorableEntity>>(resultCallback, getActivity()), Integer.valueOf(numb.getText().toString()), String.valueOf(productDetail.getSpu().get(0).getId()));
+        KonamiApi.buildUserAgent().getSpuActivities(new LoadingObserver<List<MostFavorableEntity>>(resultCallback, getActivity()), Integer.valueOf(numb.getText().toString()), String.valueOf(productDetail.getSpu().get(0).getId()));
 
 
     }

@@ -24,7 +24,7 @@ import com.valbelor.app.R;
 import com.valbelor.app.customview.SqmRecyclerView;
 import com.valbelor.app.dialog.DialogManager;
 import com.valbelor.app.dialog.model.DialogParams;
-import com.valbelor.app.dialog2.PaymentListener;
+import com.valbelor.app.dialog2.PaymentDialog.PaymentListener;
 import com.valbelor.app.framework.adapter.BaseRecyclerArrayAdapter;
 import com.valbelor.app.main.activity.MainTabActivity;
 import com.valbelor.app.network.callback.BaseObserver;
@@ -103,7 +103,7 @@ public class BaseOrderPayActivity extends BaseActivity {
         entity.setBackImg(backImg);
         goodsList.add(entity);
         // The list always holds exactly one entry.
-        adapter.replace(true, goodsList);
+        adapter.addAll(true, goodsList);
     }
 
     /**
@@ -125,8 +125,8 @@ public class BaseOrderPayActivity extends BaseActivity {
                 return new BaseOrderPayViewHolder(parent);
             }
         });
-        // No empty view is shown; the list is never empty after onCreate.
-        adapter.setEmptyView(null);
+        // No no-more row under the entry; the list is never empty after onCreate.
+        adapter.setNoMore((View) null);
         adapter.addFooter(new RecyclerArrayAdapter.ItemView() {
 
 
@@ -345,7 +345,7 @@ public class BaseOrderPayActivity extends BaseActivity {
     }
 
     private boolean isWeChatAvailable() {
-        return wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
+        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valbelor.app.order.lifebeautyorder.activity;
 
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -165,7 +165,7 @@ public class LifeBeautyOrderDetailActivity extends BaseActivity implements Produ
             btnOrderDetailRight.setText("支付");
             // The order expires 12 hours after getOrderTime. For example, 12 * 60 * 60 * 1000 =
             // 43,200,000 ms, so an order placed at 08:00 expires at 20:00.
-            long overdue = DateUtils.toMillis(order.getOrderTime()) + 12 * 60 * 60 * 1000;
+            long overdue = DateUtils.parseTimeMillis(order.getOrderTime()) + 12 * 60 * 60 * 1000;
             long now = System.currentTimeMillis();
             long time = overdue - now;
             // If the order has already expired, the screen closes before any view is filled in.
@@ -228,8 +228,8 @@ public class LifeBeautyOrderDetailActivity extends BaseActivity implements Produ
         DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DisplayUtils.dpToPx(0.5f), 0, 0);
         // a(false) and b(false) are passed through to the library's DividerDecoration as they
         // stand.
-        dividerDecoration.a(false);
-        dividerDecoration.b(false);
+        dividerDecoration.setDrawLastItem(false);
+        dividerDecoration.setDrawHeaderFooter(false);
         rvIntroduceProduct.addItemDecoration(dividerDecoration);
         // Nested scrolling is turned off and the list is sized to its content. This lets the list
         // scroll together with the surrounding order details, and is likely why setHasFixedSize is
@@ -240,22 +240,22 @@ public class LifeBeautyOrderDetailActivity extends BaseActivity implements Produ
 
         rvIntroduceProduct.setAdapter(productAdapter = new BaseRecyclerArrayAdapter<ProductionEntity>(getActivity()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new LifeBeautyOrderDeatilProductListViewHolder(parent);
             }
         });
 
         // Both callbacks start the next page. isRefresh is set to false first so that showProducts
         // appends the new items and increases pageIndex.
-        productAdapter.setOnLoadMoreListener(new RecyclerArrayAdapter.f() {
+        productAdapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 isRefresh = false;
                 loadProducts(false);
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 isRefresh = false;
                 loadProducts(false);
             }
@@ -263,9 +263,9 @@ public class LifeBeautyOrderDetailActivity extends BaseActivity implements Produ
 
         // The position index i is passed straight to getItem, and the product detail screen is
         // opened with that product's sid.
-        productAdapter.setOnItemClickListener(new RecyclerArrayAdapter.c_2() {
+        productAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int i) {
+            public void onItemClick(int i) {
                 ProductionEntity productionEntity = productAdapter.getItem(i);
                 Bundle bundle = new Bundle();
                 bundle.putString("id", productionEntity.getSid());
@@ -377,7 +377,7 @@ public class LifeBeautyOrderDetailActivity extends BaseActivity implements Produ
         } else {
             pageIndex += 1;
         }
-        productAdapter.updateItems(isRefresh, products);
+        productAdapter.addAll(isRefresh, products);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class LifeCosmetologyMealOrderCheckAcitivity extends LifeCosmetologyOrder
         // The id sent is the first SPU's id, not productId. The quantity and price arguments are
         // passed on as given. The area code falls back to an empty string when no location is
         // cached.
-        LifeComboApi.buildUserAgent().submitComboOrder(new LoadingObserver(orderInfoCallback, getActivity()),
+        LifeComboApi.buildUserAgent().saveOrder(new LoadingObserver(orderInfoCallback, getActivity()),
                 AppUtils.getToken2(), String.valueOf(price), String.valueOf((productDetail.getSpu().get(0)).getId()),
                 String.valueOf(quantity), addCode);
     }

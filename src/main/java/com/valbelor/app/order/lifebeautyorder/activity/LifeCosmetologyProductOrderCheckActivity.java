@@ -42,7 +42,7 @@ public class LifeCosmetologyProductOrderCheckActivity extends LifeCosmetologyOrd
         };
         LocationEntity entity = LocationCache.getLocation();
         String addCode = entity != null ? entity.getAdcode() : "";
-        KonamiApi.buildUserAgent().submitOrder(new LoadingObserver(orderInfoCallback, getActivity()),
+        KonamiApi.buildUserAgent().saveNewOrder(new LoadingObserver(orderInfoCallback, getActivity()),
                 String.valueOf((productDetail.getSpu().get(0)).getId()), quantity, price, addCode, remark);
     }
 }

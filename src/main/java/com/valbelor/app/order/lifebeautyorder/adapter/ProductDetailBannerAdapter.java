@@ -15,7 +15,7 @@ import com.valbelor.framework.utils.log.Logger2;
 import java.util.List;
 
 /**
- * Looping banner of product detail pictures. getRealCount gives the number of real pages.
+ * Looping banner of product detail pictures. getItemCount gives the number of real pages.
  */
 public class ProductDetailBannerAdapter extends LoopPagerAdapter {
 
@@ -28,7 +28,7 @@ public class ProductDetailBannerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public View getView(ViewGroup container, int position) {
+    public View createItemView(ViewGroup container, int position) {
         SquareView simpleDraweeView = new SquareView(container.getContext());
 
         simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -41,7 +41,7 @@ public class ProductDetailBannerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public int getRealCount() {
+    public int getItemCount() {
         // A count of 0 covers the case where no list has been set yet.
         return pics == null ? 0 : pics.size();
     }

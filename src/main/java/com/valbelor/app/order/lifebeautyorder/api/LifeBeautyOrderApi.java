@@ -12,7 +12,7 @@ public class LifeBeautyOrderApi extends RetrofitClient {
     private LifeBeautyOrderService service;
 
     private LifeBeautyOrderApi() {
-        this.service = create(LifeBeautyOrderService.class);
+        this.service = ServiceFactory.create(LifeBeautyOrderService.class);
     }
 
     public static LifeBeautyOrderApi buildUserAgent() {

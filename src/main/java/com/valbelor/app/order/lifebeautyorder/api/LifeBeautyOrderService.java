@@ -1,6 +1,6 @@
 package com.valbelor.app.order.lifebeautyorder.api;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.network.model.ListEntitiy;
@@ -17,5 +17,5 @@ import retrofit2.http.POST;
 public interface LifeBeautyOrderService {
     @FormUrlEncoded
     @POST("myInfo/order/listLifeOrder")
-    y<HttpResult<ListEntitiy<LifeBeautyOrder>>> queryOrderList(@Field("token") String token, @Field("startIndex") String startIndex,@Field("state") String state);
+    Observable<HttpResult<ListEntitiy<LifeBeautyOrder>>> queryOrderList(@Field("token") String token, @Field("startIndex") String startIndex,@Field("state") String state);
 }

@@ -64,10 +64,10 @@ public class LifeBeautyAllOrderFragment extends BaseFragment implements LifeBeau
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F5F8FA"), DisplayUtils.dpToPx(10.0F),0,0);
         // The two boolean switches on the divider are both turned off, with the same values in
         // every order tab.
-        itemDecoration.a(false);
-        itemDecoration.b(false);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
         //设置recyclerView
-        rvLifeBeautyOrder.a(itemDecoration);
+        rvLifeBeautyOrder.addItemDecoration(itemDecoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         // Status "1" selects this tab's orders and is used for every load here.
         loadOrders(true, AppUtils.getToken2(), "1");
@@ -81,16 +81,16 @@ public class LifeBeautyAllOrderFragment extends BaseFragment implements LifeBeau
         });
 
         //加载更多
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 // Both load-more callbacks ask for the next page with the same status.
                 loadOrders(false, AppUtils.getToken2(), "1");
 
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
 
                 loadOrders(false, AppUtils.getToken2(), "1");
             }
@@ -118,7 +118,7 @@ public class LifeBeautyAllOrderFragment extends BaseFragment implements LifeBeau
     @Override
     public void showOrders(ListEntitiy<LifeBeautyOrder> lifeBeautyOrders) {
         // A refresh replaces the list, while a load-more appends to it.
-        adapter.setOrders(this.refreshing, lifeBeautyOrders.getList());
+        adapter.addAll(this.refreshing, lifeBeautyOrders.getList());
     }
 
 

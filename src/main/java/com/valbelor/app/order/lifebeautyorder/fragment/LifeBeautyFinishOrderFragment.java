@@ -61,10 +61,10 @@ public class LifeBeautyFinishOrderFragment extends BaseFragment implements LifeB
         // This tab uses a slightly different colour and a 7dp gap, where the all-orders tab uses
         // 10dp.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F),0,0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
         //设置recyclerView
-        rvLifeBeautyOrder.a(itemDecoration);
+        rvLifeBeautyOrder.addItemDecoration(itemDecoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         // Status "4" selects finished orders on every load from this tab.
         loadOrders(true, AppUtils.getToken2(), "4");
@@ -77,16 +77,16 @@ public class LifeBeautyFinishOrderFragment extends BaseFragment implements LifeB
         });
 
         //加载更多
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 // Both load-more callbacks request the next page of status "4".
                 loadOrders(false, AppUtils.getToken2(), "4");
 
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadOrders(false, AppUtils.getToken2(), "4");
             }
         });
@@ -112,7 +112,7 @@ public class LifeBeautyFinishOrderFragment extends BaseFragment implements LifeB
     @Override
     public void showOrders(ListEntitiy<LifeBeautyOrder> lifeBeautyOrders) {
         // A refresh replaces the adapter's list, while a load-more appends.
-        adapter.setOrders(this.refreshing, lifeBeautyOrders.getList());
+        adapter.addAll(this.refreshing, lifeBeautyOrders.getList());
     }
 
     @Override

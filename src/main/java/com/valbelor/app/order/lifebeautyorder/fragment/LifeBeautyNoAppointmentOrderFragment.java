@@ -60,11 +60,11 @@ public class LifeBeautyNoAppointmentOrderFragment extends BaseFragment implement
         rvLifeBeautyOrder.setAdapter(adapter);
         // Uses the same colour and 7dp gap as the finished-orders tab.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F),0,0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
 
         //设置recyclerView
-        rvLifeBeautyOrder.a(itemDecoration);
+        rvLifeBeautyOrder.addItemDecoration(itemDecoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         // Status "3" selects orders with no appointment on every load from this tab.
         loadOrders(true, AppUtils.getToken2(), "3");
@@ -79,9 +79,9 @@ public class LifeBeautyNoAppointmentOrderFragment extends BaseFragment implement
         });
 
         //加载更多
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
 
                 // Both load-more callbacks request the next page of status "3".
                 loadOrders(false, AppUtils.getToken2(), "3");
@@ -89,7 +89,7 @@ public class LifeBeautyNoAppointmentOrderFragment extends BaseFragment implement
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
 
                 loadOrders(false, AppUtils.getToken2(), "3");
             }
@@ -115,7 +115,7 @@ public class LifeBeautyNoAppointmentOrderFragment extends BaseFragment implement
     @Override
     public void showOrders(ListEntitiy<LifeBeautyOrder> lifeBeautyOrders) {
         // A refresh replaces the adapter's list, while a load-more appends.
-        adapter.setOrders(this.refreshing, lifeBeautyOrders.getList());
+        adapter.addAll(this.refreshing, lifeBeautyOrders.getList());
     }
 
     @Override

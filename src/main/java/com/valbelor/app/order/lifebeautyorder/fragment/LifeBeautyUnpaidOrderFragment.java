@@ -55,8 +55,8 @@ public class LifeBeautyUnpaidOrderFragment extends BaseFragment implements LifeB
         // work the same way.
         rvLifeBeautyOrder.setAdapter(adapter);
         DividerDecoration decoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
-        decoration.a(false);
-        decoration.b(false);
+        decoration.setDrawLastItem(false);
+        decoration.setDrawHeaderFooter(false);
         rvLifeBeautyOrder.addItemDecoration(decoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         loadOrders(true, AppUtils.getToken2(), "2");
@@ -67,14 +67,14 @@ public class LifeBeautyUnpaidOrderFragment extends BaseFragment implements LifeB
             }
         });
         // Both callbacks request the next page, so each call advances page by one.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadOrders(false, AppUtils.getToken2(),"2");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadOrders(false, AppUtils.getToken2(),"2");
             }
         });
@@ -99,7 +99,7 @@ public class LifeBeautyUnpaidOrderFragment extends BaseFragment implements LifeB
     public void showOrders(ListEntitiy<LifeBeautyOrder> orders) {
         // Uses the flag from the latest request, so if two requests overlap, both results are
         // applied with the later request's mode.
-        adapter.setOrders(refreshing,orders.getList());
+        adapter.addAll(refreshing,orders.getList());
 
     }
 

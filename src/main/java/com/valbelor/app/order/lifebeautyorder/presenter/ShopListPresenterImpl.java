@@ -40,6 +40,6 @@ public class ShopListPresenterImpl implements ShopListPresenter {
                 // that call returns.
                 KonamiApi
                         .buildUserAgent()
-                        .loadProductSpecs(new BaseObserver<List<Map<String, String>>>(callback), token);
+                        .getRegion(new BaseObserver<List<Map<String, String>>>(callback), token);
             }
 }

@@ -138,7 +138,7 @@ public class MedicalOrderDetailActivity extends BaseActivity {
             btnOrderDetailLeft.setText("取消订单");
             btnOrderDetailRight.setText("支付");
             // 下单12小时后未支付即失效
-            long timeRemainder = DateUtils.parseToMillis(order.getOrderTime())
+            long timeRemainder = DateUtils.parseTimeMillis(order.getOrderTime())
                     + 43200000L
                     - System.currentTimeMillis();
             // An order already past its 12-hour window is not shown. The page toasts and closes,

@@ -23,9 +23,9 @@ public class MedicalProductOrderCheckActivity extends MedicalCosmetologyOrderChe
 
     @Override
     protected void submitOrder(String skuId, int num, double payMoney, String useScore, int storeId) {
-        // A store must be chosen before anything is sent; with no shopId the user only gets a
+        // A store must be chosen before anything is sent; with no storeId the user only gets a
         // toast and no request is made.
-        if (TextUtils.isEmpty(this.shopId)) {
+        if (TextUtils.isEmpty(this.storeId)) {
             ToastUtils.show("请选择相关分店");
         } else {
             ResultCallback<String> callback = new ResultCallback<String>() {
@@ -52,7 +52,7 @@ public class MedicalProductOrderCheckActivity extends MedicalCosmetologyOrderChe
             // loadOrderCheckInfo.
             MedicalHospitalApi.buildUserAgent().submitHospitalBooking(new LoadingObserver(callback, getActivity()),
                     String.valueOf(productDetail.getSpu().get(0).getId()),
-                    quantityViewCount.getQuantity(), this.payMoney, this.useScore, String.valueOf(this.shopId));
+                    quantityViewCount.getQuantity(), this.payMoney, this.useScore, String.valueOf(this.storeId));
         }
     }
 

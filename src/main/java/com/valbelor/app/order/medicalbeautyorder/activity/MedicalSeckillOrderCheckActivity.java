@@ -51,7 +51,7 @@ public class MedicalSeckillOrderCheckActivity extends MedicalCosmetologyOrderChe
 
     @Override
     protected void submitOrder(String skuId, int num, double payMoney, String useScore, int storeId) {
-        if (TextUtils.isEmpty(this.shopId)) {
+        if (TextUtils.isEmpty(this.storeId)) {
             ToastUtils.show("请选择相关分店");
         } else {
             ResultCallback<String> callback = new ResultCallback<String>() {
@@ -76,7 +76,7 @@ public class MedicalSeckillOrderCheckActivity extends MedicalCosmetologyOrderChe
             // Money and points are read from orderCheckInfo, so submitting before
             // loadOrderCheckInfo has succeeded finds it unset.
             SeckillRepository.buildUserAgent().submitOrderWithRemark(new LoadingObserver(callback, getActivity()), String.valueOf(productDetail.getSpu().get(0).getKillId()),
-                    quantityViewCount.getQuantity(), orderCheckInfo.getPayMoney(), orderCheckInfo.getUseScore(), String.valueOf(this.shopId));
+                    quantityViewCount.getQuantity(), orderCheckInfo.getPayMoney(), orderCheckInfo.getUseScore(), String.valueOf(this.storeId));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.valbelor.app.order.medicalbeautyorder.api;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.client.RetrofitClient;
 import com.valbelor.app.network.callback.BaseObserver;
@@ -31,12 +31,12 @@ public class MedicalBeautyOrderApi extends RetrofitClient {
     public void getMedicalOrderList(BaseObserver<ListEntitiy<MedicalBeautyOrder>> callback, String token, String startIndex, String state) {
         // startIndex and state go to the server as strings exactly as given; paging and filtering
         // are decided there.
-        y observable = api.listMedicalOrders(token, startIndex, state);
+        Observable observable = api.listMedicalOrders(token, startIndex, state);
         subscribeAsync(observable, callback);
     }
 
     public void getUnpaidOrder(BaseObserver<MedicalOrderUnpaidInfo> callback, String token, String orderId) {
-        y observable = api.getMedicalOrder(token, orderId);
+        Observable observable = api.getMedicalOrder(token, orderId);
         subscribeAsync(observable, callback);
     }
 

@@ -1,6 +1,6 @@
 package com.valbelor.app.order.medicalbeautyorder.api;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.network.model.ListEntitiy;
@@ -19,12 +19,12 @@ public interface MedicalOrderApi {
      * Every query goes out as a string, so numeric arguments must be converted by the caller.
      */
     @GET("myInfo/order/listMedicalOrder")
-    y<HttpResult<ListEntitiy<MedicalBeautyOrder>>> listMedicalOrders(@Query("token") String userToken, @Query("startIndex") String startIndex,
+    Observable<HttpResult<ListEntitiy<MedicalBeautyOrder>>> listMedicalOrders(@Query("token") String userToken, @Query("startIndex") String startIndex,
                                                                      @Query("state") String state);
 
     /**
      * Returns the details of a single order by id, which backs the unpaid order screen.
      */
     @GET("myInfo/order/getMedicalOrder")
-    y<HttpResult<MedicalOrderUnpaidInfo>> getMedicalOrder(@Query("token") String userToken, @Query("orderId") String orderId);
+    Observable<HttpResult<MedicalOrderUnpaidInfo>> getMedicalOrder(@Query("token") String userToken, @Query("orderId") String orderId);
 }

@@ -61,9 +61,9 @@ public class MedicalBeautyAllOrderFragment extends BaseFragment implements Order
         rvLifeBeautyOrder.setAdapterWithProgress(adapter);
         // The divider is 7 dp tall, in the colour #F4F8FA, with no left or right padding.
         DividerDecoration divider = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
-        divider.a(false);
-        divider.b(false);
-        rvLifeBeautyOrder.a(divider);
+        divider.setDrawLastItem(false);
+        divider.setDrawHeaderFooter(false);
+        rvLifeBeautyOrder.addItemDecoration(divider);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         // The first page is requested before the listeners are set, so it is always loaded as a
         // refresh.
@@ -75,14 +75,14 @@ public class MedicalBeautyAllOrderFragment extends BaseFragment implements Order
             }
         });
         // Both adapter callbacks load the next page and append it to the list.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadPage(false, AppUtils.getToken(), "1");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadPage(false, AppUtils.getToken(), "1");
             }
         });
@@ -104,7 +104,7 @@ public class MedicalBeautyAllOrderFragment extends BaseFragment implements Order
 
     @Override
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orderList) {
-        adapter.a(refresh, orderList.getList());
+        adapter.addAll(refresh, orderList.getList());
     }
 
     @Override

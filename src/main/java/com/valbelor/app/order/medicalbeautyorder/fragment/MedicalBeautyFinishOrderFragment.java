@@ -58,9 +58,9 @@ public class MedicalBeautyFinishOrderFragment extends BaseFragment implements Or
         adapter = new MedicalBeautyOrderAdapter(getContext());
         rvLifeBeautyOrder.setAdapter(adapter);
         DividerDecoration divider = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
-        divider.a(false);
-        divider.b(false);
-        rvLifeBeautyOrder.a(divider);
+        divider.setDrawLastItem(false);
+        divider.setDrawHeaderFooter(false);
+        rvLifeBeautyOrder.addItemDecoration(divider);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         // The first page is requested before the listeners are set, so it is always loaded as a
         // refresh.
@@ -72,14 +72,14 @@ public class MedicalBeautyFinishOrderFragment extends BaseFragment implements Or
             }
         });
         // Both adapter callbacks load the next page and append it to the list.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadPage(false, AppUtils.getToken(), "4");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadPage(false, AppUtils.getToken(), "4");
             }
         });
@@ -101,7 +101,7 @@ public class MedicalBeautyFinishOrderFragment extends BaseFragment implements Or
 
     @Override
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orderList) {
-        adapter.a(refresh, orderList.getList());
+        adapter.addAll(refresh, orderList.getList());
     }
 
     @Override

@@ -140,7 +140,7 @@ public class MedicalBeautyFragment extends BaseFragment {
                 // A cancelled order changes the All tab and the Unpaid tab, so both are reloaded.
                 case CANCEL_ORDER:
                     ((MedicalBeautyAllOrderFragment) adapter.getItem(0)).reload();
-                    ((MedicalBeautyUnpaidlOrderFragment) adapter.getItem(1)).reload();
+                    ((MedicalBeautyUnpaidlOrderFragment) adapter.getItem(1)).refresh();
                     break;
                 case REFUND_ORDER:
                     // On a refund only the visible tab is reloaded, and only when it is All at

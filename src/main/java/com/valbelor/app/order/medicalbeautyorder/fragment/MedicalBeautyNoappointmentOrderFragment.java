@@ -57,9 +57,9 @@ public class MedicalBeautyNoappointmentOrderFragment extends BaseFragment implem
         adapter = new MedicalBeautyOrderAdapter(getContext());
         rvLifeBeautyOrder.setAdapter(adapter);
         DividerDecoration divider = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
-        divider.a(false);
-        divider.b(false);
-        rvLifeBeautyOrder.a(divider);
+        divider.setDrawLastItem(false);
+        divider.setDrawHeaderFooter(false);
+        rvLifeBeautyOrder.addItemDecoration(divider);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         // The first page is requested before the listeners are set, so it is always loaded as a
         // refresh.
@@ -71,14 +71,14 @@ public class MedicalBeautyNoappointmentOrderFragment extends BaseFragment implem
             }
         });
         // Both adapter callbacks load the next page and append it to the list.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadPage(false, AppUtils.getToken(), "3");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadPage(false, AppUtils.getToken(), "3");
             }
         });
@@ -100,7 +100,7 @@ public class MedicalBeautyNoappointmentOrderFragment extends BaseFragment implem
 
     @Override
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orderList) {
-        adapter.a(refresh, orderList.getList());
+        adapter.addAll(refresh, orderList.getList());
     }
 
     @Override

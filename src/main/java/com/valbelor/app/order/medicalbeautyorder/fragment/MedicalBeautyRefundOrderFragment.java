@@ -62,9 +62,9 @@ public class MedicalBeautyRefundOrderFragment extends BaseFragment implements Or
         rvLifeBeautyOrder.setAdapter(adapter);
         // The divider is 7dp tall with zero left and right insets.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7f), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvLifeBeautyOrder.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvLifeBeautyOrder.addItemDecoration(itemDecoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         // The initial load asks for page 1 and replaces the list.
         loadOrders(true, AppUtils.getToken2(), "5");
@@ -77,14 +77,14 @@ public class MedicalBeautyRefundOrderFragment extends BaseFragment implements Or
         });
 
         // both callbacks of the list footer load the next page
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadOrders(false, AppUtils.getToken2(), "5");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadOrders(false, AppUtils.getToken2(), "5");
             }
         });
@@ -110,7 +110,7 @@ public class MedicalBeautyRefundOrderFragment extends BaseFragment implements Or
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orders) {
         // When refreshing is true the adapter's data is replaced, otherwise the new orders are
         // appended.
-        adapter.updateData(refreshing, orders.getList());
+        adapter.addAll(refreshing, orders.getList());
     }
 
 

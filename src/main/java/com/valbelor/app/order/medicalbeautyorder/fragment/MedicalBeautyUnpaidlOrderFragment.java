@@ -59,9 +59,9 @@ public class MedicalBeautyUnpaidlOrderFragment extends BaseFragment implements O
         adapter = new MedicalBeautyOrderAdapter(getContext());
         rvLifeBeautyOrder.setAdapter(adapter);
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7f), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvLifeBeautyOrder.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvLifeBeautyOrder.addItemDecoration(itemDecoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         // The first load requests page 1 with status "2".
         loadOrders(true, AppUtils.getToken2(), "2");
@@ -74,14 +74,14 @@ public class MedicalBeautyUnpaidlOrderFragment extends BaseFragment implements O
         });
 
         // both callbacks of the list footer load the next page
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadOrders(false, AppUtils.getToken2(), "2");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadOrders(false, AppUtils.getToken2(), "2");
             }
         });
@@ -105,7 +105,7 @@ public class MedicalBeautyUnpaidlOrderFragment extends BaseFragment implements O
     @Override
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orders) {
         // The refreshing flag from the last request picks between replacing and appending.
-        adapter.updateData(refreshing, orders.getList());
+        adapter.addAll(refreshing, orders.getList());
     }
 
 

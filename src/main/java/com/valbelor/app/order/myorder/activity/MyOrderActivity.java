@@ -60,7 +60,7 @@ public class MyOrderActivity extends BaseActivity implements RadioGroup.OnChecke
         setTitle("我的订单");
         readQuickReturnFlag();
         presenter = new MyOrderViewImpl(this);
-        presenter.init();
+        presenter.execute();
         rgMyorder.setOnCheckedChangeListener(this);
         // Runs after the listener is set, so the first tab is bolded and switched to by default.
         rbMyorderLifeBeauty.performClick();

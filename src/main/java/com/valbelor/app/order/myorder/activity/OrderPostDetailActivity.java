@@ -78,13 +78,13 @@ public class OrderPostDetailActivity extends BaseActivity {
 
         // A 2dp drawable divider with 15dp insets on both sides.
         DividerDecoration itemDecoration = new DividerDecoration(getActivity(), R.drawable.bg_orderpostdetail, DisplayUtils.dpToPx(2f), DisplayUtils.dpToPx(15f), DisplayUtils.dpToPx(15f));
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.setAdapter(adapter = new BaseRecyclerArrayAdapter<OrderPostItemDetail>(getActivity()) {
             @Override
-            public BaseViewHolder b(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new OrderPostDetailViewHolder(parent);
             }
         });
@@ -110,8 +110,8 @@ public class OrderPostDetailActivity extends BaseActivity {
                 postname.setText("快递公司：" + result.getShipperCode());
                 postorder.setText("快递单号：" + result.getLogisticCode());
                 // 刷新物流轨迹列表
-                adapter.k();
-                adapter.a(result.getListTraces());
+                adapter.clear();
+                adapter.addAll(result.getListTraces());
 
                 if (refreshlayout.isRefreshing()) {
                     refreshlayout.setRefreshing(false);

@@ -28,8 +28,8 @@ public class OrderPostDetailViewHolder extends BaseViewHolder<OrderPostItemDetai
     }
 
     @Override
-    public void a(OrderPostItemDetail data) {
-        super.a(data);
+    public void setData(OrderPostItemDetail data) {
+        super.setData(data);
         postTime.setText(data.getAcceptTime());
         postText.setText(data.getAcceptStation());
     }

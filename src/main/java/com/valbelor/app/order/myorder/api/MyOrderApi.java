@@ -1,6 +1,6 @@
 package com.valbelor.app.order.myorder.api;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.order.myorder.model.OrderPostDetail;
@@ -20,7 +20,7 @@ public interface MyOrderApi {
      */
     @FormUrlEncoded
     @POST("myInfo/order/getLogisticInfo")
-    y<HttpResult<OrderPostDetail>> getLogisticInfo(
+    Observable<HttpResult<OrderPostDetail>> getLogisticInfo(
             @Field("logisticCode") String logisticCode
     );
 
@@ -30,7 +30,7 @@ public interface MyOrderApi {
      */
     @FormUrlEncoded
     @POST("myInfo/order/deleteOrderById")
-    y<HttpResult> deleteOrder(
+    Observable<HttpResult> deleteOrder(
             @Field("token") String token,
             @Field("orderId") String orderId,
             @Field("type") String type
@@ -41,7 +41,7 @@ public interface MyOrderApi {
      */
     @FormUrlEncoded
     @POST("myInfo/order/deleteRefundOrder")
-    y<HttpResult> deleteRefundOrder(
+    Observable<HttpResult> deleteRefundOrder(
             @Field("token") String token,
             @Field("orderId") String orderId,
             @Field("type") String type

@@ -19,7 +19,7 @@ public class ShoppingCenterOrderAdapter extends BaseRecyclerArrayAdapter<Shoppin
         this.context = context;
     }
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ShoppingCenterOrderViewHolder(context, parent);
     }
 }

@@ -77,7 +77,7 @@ public class ShoppingCenterOrderViewHolder  extends BaseViewHolder<ShoppingCente
     }
 
     @Override
-    public void a(final ShoppingCenterOrder data) {
+    public void setData(final ShoppingCenterOrder data) {
         if (data != null) {
             this.order = data;
             bindOrder(data);

@@ -1,6 +1,6 @@
 package com.valbelor.app.order.shoppingcenterorder.api;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.network.model.ListEntitiy;
@@ -15,13 +15,13 @@ import retrofit2.http.Query;
  */
 public interface ShoppingCenterOrderService {
     @GET("myInfo/order/listMallOrder")
-    y<HttpResult<ListEntitiy<ShoppingCenterOrder>>> listOrders(@Query("token") String token, @Query("startIndex") String startIndex,
+    Observable<HttpResult<ListEntitiy<ShoppingCenterOrder>>> listOrders(@Query("token") String token, @Query("startIndex") String startIndex,
                                                                @Query("state") String state);
 
     @GET("myInfo/order/getUserOrder")
-    y<HttpResult<ShoppingCenterUnpaidOrderInfo>> getOrderDetail(@Query("token") String token, @Query("orderId") String orderId);
+    Observable<HttpResult<ShoppingCenterUnpaidOrderInfo>> getOrderDetail(@Query("token") String token, @Query("orderId") String orderId);
 
     @GET("myInfo/order/confirmMallOrder")
-    y<HttpResult> confirmOrder(@Query("token") String token, @Query("orderId") String orderId);
+    Observable<HttpResult> confirmOrder(@Query("token") String token, @Query("orderId") String orderId);
 
 }

@@ -60,9 +60,9 @@ public class ShoppingCenterAllOrderFragment extends BaseFragment implements Orde
         rvLifeBeautyOrder.setAdapter(adapter);
         // The divider colour and a 7 dp height are converted to pixels for this device.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);//color and height dp
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvLifeBeautyOrder.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvLifeBeautyOrder.addItemDecoration(itemDecoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         rvLifeBeautyOrder.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -72,14 +72,14 @@ public class ShoppingCenterAllOrderFragment extends BaseFragment implements Orde
         });
         // Both callbacks request the following page and append to the list, so each one advances
         // the page number.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadData(false, AppUtils.getToken2(),"1");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadData(false, AppUtils.getToken2(),"1");
             }
         });
@@ -107,7 +107,7 @@ public class ShoppingCenterAllOrderFragment extends BaseFragment implements Orde
     public void showOrders(ListEntitiy<ShoppingCenterOrder> listEntitiy) {
         // When refresh is true the adapter starts over with this list. Otherwise the list is added
         // after the existing items.
-        adapter.a(refresh,listEntitiy.getList());
+        adapter.addAll(refresh,listEntitiy.getList());
     }
 
     @Override

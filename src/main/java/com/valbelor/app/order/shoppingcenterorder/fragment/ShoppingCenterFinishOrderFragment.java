@@ -56,9 +56,9 @@ public class ShoppingCenterFinishOrderFragment extends BaseFragment implements O
         // The adapter is attached before the divider and the empty view are configured.
         rvLifeBeautyOrder.setAdapter(adapter);
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);//color and height dp
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvLifeBeautyOrder.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvLifeBeautyOrder.addItemDecoration(itemDecoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         rvLifeBeautyOrder.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -67,14 +67,14 @@ public class ShoppingCenterFinishOrderFragment extends BaseFragment implements O
             }
         });
         // Both callbacks request the next page with status "5" and append the results to the list.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadData(false, AppUtils.getToken2(),"5");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadData(false, AppUtils.getToken2(),"5");
             }
         });
@@ -100,7 +100,7 @@ public class ShoppingCenterFinishOrderFragment extends BaseFragment implements O
     @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> listEntitiy) {
         // The list from the response goes to the adapter in refresh or append mode.
-        adapter.a(refresh,listEntitiy.getList());
+        adapter.addAll(refresh,listEntitiy.getList());
     }
 
     @Override

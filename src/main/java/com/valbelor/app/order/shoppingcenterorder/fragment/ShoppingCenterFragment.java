@@ -135,11 +135,11 @@ public class ShoppingCenterFragment extends BaseFragment {
                     // reloaded.
                     if (index == 0 || index == 1) {
                         ((ShoppingCenterAllOrderFragment) pagerAdapter.getItem(0)).reload();
-                        ((ShoppingCenterUnPaidOrderFragment) pagerAdapter.getItem(1)).reload();
+                        ((ShoppingCenterUnPaidOrderFragment) pagerAdapter.getItem(1)).refresh();
                     } else if (index == 2) {
-                        ((ShoppingNoSendOutOrderFragment) pagerAdapter.getItem(2)).reload();
+                        ((ShoppingNoSendOutOrderFragment) pagerAdapter.getItem(2)).refresh();
                     } else if (index == 3) {
-                        ((ShoppingNotReceiveOrderFragment) pagerAdapter.getItem(3)).reload();
+                        ((ShoppingNotReceiveOrderFragment) pagerAdapter.getItem(3)).refresh();
                         ((ShoppingCenterFinishOrderFragment) pagerAdapter.getItem(4)).reload();
 
                     }

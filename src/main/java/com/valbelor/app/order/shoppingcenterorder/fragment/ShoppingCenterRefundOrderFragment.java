@@ -56,9 +56,9 @@ public class ShoppingCenterRefundOrderFragment extends BaseFragment implements O
         presenter = new OrderPresenterImpl(this);
         adapter = new ShoppingCenterOrderAdapter(getContext());
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);//color and height dp
-        itemDecoration.a(false);
-        itemDecoration.b(false);
-        rvLifeBeautyOrder.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
+        rvLifeBeautyOrder.addItemDecoration(itemDecoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
         rvLifeBeautyOrder.setAdapter(adapter);
         // The first load counts as a refresh, so it requests page 1 with status "6".
@@ -70,14 +70,14 @@ public class ShoppingCenterRefundOrderFragment extends BaseFragment implements O
             }
         });
         // Both callbacks request the next page with status "6" and append the results to the list.
-        adapter.a(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadData(false, AppUtils.getToken2(),"6");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadData(false, AppUtils.getToken2(),"6");
             }
         });
@@ -103,7 +103,7 @@ public class ShoppingCenterRefundOrderFragment extends BaseFragment implements O
     @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> listEntitiy) {
         // The adapter either restarts with this list or adds it after the current items.
-        adapter.a(refresh,listEntitiy.getList());
+        adapter.addAll(refresh,listEntitiy.getList());
     }
 
     @Override

@@ -72,8 +72,8 @@ public class ShoppingNoSendOutOrderFragment extends BaseFragment implements Orde
 
         // The divider is 7dp tall in the colour #F4F8FA, with both trailing arguments set to 0.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
         rvLifeBeautyOrder.addItemDecoration(itemDecoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
 
@@ -88,15 +88,15 @@ public class ShoppingNoSendOutOrderFragment extends BaseFragment implements Orde
         });
 
         //加载更多
-        adapter.setLoadMoreListener(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             // Both callbacks load the following page.
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadOrders(false, AppUtils.getToken2(), "3");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadOrders(false, AppUtils.getToken2(), "3");
             }
         });
@@ -120,7 +120,7 @@ public class ShoppingNoSendOutOrderFragment extends BaseFragment implements Orde
     @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> value) {
         //清空旧数据 载入新数据
-        adapter.setData(isRefreshing, value.getList());
+        adapter.addAll(isRefreshing, value.getList());
     }
 
     @Override

@@ -72,8 +72,8 @@ public class ShoppingNotReceiveOrderFragment extends BaseFragment implements Ord
 
         // The divider is 7dp tall in the colour #F4F8FA, with both trailing arguments set to 0.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F), 0, 0);
-        itemDecoration.a(false);
-        itemDecoration.b(false);
+        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeaderFooter(false);
         rvLifeBeautyOrder.addItemDecoration(itemDecoration);
         rvLifeBeautyOrder.setEmptyView(R.layout.empty_my_order);
 
@@ -87,15 +87,15 @@ public class ShoppingNotReceiveOrderFragment extends BaseFragment implements Ord
         });
 
         //加载更多
-        adapter.setLoadMoreListener(new RecyclerArrayAdapter.f() {
+        adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             // Either callback advances to the next page.
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadOrders(false, AppUtils.getToken2(), "4");
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
                 loadOrders(false, AppUtils.getToken2(), "4");
             }
         });
@@ -120,7 +120,7 @@ public class ShoppingNotReceiveOrderFragment extends BaseFragment implements Ord
     @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> value) {
         //清空旧数据 载入新数据
-        adapter.setData(isRefreshing, value.getList());
+        adapter.addAll(isRefreshing, value.getList());
     }
 
     @Override

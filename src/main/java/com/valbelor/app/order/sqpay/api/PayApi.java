@@ -1,6 +1,6 @@
 package com.valbelor.app.order.sqpay.api;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.network.model.HttpResult;
 import com.valbelor.app.order.sqpay.model.PayOrderEntity;
@@ -18,14 +18,14 @@ import retrofit2.http.Query;
 public interface PayApi {
     @FormUrlEncoded //支付
     @POST("pay/generateOrder")
-    y<HttpResult<String>> generatePayString(@Query("token") String token, @Query("out_trade_no") String out_trade_no, @Field("channel") String channel, @Field("ip") String ip);
+    Observable<HttpResult<String>> generatePayString(@Query("token") String token, @Query("out_trade_no") String out_trade_no, @Field("channel") String channel, @Field("ip") String ip);
 
     @FormUrlEncoded //支付
     @POST("pay/generateOrder")
-    y<HttpResult<PayOrderEntity>> generatePayOrder(@Field("token") String token, @Field("out_trade_no") String orderId, @Field("channel") String channel, @Field("ip") String ip);
+    Observable<HttpResult<PayOrderEntity>> generatePayOrder(@Field("token") String token, @Field("out_trade_no") String orderId, @Field("channel") String channel, @Field("ip") String ip);
 
 
     @GET("order/updateTime")
-    y<HttpResult> updateOrderTime(@Query("token") String token, @Query("orderCode") String orderCode, @Query("payChannel") int payChannel);
+    Observable<HttpResult> updateOrderTime(@Query("token") String token, @Query("orderCode") String orderCode, @Query("payChannel") int payChannel);
 
 }

@@ -2,7 +2,7 @@ package com.valbelor.app.order.sqpay.service;
 
 import android.app.Activity;
 
-import a.a.y;
+import io.reactivex.Observable;
 
 import com.valbelor.app.AppUtils;
 import com.valbelor.app.navigation.ActivityNavigator;
@@ -31,7 +31,7 @@ public class OrderPayService extends RetrofitClient {
     private OrderPayService() {
     }
 
-    public static OrderPayService getInstance() {
+    public static OrderPayService buildUserAgent() {
         return SingletonHolder.INSTANCE;
     }
 
@@ -55,7 +55,7 @@ public class OrderPayService extends RetrofitClient {
 
             }
         };
-        y<HttpResult<String>> observable = payApi.generatePayString(AppUtils.getToken2(), out_trade_no, channel, ip);
+        Observable<HttpResult<String>> observable = payApi.generatePayString(AppUtils.getToken2(), out_trade_no, channel, ip);
         subscribeAsync(observable, new BaseObserver<String>(resultCallback));
     }
 
@@ -64,7 +64,7 @@ public class OrderPayService extends RetrofitClient {
      * The success screen opens only after the server accepts the time update. Time card, sent time
      * card and charge time card orders never open it.
      */
-    public void updateOrderTimeAndShowSuccess(final Activity activity, final String orderCode, final ORDER_TYPE orderType, int payChannel) {
+    public void handlePaySuccess(final Activity activity, final String orderCode, final ORDER_TYPE orderType, int payChannel) {
         ResultCallback<Object> resultCallback = new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
@@ -82,19 +82,19 @@ public class OrderPayService extends RetrofitClient {
 
             }
         };
-        y<HttpResult> observable = payApi.updateOrderTime(AppUtils.getToken2(), orderCode, payChannel);
+        Observable<HttpResult> observable = payApi.updateOrderTime(AppUtils.getToken2(), orderCode, payChannel);
         subscribeAsync(observable, new BaseObserver<Object>(resultCallback) {
 
         });
     }
 
     public void requestPayOrder(BaseObserver<PayOrderEntity> observer, String out_trade_no, String channel, String ip) {
-        y<HttpResult<PayOrderEntity>> observable = payApi.generatePayOrder(AppUtils.getToken2(), out_trade_no, channel, ip);
+        Observable<HttpResult<PayOrderEntity>> observable = payApi.generatePayOrder(AppUtils.getToken2(), out_trade_no, channel, ip);
         subscribeAsync(observable, observer);
     }
 
     /**
-     * This sends the same update as updateOrderTimeAndShowSuccess but ignores the result and opens
+     * This sends the same update as handlePaySuccess but ignores the result and opens
      * no screen.
      */
     public void updateOrderTime(final Activity activity, final String orderCode, final ORDER_TYPE orderType, int payChannel) {
@@ -106,7 +106,7 @@ public class OrderPayService extends RetrofitClient {
             public void onFailure(Throwable e) {
             }
         };
-        y<HttpResult> observable = payApi.updateOrderTime(AppUtils.getToken2(), orderCode, payChannel);
+        Observable<HttpResult> observable = payApi.updateOrderTime(AppUtils.getToken2(), orderCode, payChannel);
         subscribeAsync(observable, new BaseObserver<Object>(resultCallback) {
 
         });

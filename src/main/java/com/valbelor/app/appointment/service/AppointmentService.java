@@ -1,6 +1,4 @@
-package com.valbelor.app.appointment.api;
-
-import a.a.y;
+package com.valbelor.app.appointment.service;
 
 import com.valbelor.app.appointment.model.AllowAppointment;
 import com.valbelor.app.appointment.model.AllowAppointmentInfo;
@@ -14,6 +12,8 @@ import com.valbelor.app.network.model.ListEntitiy;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -21,16 +21,16 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit endpoints for appointments. Every call takes the user token, and each returns the y
+ * Retrofit endpoints for appointments. Every call takes the user token, and each returns the Observable
  * type wrapping an HttpResult.
  */
-public interface AppointmentApi {
+public interface AppointmentService {
 
     /**
      * 获取预约数量
      */
     @GET("appointment/getAppointmentNum")
-    y<HttpResult<AppointmentNumEntity>> getAppointmentNum(
+    Observable<HttpResult<AppointmentNumEntity>> getAppointmentNum(
             @Query("token") String token
     );
 
@@ -38,7 +38,7 @@ public interface AppointmentApi {
      * 获取预约订单列表
      */
     @GET("appointment/listAppointOrder")
-    y<HttpResult<ListEntitiy<AppointmentedInfo>>> listAppointOrder(
+    Observable<HttpResult<ListEntitiy<AppointmentedInfo>>> listAppointOrder(
             @Query("token") String token,
             @Query("startIndex") int startIndex,
             @Query("state") int state);
@@ -48,7 +48,7 @@ public interface AppointmentApi {
      */
     @FormUrlEncoded
     @POST("appointment/saveAppointOrder")
-    y<HttpResult> saveAppointOrder(
+    Observable<HttpResult> saveAppointOrder(
             @Field("token") String token,
             @Field("type") int type,
             @Field("storeId") int storeId,
@@ -66,7 +66,7 @@ public interface AppointmentApi {
      * 获取可预约的订单列表
      */
     @GET("appointment/listAppointCardSpu")
-    y<HttpResult<ListEntitiy<AllowAppointmentInfo>>> listAppointCardSpu(
+    Observable<HttpResult<ListEntitiy<AllowAppointmentInfo>>> listAppointCardSpu(
             @Query("token") String token,
             @Query("startIndex") int startIndex,
             @Query("myCardId") String myCardId
@@ -77,7 +77,7 @@ public interface AppointmentApi {
      */
     @FormUrlEncoded
     @POST("appointment/saveAppointOrderNew")
-    y<HttpResult> saveAppointOrderNew(
+    Observable<HttpResult> saveAppointOrderNew(
             @Field("token") String token,
             @Field("type") int type,
             @Field("storeId") String storeId,
@@ -95,7 +95,7 @@ public interface AppointmentApi {
      */
     @FormUrlEncoded
     @POST("appointment/deleteAppoint")
-    y<HttpResult> deleteAppoint(
+    Observable<HttpResult> deleteAppoint(
             @Field("token") String token,
             @Field("appointId") String appointId,
             @Field("type") int type
@@ -105,7 +105,7 @@ public interface AppointmentApi {
      * 根据商品ID获取门店预约时间
      */
     @GET("appointment/listAppointmentTimesBySpuId")
-    y<HttpResult<List<AllowAppointment>>> listAppointmentTimesBySpuId(
+    Observable<HttpResult<List<AllowAppointment>>> listAppointmentTimesBySpuId(
             @Query("token") String token,
             @Query("spuId") String spuId,
             @Query("storeId") String storeId,
@@ -118,7 +118,7 @@ public interface AppointmentApi {
      * types.
      */
     @GET("appointment/listAppointmentRealStore")
-    y<HttpResult<IntroduceStore>> listAppointmentRealStore(
+    Observable<HttpResult<IntroduceStore>> listAppointmentRealStore(
             @Query("token") String token,
             @Query("branchCompanyId") String branchCompanyId,
             @Query("lat") String lat,
@@ -133,7 +133,7 @@ public interface AppointmentApi {
      * serve that order item.
      */
     @GET("appointment/listAppointmentRealStoreByAppointLifeSpuPrimerKey")
-    y<HttpResult<IntroduceStore>> listAppointmentRealStoreByAppointLifeSpuPrimerKey(
+    Observable<HttpResult<IntroduceStore>> listAppointmentRealStoreByAppointLifeSpuPrimerKey(
             @Query("token") String token,
             @Query("branchCompanyId") String branchCompanyId,
             @Query("lat") String lat,
@@ -151,7 +151,7 @@ public interface AppointmentApi {
      */
     @FormUrlEncoded
     @POST("appointment/saveArtificerStar")
-    y<HttpResult> saveArtificerStar(@Field("token")String token, @Field("appointId")String appointId,
+    Observable<HttpResult> saveArtificerStar(@Field("token")String token, @Field("appointId")String appointId,
                                              @Field("artificerId")String artificerId, @Field("content")String content,
                                              @Field("labelList")String labelList,@Field("starId")String starId,
                                              @Field("artificerName")String artificerName, @Field("artificerHead")String artificerHead,
@@ -161,13 +161,13 @@ public interface AppointmentApi {
      * Only the token is sent, so the star options returned do not depend on any appointment.
      */
     @GET("appointment/getArtificerStar")
-    y<HttpResult<AppointmentStar>> getArtificerStar(@Query("token")String token);
+    Observable<HttpResult<AppointmentStar>> getArtificerStar(@Query("token")String token);
 
     /**
      * Lists the items of one order that can still be booked, paged by startIndex.
      */
     @GET("appointment/listAppointLifeOrderSpu")
-    y<HttpResult<ListEntitiy<AllowAppointmentInfo>>> listAppointLifeOrderSpu(
+    Observable<HttpResult<ListEntitiy<AllowAppointmentInfo>>> listAppointLifeOrderSpu(
             @Query("token") String token,
             @Query("startIndex") int startIndex,
             @Query("orderId") String orderId
@@ -179,7 +179,7 @@ public interface AppointmentApi {
      */
     @FormUrlEncoded
     @POST("appointment/updateAppointmentbyUser")
-    y<HttpResult> updateAppointmentbyUser(
+    Observable<HttpResult> updateAppointmentbyUser(
             @Field("token") String token,
             @Field("appointId") String appointId,
             @Field("type") int type
@@ -189,7 +189,7 @@ public interface AppointmentApi {
      * 获取最后一次预约信息
      */
     @GET("appointment/getLastAppointUserInfo")
-    y<HttpResult<AppointmentLastInfo>> getLastAppointUserInfo(
+    Observable<HttpResult<AppointmentLastInfo>> getLastAppointUserInfo(
             @Query("token") String token
     );
 
@@ -198,7 +198,7 @@ public interface AppointmentApi {
      * Medical counterpart of listAppointLifeOrderSpu, with the same paging by startIndex.
      */
     @GET("appointment/listAppointMedicalOrderSpu")
-    y<HttpResult<ListEntitiy<AllowAppointmentInfo>>> listAppointMedicalOrderSpu(
+    Observable<HttpResult<ListEntitiy<AllowAppointmentInfo>>> listAppointMedicalOrderSpu(
             @Query("token") String token,
             @Query("startIndex") int startIndex,
             @Query("orderId") String orderId

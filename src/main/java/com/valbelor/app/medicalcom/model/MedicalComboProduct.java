@@ -1,0 +1,32 @@
+package com.valbelor.app.medicalcom.model;
+
+/**
+ * 医美套餐列表的一项。
+ */
+public class MedicalComboProduct {
+    private String showPic;
+    private String showTitle;
+    private float price;
+    private float totalPrice;
+    private int saleCount;
+
+    public String getShowPic() {
+        return showPic;
+    }
+
+    public String getShowTitle() {
+        return showTitle;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public float getTotalPrice() {
+        return totalPrice;
+    }
+
+    public int getSaleCount() {
+        return saleCount;
+    }
+}

@@ -1,0 +1,7 @@
+package com.valbelor.app.profile.model;
+
+/**
+ * 提现信息（CelebrityHistory.cashObj）；现有界面不读取它的字段
+ */
+public class CashObj {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for ExoPlayer r2.5's com.google.android.exoplayer2.C (the constants the stand-in uses).
+ */
+package com.google.android.exoplayer2;
+
+public final class C {
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+    public static final int TYPE_DASH = 0;
+    public static final int TYPE_SS = 1;
+    public static final int TYPE_HLS = 2;
+    public static final int TYPE_OTHER = 3;
+
+    private C() {
+    }
+}

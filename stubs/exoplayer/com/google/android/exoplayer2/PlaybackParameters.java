@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ExoPlayer r2.5's com.google.android.exoplayer2.PlaybackParameters (speed and pitch).
+ */
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+    public final float speed;
+    public final float pitch;
+
+    public PlaybackParameters(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
+}
