@@ -22,7 +22,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,9 +35,6 @@ public class StandInServer {
     public static final String CODE_SUCCESS = "00";
     public static final String CODE_FAILURE = "01";
     public static final String CODE_NOT_LOGGED_IN = "03";
-
-    /** Points a signed-in user gets once a day for opening the app. */
-    static final int DAILY_POINTS = 5;
 
     /** An endpoint: computes the answer's data from the request, or throws Failure. */
     interface Endpoint {
@@ -101,17 +97,53 @@ public class StandInServer {
         received.clear();
     }
 
+    /** Each area of the app registers the endpoints it calls. */
     private void register() {
-        endpoints.put("GET home/listStartAdvert", request -> data.getAsJsonArray("startAdverts"));
-        endpoints.put("GET user/updateUserPoint", request -> {
-            JsonObject user = signedInUser(request);
-            String today = LocalDate.now().toString();
-            if (!today.equals(string(user, "pointDate"))) {
-                user.addProperty("pointDate", today);
-                user.addProperty("points", user.get("points").getAsInt() + DAILY_POINTS);
-            }
-            return null;
-        });
+        StartEndpoints.register(this);
+        AccountEndpoints.register(this);
+        MeEndpoints.register(this);
+        HomeEndpoints.register(this);
+        DiscoveryEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        ShopEndpoints.register(this);
+        MallEndpoints.register(this);
+        OrderEndpoints.register(this);
+        TimeCardEndpoints.register(this);
+        FileEndpoints.register(this);
+    }
+
+    /** Answers "METHOD path" (path without the leading slash) with the endpoint. */
+    void on(String key, Endpoint endpoint) {
+        endpoints.put(key, endpoint);
+    }
+
+    /** The array held under a top-level key of the data, made empty when absent. */
+    JsonArray array(String key) {
+        if (!data.has(key)) {
+            data.add(key, new JsonArray());
+        }
+        return data.getAsJsonArray(key);
+    }
+
+    /**
+     * One page of a list, as the app's ListEntitiy reads it: list, isLastPage ("1" on the last
+     * page), total and totalRows. Pages count from 1.
+     */
+    static JsonObject page(List<JsonElement> items, String pageNumber, String pageSize) {
+        int number = pageNumber == null || pageNumber.isEmpty() ? 1 : Integer.parseInt(pageNumber);
+        int size = pageSize == null || pageSize.isEmpty() ? 10 : Integer.parseInt(pageSize);
+        int from = Math.min(items.size(), Math.max(0, (number - 1) * size));
+        int to = Math.min(items.size(), from + size);
+        JsonArray list = new JsonArray();
+        for (JsonElement item : items.subList(from, to)) {
+            list.add(item.deepCopy());
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("isLastPage", to >= items.size() ? "1" : "0");
+        page.addProperty("total", String.valueOf(items.size()));
+        page.addProperty("totalRows", items.size());
+        return page;
     }
 
     /** The user whose session token the request carries. */
