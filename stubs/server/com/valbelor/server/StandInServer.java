@@ -56,6 +56,8 @@ public class StandInServer {
         final String method;
         final String path;
         final Map<String, String> params;
+        /** The file parts of a multipart request: part name to the file name sent. */
+        final Map<String, String> files = new LinkedHashMap<>();
 
         Request(String method, String path, Map<String, String> params) {
             this.method = method;
@@ -81,6 +83,8 @@ public class StandInServer {
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
     /** Signed-in sessions: token to user id. */
     final Map<String, String> sessions = new HashMap<>();
+    /** The last SMS code "sent" to each phone. */
+    private final Map<String, String> smsCodes = new HashMap<>();
     JsonObject data;
     private HttpServer http;
 
@@ -94,6 +98,7 @@ public class StandInServer {
         InputStream in = StandInServer.class.getResourceAsStream("seed.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         sessions.clear();
+        smsCodes.clear();
         received.clear();
     }
 
@@ -164,6 +169,32 @@ public class StandInServer {
         return token;
     }
 
+    /** "Sends" a new six-digit SMS code to the phone: keeps it and prints it on the console. */
+    String sendSmsCode(String phone) {
+        return sendSmsCode(phone, 6);
+    }
+
+    /** As sendSmsCode, with a code of the given number of digits (the withdraw screen reads 4). */
+    String sendSmsCode(String phone, int digits) {
+        String code = String.format("%0" + digits + "d", new java.util.Random().nextInt((int) Math.pow(10, digits)));
+        smsCodes.put(phone, code);
+        System.out.println("[stand-in server] SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** Uses up the code sent to the phone; fails when it is not the last one sent there. */
+    void useSmsCode(String phone, String code) throws Failure {
+        if (code == null || !code.equals(smsCodes.get(phone))) {
+            throw new Failure(CODE_FAILURE, "验证码错误");
+        }
+        smsCodes.remove(phone);
+    }
+
+    /** The last SMS code sent to the phone and not used yet, or null: for tests, which read it as a user reads the SMS. */
+    public synchronized String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     public static JsonObject find(JsonArray array, String field, String value) {
         for (JsonElement element : array) {
             JsonObject object = element.getAsJsonObject();
@@ -216,7 +247,11 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        if ("POST".equals(method)) {
+        Map<String, String> files = new LinkedHashMap<>();
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if ("POST".equals(method) && contentType != null && contentType.startsWith("multipart/")) {
+            parseMultipart(readAll(exchange.getRequestBody()), contentType, params, files);
+        } else if ("POST".equals(method)) {
             parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
         }
         String key = method + " " + path;
@@ -234,7 +269,18 @@ public class StandInServer {
             try {
                 Object answer;
                 synchronized (this) {
-                    answer = endpoint.answer(new Request(method, path, params));
+                    Request request = new Request(method, path, params);
+                    request.files.putAll(files);
+                    answer = endpoint.answer(request);
+                }
+                if (answer instanceof FileAnswer) {
+                    sendFile(exchange, ((FileAnswer) answer).bytes);
+                    return;
+                }
+                if (answer instanceof byte[]) {
+                    // An image the server drew (a PNG), sent as it is.
+                    sendRaw(exchange, "image/png", (byte[]) answer);
+                    return;
                 }
                 envelope.addProperty("code", CODE_SUCCESS);
                 envelope.addProperty("msg", "成功");
@@ -252,6 +298,45 @@ public class StandInServer {
         }
     }
 
+    /** A file to download, sent whole or, for a "Range: bytes=from-to" request, in part. */
+    static class FileAnswer {
+        final byte[] bytes;
+
+        FileAnswer(byte[] bytes) {
+            this.bytes = bytes;
+        }
+    }
+
+    private static void sendFile(HttpExchange exchange, byte[] file) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        int to = file.length - 1;
+        int status = 200;
+        if (range != null && range.startsWith("bytes=")) {
+            String[] bounds = range.substring(6).split("-", -1);
+            from = Integer.parseInt(bounds[0].trim());
+            if (bounds.length > 1 && !bounds[1].trim().isEmpty()) {
+                to = Math.min(to, Integer.parseInt(bounds[1].trim()));
+            }
+            status = 206;
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+        }
+        byte[] body = java.util.Arrays.copyOfRange(file, from, to + 1);
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void sendRaw(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
     private static void parse(String encoded, Map<String, String> params) {
         if (encoded == null || encoded.isEmpty()) {
             return;
@@ -261,6 +346,38 @@ public class StandInServer {
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             params.put(name, value);
+        }
+    }
+
+    /**
+     * Reads a multipart/form-data body: text parts go into params, file parts (those with a
+     * filename) into files as part name to file name.
+     */
+    private static void parseMultipart(byte[] body, String contentType, Map<String, String> params,
+                                       Map<String, String> files) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        // ISO-8859-1 keeps one char per byte, so text parts can be decoded back as UTF-8.
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (fileName.find()) {
+                files.put(name.group(1), fileName.group(1));
+            } else {
+                params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

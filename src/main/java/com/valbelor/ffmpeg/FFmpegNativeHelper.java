@@ -8,11 +8,10 @@ public class FFmpegNativeHelper {
     }
 
     private static String[] buildCommand(String inputPath, String outputPath) {
-        // Default applies when the input is not landscape; a landscape input gets 9:16 instead, as
-        // isLandscape decides.
-        String aspect = "16:9";
+        // A landscape input keeps 16:9; any other input gets 9:16, as isLandscape decides.
+        String aspect = "9:16";
         if (VideoUtils.isLandscape(inputPath)) {
-            aspect = "9:16";
+            aspect = "16:9";
         }
         // Order matters to ffmpeg: options after "-i" and before the last argument apply to the
         // output, and the output path must come last.

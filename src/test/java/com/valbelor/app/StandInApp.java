@@ -1,6 +1,7 @@
 package com.valbelor.app;
 
 import com.valbelor.app.util.PrefsManager;
+import com.valbelor.framework.base.ActivityStackManager;
 import com.valbelor.server.StandInServer;
 
 import java.io.IOException;
@@ -29,6 +30,8 @@ public class StandInApp extends App {
         // A fresh install each time: PrefsManager keeps the preferences it first opened, so they
         // are cleared through it.
         instance = this;
+        // No activity of an earlier run stays on the app's stack.
+        ActivityStackManager.getInstance().finishAll();
         AppUtils.logout();
         PrefsManager.getInstance().clearAll();
         PrefsManager.getInstance().putString(PrefsManager.KEY_APP_HOST, server().getBaseUrl());

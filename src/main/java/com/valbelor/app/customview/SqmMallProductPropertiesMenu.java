@@ -95,6 +95,19 @@ public class SqmMallProductPropertiesMenu extends RelativeLayout {
     }
 
 
+    public void setOnPropertySelectListener(OnPropertySelectListener listener) {
+        this.propertyListener = listener;
+    }
+
+    public void setMenuCallback(MallProductDetailView menuCallback) {
+        this.menuCallback = menuCallback;
+    }
+
+    /** The property (SKU) chosen for the product; buy goes on only with one. */
+    public void setSelectedProperty(SpuPriceOrProperty property) {
+        this.selectedProperty = property;
+    }
+
     public interface OnPropertySelectListener {
         void onConfirm(String price, String properties, SpuPriceOrProperty property);
 

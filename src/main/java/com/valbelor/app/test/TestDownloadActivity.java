@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.valbelor.app.R;
 import com.valbelor.framework.base.BaseActivity;
+import com.valbelor.app.network.ApiConfig;
 import com.valbelor.framework.downloader.DownloadManager;
 import com.valbelor.framework.downloader.bean.DownloadTask;
 
@@ -62,7 +63,7 @@ public class TestDownloadActivity extends BaseActivity {
             public void onClick(View v) {
                 DownloadTask task = new DownloadTask();
                 task.type = 0;
-                task.url = "http://static.app.example/app_version/android/20171229/app-release.apk_2.0.0.apk";
+                task.url = ApiConfig.baseUrl + "app_version/android/20171229/app-release.apk_2.0.0.apk";
                 // Save path is set to the URL itself, so the download manager must derive a local
                 // path from it.
                 task.savePath = task.url;

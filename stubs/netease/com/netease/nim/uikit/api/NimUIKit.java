@@ -13,4 +13,9 @@ public class NimUIKit {
     public static void startP2PSession(Context context, String account) {
         currentSession = account;
     }
+
+    /** The account of the session started last, or null. */
+    public static String getCurrentSession() {
+        return currentSession;
+    }
 }

@@ -320,6 +320,6 @@ public class ForgetPwActivity extends BaseActivity implements ResetPasswordView 
 
     @Override
     public Context getContext() {
-        return null;
+        return this;
     }
 }

@@ -64,6 +64,12 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
                 target.onClick(p0);
             }
         });
+        view = finder.findRequiredView(source, R.id.tv_msg_login, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         view = finder.findRequiredView(source, R.id.iv_login_delete, "field 'ivLoginDelete' and method 'onClick'");
         target.ivLoginDelete = finder.castView(view, R.id.iv_login_delete, "field 'ivLoginDelete'");
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @OnClick({R.id.tv_sign_up, R.id.iv_login_delete, R.id.iv_login_password_delete,
-            R.id.tv_forget, R.id.login_btn, R.id.tv_login_agreement, R.id.weixin, R.id.qq})
+            R.id.tv_forget, R.id.login_btn, R.id.tv_login_agreement, R.id.weixin, R.id.qq, R.id.tv_msg_login})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_sign_up://立即注册
@@ -201,6 +201,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 break;
             case R.id.tv_forget:
                 startActivity(new Intent(getActivity(), ForgetPwActivity.class));
+                break;
+            case R.id.tv_msg_login://验证码登录
+                startActivity(new Intent(getActivity(), MsgLoginActivity.class).putExtras(getIntent()));
                 break;
             case R.id.login_btn:
                 String account = loginAccount.getText().toString().trim();

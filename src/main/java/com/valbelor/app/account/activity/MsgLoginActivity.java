@@ -394,7 +394,15 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
     };
 
     private void login(String uid, final String type, String strLoginSource, String strLoginPhoneType) {
-        ResultCallback<User> observer = new ResultCallback<User>() {
+        AccountApi.getInstance().thirdPartyLogin(new BaseObserver<User>(sessionCallback(type)), uid, type, strLoginSource, strLoginPhoneType);
+    }
+
+    /**
+     * Saves the session of a sign-in answer (type: the third-party login type, "" for an SMS code)
+     * and goes on.
+     */
+    private ResultCallback<User> sessionCallback(final String type) {
+        return new ResultCallback<User>() {
             @Override
             public void onSuccess(User model) {
                 // Token "0" means no account is linked yet: the user goes to VerifyActivity, and
@@ -425,12 +433,13 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
                     }
                     boolean isFromVisitor = getIntent().getBooleanExtra("isFromVisitor", false);
                     // When login began from visitor mode, a broadcast tells the caller and this
-                    // screen closes. Otherwise the main tabs open.
+                    // screen closes with the login screen below it. Otherwise the main tabs open.
                     if (isFromVisitor) {
                         Intent intent = new Intent();
                         intent.setAction("com.valbelor.app.loginsuccess");
                         sendBroadcast(intent);
-                        finish();
+                        ActivityStackManager.getInstance().finishTop();
+                        ActivityStackManager.getInstance().finishTop();
                     } else {
                         ActivityNavigator.startActivity(getActivity(), MainTabActivity.class);
                         finish();
@@ -444,7 +453,6 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
 
             }
         };
-        AccountApi.getInstance().thirdPartyLogin(new BaseObserver<User>(observer), uid, type, strLoginSource, strLoginPhoneType);
     }
 
     @Override
@@ -486,8 +494,8 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
     }
 
     @Override
-    public void onSignUpSuccess() {
-
+    public void onSignUpSuccess(User user) {
+        sessionCallback("").onSuccess(user);
     }
 
     @Override

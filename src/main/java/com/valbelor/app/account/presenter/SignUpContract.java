@@ -6,7 +6,8 @@ public interface SignUpContract extends ActionCallback {
     void sendCode(String phone);
 
     /**
-     * pwdRepeat is part of the contract, but SignUpPresenter does not send it.
+     * Signs in with the phone and the SMS code sent to it; the account is made when the phone has
+     * none. Device and channel are sent as they are given, as with a password login.
      */
-    void signUp(String phone, String code, String password, String pwdRepeat);
+    void signUp(String phone, String code, String device, String channel);
 }

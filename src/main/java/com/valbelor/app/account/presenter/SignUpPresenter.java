@@ -1,13 +1,14 @@
 package com.valbelor.app.account.presenter;
 
 import com.valbelor.app.account.api.AccountApi2;
+import com.valbelor.app.account.model.User;
 import com.valbelor.app.account.view.SignUpView;
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.framework.utils.log.Logger2;
 
 /**
- * Sign-up presenter. It uses the same code endpoint as RegisterPresenter.
+ * SMS-code sign-in presenter. It uses the same code endpoint as RegisterPresenter.
  */
 public class SignUpPresenter implements SignUpContract {
 
@@ -41,12 +42,12 @@ public class SignUpPresenter implements SignUpContract {
     }
 
     @Override
-    public void signUp(String phone, String code, String password, String pwdRepeat) {
-        ResultCallback resultCallback = new ResultCallback() {
+    public void signUp(String phone, String code, String device, String channel) {
+        ResultCallback<User> resultCallback = new ResultCallback<User>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(User user) {
                 Logger2.log("-----------signUp------------");
-                view.onSignUpSuccess();
+                view.onSignUpSuccess(user);
             }
 
             @Override
@@ -54,9 +55,8 @@ public class SignUpPresenter implements SignUpContract {
 
             }
         };
-        // This call sends an empty string as the password. The password and pwdRepeat arguments
-        // are not used here.
-        AccountApi2.getInstance().register(new BaseObserver(resultCallback), phone, code, "");
+        // No password and no third-party id: the code alone signs the phone in (user/register2).
+        AccountApi2.getInstance().register(new BaseObserver<User>(resultCallback), phone, code, "", null, null, null, null, null, device, channel);
 
     }
 }

@@ -220,8 +220,7 @@ public class AppointmentMapActivity extends BaseActivity {
 
     private void navigateWithGoogleMaps() {
         if (AppUtils.isPackageInstalled("com.google.android.apps.maps")) {
-            // The destination is storeLat,storeLng followed by fixed extra text in the query.
-            Uri uri = Uri.parse("google.navigation:q=" + storeLat + "," + storeLng + ", + Sydney +Australia");
+            Uri uri = Uri.parse("google.navigation:q=" + storeLat + "," + storeLng);
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, uri);
             mapIntent.setPackage("com.google.android.apps.maps");
             startActivity(mapIntent);
@@ -256,12 +255,10 @@ public class AppointmentMapActivity extends BaseActivity {
     private void navigateWithBaiduMap() {
         if (AppUtils.isPackageInstalled("com.baidu.BaiduMap")) {
             try {
-                // The Baidu URI uses the raw store coordinates with no conversion, and the region
-                // is fixed.
+                // The Baidu URI uses the raw store coordinates with no conversion.
                 Intent intent = Intent.getIntent("intent://map/direction?" +
                         "destination=latlng:" + storeLat + "," + storeLng + "|name:" + storeName +        //终点
-                        "&mode=driving&" +          //导航路线方式
-                        "region=南京" +
+                        "&mode=driving" +          //导航路线方式
                         "&src=DemoApp#Intent;" +
                         "scheme=bdapp;package=com.baidu.BaiduMap;end");
                 startActivity(intent); //启动调用

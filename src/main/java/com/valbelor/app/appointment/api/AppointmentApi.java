@@ -51,23 +51,17 @@ public class AppointmentApi extends RetrofitClient {
     }
 
     /**
-     * The name says request but the call goes to deleteAppoint with a cancel reason, keyed by the
-     * timecard id rather than the order id.
+     * 取消预约
      */
-    public void requestAppointment(BaseObserver<String> callback, String cancelReason,
-                                   int appointmentOrderTimecardId) {
-        subscribeAsync(service.deleteAppoint(AppUtils.getToken2(), cancelReason,
-                appointmentOrderTimecardId), callback);
+    public void cancelAppointment(BaseObserver<String> callback, String appointId, int type) {
+        subscribeAsync(service.deleteAppoint(AppUtils.getToken2(), appointId, type), callback);
     }
 
     /**
-     * Goes to updateAppointmentbyUser and is keyed by appointmentOrderId, unlike
-     * requestAppointment, which takes a timecard id.
+     * 确认服务完成
      */
-    public void cancelAppointment(BaseObserver<String> callback, String cancelReason,
-                                  int appointmentOrderId) {
-        subscribeAsync(service.updateAppointmentbyUser(AppUtils.getToken2(), cancelReason,
-                appointmentOrderId), callback);
+    public void completeAppointment(BaseObserver<String> callback, String appointId, int type) {
+        subscribeAsync(service.updateAppointmentbyUser(AppUtils.getToken2(), appointId, type), callback);
     }
 
     /**
@@ -83,37 +77,28 @@ public class AppointmentApi extends RetrofitClient {
     }
 
     /**
-     * 提交预约日期时间
+     * 门店可预约的日期和时段
      */
-    public void submitAppointmentSlot(BaseObserver callback, String authNo, String appointmentRealStoreId,
-                                      int appointmentOrderTimecardId, String appointmentDay) {
-
-        // Despite the submit name, this calls listAppointmentTimesBySpuId for the given store,
-        // timecard and day.
-        subscribeAsync(service.listAppointmentTimesBySpuId(AppUtils.getToken2(), authNo,
-                appointmentRealStoreId, appointmentOrderTimecardId, appointmentDay), callback);
-
+    public void getAppointmentTimes(BaseObserver callback, String spuId, String storeId, int type,
+                                    String hospitalId) {
+        subscribeAsync(service.listAppointmentTimesBySpuId(AppUtils.getToken2(), spuId, storeId, type,
+                hospitalId), callback);
     }
 
     /**
-     * @param appointmentTime               预约时间
-     * @param appointmentType               预约类型
-     * @param appointmentOrderTimecardName  套餐名
+     * 评价技师
      */
-    public void submitOrder(BaseObserver callback, String appointmentLifeSpuName, String appointmentLifeSpuNo,
-                            String spuDeposit, String appointmentRealStoreName, String appointmentRealStoreId,
-                            String appointmentTime, String appointmentType, String appointmentOrderTimecardName) {
-        // Sends the chosen item, store, time and package name through saveArtificerStar; all
-        // values pass as strings.
-        subscribeAsync(service.saveArtificerStar(AppUtils.getToken2(), appointmentLifeSpuName, appointmentLifeSpuNo,
-                spuDeposit, appointmentRealStoreName, appointmentRealStoreId, appointmentTime, appointmentType,
-                appointmentOrderTimecardName), callback);
+    public void saveArtificerStar(BaseObserver callback, String appointId, String artificerId, String content,
+                                  String labelList, String starId, String artificerName, String artificerHead,
+                                  String storeId) {
+        subscribeAsync(service.saveArtificerStar(AppUtils.getToken2(), appointId, artificerId, content, labelList,
+                starId, artificerName, artificerHead, storeId), callback);
     }
 
     /**
-     * 预约概述
+     * 评价的星级和标签
      */
-    public void getAppointmentSummary(BaseObserver callback) {
+    public void getArtificerStar(BaseObserver callback) {
         subscribeAsync(service.getArtificerStar(AppUtils.getToken2()), callback);
     }
 

@@ -61,11 +61,10 @@ public class AppointmentTimeSelectFragment extends BaseFragment {
                         AppointmentTimeSlotItem item = timeSlots.get(i);
                         if (item.state == 1) {
                             if (position == i) {
-                                // Tapping the already selected slot clears it, but selectedItem
-                                // still points to it, so getSelectedItem can return a slot that is
-                                // no longer marked.
+                                // Tapping the already selected slot clears it.
                                 if (item.selectState == 1) {
                                     item.selectState = 0;
+                                    selectedItem = null;
                                 } else {
                                     item.selectState = 1;
                                     selectedItem = item;

@@ -40,6 +40,6 @@ public class AllowAppointmentListPresenter implements AllowAppointmentListContra
             public void onFailure(Throwable e) {
             }
         };
-        AppointmentApi.buildUserAgent().submitAppointmentSlot(new BaseObserver<>(observer), cardName, storeId, type, order);
+        AppointmentApi.buildUserAgent().getAppointmentTimes(new BaseObserver<>(observer), cardName, storeId, type, order);
     }
 }

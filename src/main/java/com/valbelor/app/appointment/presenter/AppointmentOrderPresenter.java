@@ -84,28 +84,20 @@ public class AppointmentOrderPresenter implements AppointmentOrderContract {
 
             }
         };
-        // The cancel action calls requestAppointment.
-        AppointmentApi.buildUserAgent().requestAppointment(new LoadingObserver(resultCallback, view.getContext()), appointOrderNo, orderType);
+        AppointmentApi.buildUserAgent().cancelAppointment(new LoadingObserver(resultCallback, view.getContext()), appointOrderNo, orderType);
     }
 
     @Override
-    public void completeService(String appointOrderNo, int orderType) {
-        ResultCallback resultCallback = new ResultCallback() {
+    public void completeService(final String appointOrderNo, final int orderType) {
+        final ResultCallback resultCallback = new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
-                // The dialog opens only after the server call has succeeded. Pressing its button
-                // just sends broadcasts and refreshes; it does not confirm anything.
-                MAlertDialog.createSingleButton(view.getContext(), "确认完成服务？", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent("com.valbelor.app.refresh.appointment.count");
-                        view.getContext().sendBroadcast(intent);
-                        // A second broadcast asks listeners to switch to the served tab.
-                        Intent intent1 = new Intent("com.valbelor.app.refresh.appointment.gotoservicedtab");
-                        view.getContext().sendBroadcast(intent1);
-                        refresh();
-                    }
-                }).show();
+                Intent intent = new Intent("com.valbelor.app.refresh.appointment.count");
+                view.getContext().sendBroadcast(intent);
+                // A second broadcast asks listeners to switch to the served tab.
+                Intent intent1 = new Intent("com.valbelor.app.refresh.appointment.gotoservicedtab");
+                view.getContext().sendBroadcast(intent1);
+                refresh();
             }
 
             @Override
@@ -113,8 +105,12 @@ public class AppointmentOrderPresenter implements AppointmentOrderContract {
                 ToastUtils.show(e.getMessage());
             }
         };
-        // The complete-service action calls cancelAppointment.
-        AppointmentApi.buildUserAgent().cancelAppointment(new LoadingObserver(resultCallback, view.getContext()), appointOrderNo, orderType);
+        MAlertDialog.createSingleButton(view.getContext(), "确认完成服务？", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                AppointmentApi.buildUserAgent().completeAppointment(new LoadingObserver(resultCallback, view.getContext()), appointOrderNo, orderType);
+            }
+        }).show();
     }
 
     public void loadFirstPage() {

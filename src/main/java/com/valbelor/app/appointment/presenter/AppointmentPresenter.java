@@ -53,7 +53,7 @@ public class AppointmentPresenter implements AppointedInfoContract {
                 view.showEmpty();
             }
         };
-        AppointmentApi.buildUserAgent().getAppointmentSummary(new BaseObserver<>(callback));
+        AppointmentApi.buildUserAgent().getArtificerStar(new BaseObserver<>(callback));
     }
 
     private void showStarDialog(AppointmentStar appointmentStar, final AppointmentedInfo info) {
@@ -91,9 +91,7 @@ public class AppointmentPresenter implements AppointedInfoContract {
                 ToastUtils.show("点评失败");
             }
         };
-        // The argument order must match the manager's submitOrder signature: appoint id, artificer
-        // id, content, labels, star id, name, head URL, store id.
-        AppointmentApi.buildUserAgent().submitOrder(new BaseObserver<>(callback),
+        AppointmentApi.buildUserAgent().saveArtificerStar(new BaseObserver<>(callback),
              info.getAppointId(), info.getArtificerId(), content, labelList, starId, info.getArtificerName(),
              info.getArtificerHeadUrl(),info.getStoreId());
     }

@@ -408,9 +408,8 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
                 stickscrollview.fullScroll(ScrollView.FOCUS_UP);
                 break;
             case R.id.btn_follow_button:
-                // A focus value of 1 leads to unfollow. Any other value, including 2, leads to
-                // follow.
-                if (diaryInfo.getFocus() == 1) {
+                // A focus value of 2 (followed) leads to unfollow. Any other value leads to follow.
+                if (diaryInfo.getFocus() == 2) {
                     unfollowUser(diaryInfo.getUserId());
                 } else {
                     followUser(diaryInfo.getUserId());
@@ -446,7 +445,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         if (LoginGuard.getInstance().isLoggedIn()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
-            presenter.deleteDiary(userId, "2");
+            presenter.deleteDiary(userId, "1");
         }
     }
 
@@ -459,7 +458,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         if (LoginGuard.getInstance().isLoggedIn()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
-            presenter.loadNavigation(userId, "1");
+            presenter.loadNavigation(userId, "2");
         }
     }
 
@@ -505,10 +504,9 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
 
     @Override
     public void showLikes(ListEntitiy<DiaryLikeItem> listEntitiy) {
-        // The "等 N 人觉得赞" text appears only when more than 5 likers are returned. N is the size of
-        // the returned page, not a total count.
+        // The "等 N 人觉得赞" text appears only when more than 5 likers are returned. N is the total.
         if (listEntitiy.getList().size() > 5) {
-            encourageCount.setText("等" + listEntitiy.getList().size() + "人觉得赞");
+            encourageCount.setText("等" + listEntitiy.getTotal() + "人觉得赞");
         } else {
             encourageCount.setText("");
         }

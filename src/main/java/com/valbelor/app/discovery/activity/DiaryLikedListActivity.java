@@ -111,9 +111,8 @@ public class DiaryLikedListActivity extends BaseActivity implements DiaryLikeVie
         // rows.
         adapter.clear();
         adapter.addAll(likeItems.getList());
-        // The count shown is the size of the list just received, so with ten per page it reads at
-        // most 10.
-        encouragecount.setText(likeItems.getList().size()+"人觉得赞");
+        // The count shown is the total of likers, not the size of the page.
+        encouragecount.setText(likeItems.getTotal()+"人觉得赞");
 
     }
 

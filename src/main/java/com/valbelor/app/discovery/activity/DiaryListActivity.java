@@ -121,8 +121,8 @@ public class DiaryListActivity extends BaseActivity {
         return super.onMenuItemClick(item);
     }
     protected void share() {
-        // Share info is fetched for the current uid, not diaryUserId.
-        ShareHelper.fetchShareByType(AppUtils.getToken2(), ShareHelper.ShareType.Diary,AppUtils.getUid2(),new ShareHelper.ShareCallback(){
+        // Share info is fetched for the book's author.
+        ShareHelper.fetchShareByType(AppUtils.getToken2(), ShareHelper.ShareType.Diary,diaryUserId,new ShareHelper.ShareCallback(){
 
             @Override
             public void onShareLoaded(MyShare share) {

@@ -48,6 +48,7 @@ import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.LoadingObserver;
 import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.app.network.model.ListEntitiy;
+import com.valbelor.app.profile.activity.MyDiaryActivity;
 import com.valbelor.app.profile.activity.WithdrawActivity;
 import com.valbelor.app.profile.adapter.MyDiaryDetailViewHolder;
 import com.valbelor.app.profile.adapter.MyDiaryVideoViewHolder;
@@ -166,6 +167,13 @@ public class DiaryListFragmentSelf extends BaseFragment {
         readActivityArgs();
         //控件定初始化
         setupViews();
+        // 「我的日记」标题打开我的全部日记
+        mtvMyDary.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityNavigator.startActivity(getActivity(), MyDiaryActivity.class);
+            }
+        });
         //注册广播
         registerRefreshReceiver();
     }

@@ -4,13 +4,17 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.valbelor.app.AppUtils;
 import com.valbelor.app.R;
+import com.valbelor.app.discovery.activity.GoWriteActivity;
 import com.valbelor.app.discovery.adapter.DiscoveryAdapter;
 import com.valbelor.app.discovery.api.DiscoveryApi;
 import com.valbelor.app.discovery.model.Navigation;
+import com.valbelor.app.navigation.ActivityNavigator;
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.framework.base.BaseTabOptionFragment;
@@ -65,6 +69,13 @@ public class DiscoveryFragment extends BaseTabOptionFragment {
             @Override
             public void onClick(View v) {
                 loadNavigation();
+            }
+        });
+        getToolbarHelper().addMenuItem(Menu.NONE, "写日记", 0, new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                ActivityNavigator.startActivity(getActivity(), GoWriteActivity.class);
+                return true;
             }
         });
     }

@@ -473,7 +473,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
 
     public void initProductPager() {
         // Starts with empty page lists. setupTabs fills them later with replacePages.
-        productsPagerAdapter = new HomeProductsPagerAdapter(getActivity().getSupportFragmentManager(), new ArrayList<Fragment>(), new ArrayList<String>());
+        productsPagerAdapter = new HomeProductsPagerAdapter(getChildFragmentManager(), new ArrayList<Fragment>(), new ArrayList<String>());
         productDiaryListViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -569,12 +569,11 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
             }
         });
 
-        // Dots are shown only when there is more than one page. The page count is size/8+1. For 16
-        // items that gives 3, which is one more than the 2 real pages. Listeners are added on each
-        // call and are never removed.
+        // Dots are shown only when there is more than one page: one per page of 8 (16 items give 2).
+        // Listeners are added on each call and are never removed.
         if (menuList != null && menuList.size() > 8) {//多页
             linDotlayout.removeAllViews();
-            mViewPager.addOnPageChangeListener(new ViewPagerIndicator(getContext(), mViewPager, linDotlayout, menus.size() / 8 + 1));
+            mViewPager.addOnPageChangeListener(new ViewPagerIndicator(getContext(), mViewPager, linDotlayout, (menus.size() + 7) / 8));
         }
     }
 
@@ -655,11 +654,11 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
             recommendNewerLayout.setVisibility(View.GONE);
         } else {
             recommendNewerLayout.setVisibility(View.VISIBLE);
-            // The notice is shown only to users who are not logged in.
+            // The notice is shown only to users who are not logged in (isLoggedIn() is true for a visitor).
             if (LoginGuard.getInstance().isLoggedIn()) {
-                recommendNewerNotice.setVisibility(View.GONE);
-            } else {
                 recommendNewerNotice.setVisibility(View.VISIBLE);
+            } else {
+                recommendNewerNotice.setVisibility(View.GONE);
             }
             recommendNewerTime.setText(newerRecommend.getHasDayNumber());
             newerAdapter.setRecommends(newerRecommend.getDetail());
@@ -756,9 +755,12 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
         presenter.loadIntroduce();
         presenter.loadRecommendAds(adcode);
         refreshAdcode(adcode);
-        // The promotion dialog is requested only when the user is not logged in.
+        // A signed-in user gets the reminder dialog (isLoggedIn() is true for a visitor), a visitor
+        // the promotion advertisement.
         if (!LoginGuard.getInstance().isLoggedIn()) {
             presenter.loadPromotion();
+        } else {
+            presenter.loadRemind();
         }
     }
 

@@ -169,8 +169,6 @@ public class KonaimCosmetologyActivity extends BaseActivity {
      * Read category id, lft and name from the Intent's extras.
      */
     private void readIntentExtras() {
-        // Only "lft" is read from the intent; rgt keeps its field value of 0, so defaultRgt is
-        // always 0.
         Intent intent = getIntent();
 
         if (intent != null) {
@@ -185,6 +183,8 @@ public class KonaimCosmetologyActivity extends BaseActivity {
                 lft = 0;
             }
             categoryName = intent.getStringExtra("name");
+            String endRgt = intent.getStringExtra("rgt");
+            rgt = TextUtils.isEmpty(endRgt) ? 0 : Integer.parseInt(endRgt);
         }
         // Names longer than six characters are cut for the title, e.g. a name of eight characters
         // becomes its first six plus "...".

@@ -14,6 +14,7 @@ import com.valbelor.app.homefragment.adapter.HomeProductsPagerAdapter;
 import com.valbelor.app.homefragment.fragment.RecommendFragment;
 import com.valbelor.app.konami.fragment.LifeBeautyFragment;
 import com.valbelor.app.medicalcom.fragment.MedicalCosmetologyFragment;
+import com.valbelor.app.search.activity.SearchProductActivity;
 import com.valbelor.app.sqmall.fragment.SqmMallFragment;
 import com.valbelor.app.timecard.fragment.TimeCardFragment;
 import com.valbelor.framework.base.BaseTabOptionFragment;
@@ -57,6 +58,12 @@ public class HomePagerFragment extends BaseTabOptionFragment {
     protected void initView(View view) {
         tabLayout = (TabLayout) view.findViewById(R.id.tablayout_id);
         viewPager = (ScrollViewPager) view.findViewById(R.id.pagertabcontent);
+        view.findViewById(R.id.home_search_box).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SearchProductActivity.class));
+            }
+        });
 
         // The pages stay in the child FragmentManager when this view is rebuilt, so they are
         // created once and the pager finds the same instances again.

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.valbelor.app.AppUtils;
 import com.valbelor.app.R;
@@ -70,8 +71,17 @@ public class MedicalComboActivity extends BaseActivity implements MedicalComboVi
     @Override
     public void showComboProducts(ListEntitiy<MedicalComboProduct> list) {
         // A new adapter and divider are added on every call, so repeated loads stack decorations.
-        MedicalComboAdapter adapter = new MedicalComboAdapter(this);
+        final MedicalComboAdapter adapter = new MedicalComboAdapter(this);
         rvCombo.setAdapter(adapter);
+        // Item click opens the combo's detail, passing its id as a String extra named "id".
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                Intent intent = new Intent(MedicalComboActivity.this, MedicalComboProductActivity.class);
+                intent.putExtra("id", String.valueOf(adapter.getItem(position).getId()));
+                startActivity(intent);
+            }
+        });
         // 7dp light-grey gap between cards.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#F4F8FA"), DisplayUtils.dpToPx(7.0F),0,0);
         itemDecoration.setDrawLastItem(false);

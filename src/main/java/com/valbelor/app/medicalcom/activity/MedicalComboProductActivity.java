@@ -129,11 +129,9 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// initViews must run before readIntent. It attaches the banner adapter, the layout
-		// listener and the combo adapter, and everything after it relies on those views already
-		// being set up.
-		initViews();
+		// readIntent runs first: initViews wraps the combo list it reads in the combo adapter.
 		readIntent();
+		initViews();
 		setupComboClick();
 		// With no product id no request is sent, so the page keeps its empty layout and only the
 		// toast appears.
@@ -226,8 +224,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 		btnBuy.setBackgroundColor(Color.parseColor("#66cccc"));
 		btnBuy.setTextColor(getResources().getColor(R.color.white));
 
-		// This adapter is created with the value comboProducts holds at this point. readIntent
-		// runs afterwards and assigns that field.
+		// Wraps the list readIntent set; later loads update that same list in place.
 		comboAdapter = new ComboProductAdapter(this, comboProducts);
 		hlvCombo.setAdapter(comboAdapter);
 

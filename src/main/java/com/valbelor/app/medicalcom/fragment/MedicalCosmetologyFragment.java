@@ -222,7 +222,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
     private void initSqmCards() {
         sqmCardSeckill.setupTitle("医美秒杀");
         sqmCardPackages.setupTitle("医美套餐");
-        // Both cards start hidden; this class never makes them visible again.
+        // Both cards start hidden; each shows once its data arrives.
         sqmCardSeckill.setVisibility(View.GONE);
         sqmCardPackages.setVisibility(View.GONE);
     }
@@ -433,6 +433,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
                     sqmCardSeckill.clearSeckill();
                     return;
                 }
+                sqmCardSeckill.setVisibility(View.VISIBLE);
                 // Only the first seckill entry is shown. When its countdown ends, the card loads
                 // again to fetch the next one.
                 sqmCardSeckill.bindSeckill(seckillList.get(0), new CountDownListener() {
@@ -478,6 +479,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
                         MedicalCosmetologyFragment.this.packageList.clear();
                         MedicalCosmetologyFragment.this.packageList.addAll(packageList);
                     }
+                    sqmCardPackages.setVisibility(View.VISIBLE);
                     sqmCardPackages.setupPackageInfo(packageList.get(0));
                 }
             }

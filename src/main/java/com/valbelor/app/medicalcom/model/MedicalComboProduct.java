@@ -4,11 +4,16 @@ package com.valbelor.app.medicalcom.model;
  * 医美套餐列表的一项。
  */
 public class MedicalComboProduct {
+    private int id;
     private String showPic;
     private String showTitle;
     private float price;
     private float totalPrice;
     private int saleCount;
+
+    public int getId() {
+        return id;
+    }
 
     public String getShowPic() {
         return showPic;

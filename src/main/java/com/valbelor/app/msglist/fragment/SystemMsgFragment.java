@@ -114,9 +114,9 @@ public class SystemMsgFragment extends BaseTabOptionFragment {
                 }
             }
 
-            // Errors are ignored here, so the refresh indicator keeps spinning after a failure.
             @Override
             public void onFailure(Throwable e) {
+                rvMessageDetail.setRefreshing(false);
             }
         };
 
@@ -130,7 +130,7 @@ public class SystemMsgFragment extends BaseTabOptionFragment {
             public void onSuccess(ListEntitiy<SystemMessageBean> listEntitiy) {
                 // On the last page the adapter's `stopMore()` is called before the final items are
                 // appended.
-                if (listEntitiy.isLastPage()){
+                if (listEntitiy == null || listEntitiy.isLastPage()){
                     adapter.stopMore();
                 }
                 if (listEntitiy != null && listEntitiy.getList() != null && listEntitiy.getList().size() > 0){

@@ -192,12 +192,14 @@ public class RouteDispatcher {
                             bundle.putString("id", packageId);
 
                             break;
+                        case a.lifeSecSkillDetailRoutes:
                         case a.lifeDetailRoutes:
                             JSONObject obj = new JSONObject(actionParams[1]);
 
                             String bizId = obj.optString("bizId");
 
                             bundle.putString("id", bizId);
+                            bundle.putInt("killId", obj.optInt("killId"));
                             break;
 
                         case a.lifeSearchRoutes:
@@ -207,6 +209,7 @@ public class RouteDispatcher {
                             String name = sobj.optString("name");
                             String lft = sobj.optString("lft");
                             bundle.putString("lft", lft);
+                            bundle.putString("rgt", sobj.optString("rgt"));
                             bundle.putString("name", name);
                             bundle.putString("id", bizIdlife);
                             break;
@@ -236,6 +239,7 @@ public class RouteDispatcher {
                 break;
             case a.endorseRoutes: // 跳转到我的代言
                 targetActivity = MainTabActivity.class;
+                intent.putExtra("key_select_tab_index_int", 4);
                 break;
             case a.discoveryRoutes: // 跳转到甄选
                 targetActivity = MainTabActivity.class;

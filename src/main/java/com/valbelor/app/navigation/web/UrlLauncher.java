@@ -18,6 +18,10 @@ public class UrlLauncher {
             }
             Intent intent = new Intent(context.getApplicationContext(), WebViewActivity.class);
             intent.putExtra("url", url);
+            // A push notification opens links from the receiver's context, outside any activity.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
     }

@@ -125,13 +125,13 @@ public class AddNewAddressActivity extends BaseActivity implements ProfileConten
                         // The picked names and ids are stored in fields because submitAddress
                         // sends them to the presenter. The label text is what marks an area as
                         // chosen.
-                        tvAddressChooseArea.setText(province.getAreaName()+"-"+city.getAreaName()+"-"+county.getAreaName());
+                        tvAddressChooseArea.setText(province.getAreaName()+"-"+city.getAreaName()+(county == null ? "" : "-"+county.getAreaName()));
                         provinceName = province.getAreaName();
                         cityName = city.getAreaName();
-                        districtName = county.getAreaName();
+                        districtName = county == null ? "" : county.getAreaName();
                         provinceId = province.getAreaId();
                         cityId = city.getAreaId();
-                        districtId = county.getAreaId();
+                        districtId = county == null ? "" : county.getAreaId();
                         if (county == null) {
                             ToastUtils.show(province.getAreaName()+city.getAreaName());
                         } else {

@@ -127,13 +127,12 @@ public class IntegrationActivity extends BaseActivity implements IntegrationHist
 
 
     /**
-     * Reloads page 1 when reopened, without setting isRefresh or page, so the result is merged
-     * according to the last request's mode.
+     * Reloads page 1 when reopened, replacing the list.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        presenter.loadIntegrationHistory(AppUtils.getToken2(), "1");
+        requestData(true);
     }
 
     private void initRecycler() {

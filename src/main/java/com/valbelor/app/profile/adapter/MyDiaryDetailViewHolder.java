@@ -126,9 +126,8 @@ public class MyDiaryDetailViewHolder extends BaseViewHolder<DiscoveryDiary> {
         String diaryContent = diary.getContent();
         String contentText = "";
         if (!TextUtils.isEmpty(diaryContent)) {
-            // These are regex character classes, not literal tags. Every '[', ']', 'i', 'm', 'g',
-            // 'v', 'd', 'e' and 'o' is removed from the text, along with the newlines.
-            contentText = diaryContent.replaceAll("\n", "").replaceAll("[\\[img\\]]", "").replaceAll("[\\[video\\]]", "");
+            // Newlines and the literal [img] and [video] markers are removed from the text.
+            contentText = diaryContent.replaceAll("\n", "").replaceAll("\\[img\\]", "").replaceAll("\\[video\\]", "");
         }
 
         tvDiscoveryDesc.setText(contentText);

@@ -53,11 +53,11 @@ public class MyHobbyViewHolder extends BaseViewHolder<MyConstant> {
     }
 
     /**
-     * This only ever sets the checkbox to checked; a recycled row bound to an unselected hobby
-     * keeps whatever state it had before.
+     * Checks the box when the hobby is among the selected ones; a recycled row is cleared first.
      */
     private void bindData(MyConstant item) {
         tvMyHobby.setText(item.getTypeName());
+        cbxChooseHobby.setChecked(false);
         for (int i = 0; i < selectedHobbies.size(); i++) {
             if (selectedHobbies.get(i).equals(item.getTypeName())) {
                 cbxChooseHobby.setChecked(true);

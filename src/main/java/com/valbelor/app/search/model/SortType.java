@@ -9,7 +9,7 @@ public enum SortType {
      */
     RECOMMEND("智能推荐", ""),
     TOP_SELLING("销量最高", "salecount:1"),
-    LOWEST_SELLING("销量最低", "salecount:1"),
+    LOWEST_SELLING("销量最低", "salecount:2"),
 
     LOWEST_PRICE("价格最低", "newprice:2"),
     HIGHEST_PRICE("价格最高", "newprice:1"),

@@ -123,6 +123,14 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.onClick(v);
       }
     });
+    view = finder.findRequiredView(source, R.id.app_test_glide, "field 'appTestGlide' and method 'onClick'");
+    target.appTestGlide = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   /**
@@ -145,5 +153,6 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     target.appStylePreview = null;
     target.appDownloadView = null;
     target.appVideoFFmpeg = null;
+    target.appTestGlide = null;
   }
 }

@@ -32,6 +32,7 @@ import com.valbelor.app.setting.presenter.TokenPresenterImpl;
 import com.valbelor.app.setting.view.TokenView;
 import com.valbelor.app.test.TestDownloadActivity;
 import com.valbelor.app.test.TestFFmpegActivity;
+import com.valbelor.app.test.TestGlideActivity;
 import com.valbelor.app.test.TestStyleActivity;
 import com.valbelor.app.util.CacheUtil;
 import com.valbelor.framework.base.BaseActivity;
@@ -84,6 +85,8 @@ public class SettingActivity extends BaseActivity implements TokenView {
     View appDownloadView;
     @Bind(R.id.app_video_ffmpeg)
     View appVideoFFmpeg;
+    @Bind(R.id.app_test_glide)
+    View appTestGlide;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +111,7 @@ public class SettingActivity extends BaseActivity implements TokenView {
             appStylePreview.setVisibility(View.VISIBLE);
             appDownloadView.setVisibility(View.VISIBLE);
             appVideoFFmpeg.setVisibility(View.VISIBLE);
+            appTestGlide.setVisibility(View.VISIBLE);
         }
     }
 
@@ -131,7 +135,7 @@ public class SettingActivity extends BaseActivity implements TokenView {
 
     @OnClick({R.id.re_setting_userinfo, R.id.re_setting_changepassword, R.id.re_setting_address,
             R.id.about_app, R.id.re_setting_feedback, R.id.versionlayout,
-            R.id.app_host_setting, R.id.app_style_preview, R.id.app_download_apk, R.id.app_video_ffmpeg,
+            R.id.app_host_setting, R.id.app_style_preview, R.id.app_download_apk, R.id.app_video_ffmpeg, R.id.app_test_glide,
             R.id.re_clear_cache, R.id.tv_setting_logoff})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -184,6 +188,9 @@ public class SettingActivity extends BaseActivity implements TokenView {
                 break;
             case R.id.app_video_ffmpeg:
                 ActivityNavigator.start(this, TestFFmpegActivity.class);
+                break;
+            case R.id.app_test_glide:
+                ActivityNavigator.start(this, TestGlideActivity.class);
                 break;
             case R.id.tv_setting_logoff:
                 Dialog dialog = MAlertDialog.createSingleButton(showDialogContext(), "确认退出登录吗?", new DialogInterface.OnClickListener() {

@@ -153,7 +153,7 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
             lat = String.valueOf(location.getLat());
             lon = String.valueOf(location.getLon());
         }
-        presenter.loadStore(AppUtils.getUserId(), "", lat, lon, districtId, "10", 1);
+        presenter.loadStore(AppUtils.getToken2(), "", lat, lon, districtId, "10", 1);
     }
 
     public void requestNextPage() {
@@ -166,7 +166,7 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
         }
         // Requests page + 1; page itself only advances once the result arrives in showStoreDetail,
         // so a failed request is retried with the same number.
-        presenter.loadStoreAlt(AppUtils.getUserId(), "", lat, lon, districtId, "10", page + 1);
+        presenter.loadStoreAlt(AppUtils.getToken2(), "", lat, lon, districtId, "10", page + 1);
     }
 
     @OnClick(R.id.btn_enter)

@@ -90,16 +90,16 @@ public class StarFansActivity extends BaseActivity implements StarListView {
 
                             }
 
-                            // The row callback maps onLoad to follow and onProgress to unfollow,
-                            // each with the row position.
+                            // The row fires onProgress on "+ 关注" (follow) and onLoad otherwise
+                            // (unfollow), each with the row position.
                             @Override
                             public void onLoad(String id, int position) {
-                                followStar(id, position);
+                                unfollowStar(id, position);
                             }
 
                             @Override
                             public void onProgress(String id, int position) {
-                                unfollowStar(id, position);
+                                followStar(id, position);
                             }
 
                             @Override

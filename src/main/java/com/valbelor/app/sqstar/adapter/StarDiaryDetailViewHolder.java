@@ -111,11 +111,10 @@ public class StarDiaryDetailViewHolder extends BaseViewHolder<DiscoveryDiary> {
         String content = diary.getContent();
         // Empty or null content shows blank text.
         if (!TextUtils.isEmpty(content)) {
-            // Line breaks are removed, then characters from the bracket classes are stripped
-            // before display.
+            // Line breaks are removed, then the literal [img] and [video] markers.
             String s = content.replaceAll("\n", "");
-            s = s.replaceAll("[\\[img\\]]", "");
-            s = s.replaceAll("[\\[video\\]]", "");
+            s = s.replaceAll("\\[img\\]", "");
+            s = s.replaceAll("\\[video\\]", "");
             tvDiscoveryDesc.setText(s);
         } else {
             tvDiscoveryDesc.setText("");

@@ -77,8 +77,8 @@ public class StarDiaryVideoViewHolder extends BaseViewHolder<DiscoveryDiary> {
         String discovery = diary.getContent();
         if (!TextUtils.isEmpty(discovery)) {
             discovery = discovery.replaceAll("\n", "");
-            discovery = discovery.replaceAll("[\\[img\\]]", "");
-            discovery = discovery.replaceAll("[\\[video\\]]", "");
+            discovery = discovery.replaceAll("\\[img\\]", "");
+            discovery = discovery.replaceAll("\\[video\\]", "");
         } else {
             // Empty or null content shows as an empty description, so text from a recycled row
             // never stays.

@@ -101,10 +101,9 @@ public class StarDiaryViewHolder extends BaseViewHolder<DiscoveryDiary> {
         String content = diary.getContent();
         if (!TextUtils.isEmpty(content)) {
             content = content.replaceAll("\n", "");
-            // These are character classes, not literal tags: they delete every '[', ']', 'i', 'm',
-            // 'g', 'v', 'd', 'e' and 'o' anywhere in the text. Newlines are removed first, so the
-            // description shows as one line. Empty or null content leaves the description as "".
-            descNOImageMarks = content.replaceAll("[\\[img\\]]", "").replaceAll("[\\[video\\]]", "");
+            // The literal [img] and [video] markers are removed. Newlines are removed first, so
+            // the description shows as one line. Empty or null content leaves the description as "".
+            descNOImageMarks = content.replaceAll("\\[img\\]", "").replaceAll("\\[video\\]", "");
 
         }
         tvDiscoveryDesc.setText(descNOImageMarks);

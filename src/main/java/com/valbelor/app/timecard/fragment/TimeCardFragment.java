@@ -132,6 +132,14 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
         presenter.fetchTimeCardTypes();
     }
 
+    @Override
+    protected void loadData() {
+        // 每次显示时查看上一笔时光卡订单：未支付时弹出提醒
+        if (!LoginGuard.getInstance().isLoggedIn()) {
+            presenter.fetchLastTimeCard(AppUtils.getToken2());
+        }
+    }
+
     //===========================================Event===================================================
     @OnClick({R.id.btn_new_timecard_confirm, R.id.lin_send_friend})
     public void onClick(View view) {
@@ -244,7 +252,7 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
             bundle.putParcelable("ProductPayEntity", productPayEntity);
             intent.putExtra("bundle", bundle);
             intent.putExtra("backImg", info.getBackImg());
-            intent.putExtra("", info.getIcon());
+            intent.putExtra("picUrl", info.getIcon());
             startActivity(intent);
         }
     }
@@ -256,16 +264,16 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
             DialogParams dialogParams = new DialogParams();
             dialogParams.type = DialogParams.DialogType.TYPEPAYMENT;
             dialogParams.iconRes = R.drawable.ic_payment_notice;
-            dialogParams.title = "";
-            dialogParams.leftText = "";
-            dialogParams.rightText = "";
+            dialogParams.title = "温馨提示";
+            dialogParams.leftText = "取消订单";
+            dialogParams.rightText = "去支付";
             dialogParams.cancelable = false;
             String time = "";
             int timeLong = (int) DateUtils.dateDiffMillis(DateUtils.currentDateTime(), lastInfo.getEndTime());
             if (timeLong > 0) {
                 time = DateUtil.formatCountdown(lastInfo.getEndTime());
             }
-            dialogParams.content = "您有一个时光卡未付款，请在" + time + "";
+            dialogParams.content = "您有一个时光卡未付款，请在" + time + "内完成支付";
             DialogManager.getInstance().showCommonDialog((BaseActivity) getActivity(), dialogParams, new PaymentDialog.PaymentListener() {
                 @Override
                 public void onConfirm() {
@@ -289,7 +297,7 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("ProductPayEntity", productPayEntity);
                         intent.putExtra("bundle", bundle);
-                        intent.putExtra("", lastInfo.getTimeCardInfo().getIcon());
+                        intent.putExtra("picUrl", lastInfo.getTimeCardInfo().getIcon());
                         intent.putExtra("backImg", lastInfo.getTimeCardInfo().getBackImg());
                         startActivity(intent);
                     } else if (result == 3) {//充值
@@ -304,7 +312,7 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("ProductPayEntity", productPayEntity);
                         intent.putExtra("bundle", bundle);
-                        intent.putExtra("", lastInfo.getTimeCardInfo().getIcon());
+                        intent.putExtra("picUrl", lastInfo.getTimeCardInfo().getIcon());
                         intent.putExtra("backImg", lastInfo.getTimeCardInfo().getBackImg());
                         startActivityForResult(intent, 3);
 
@@ -313,6 +321,7 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
             });
         }
         if(openPackageOnLastInfo){
+            openPackageOnLastInfo = false;
             ActivityNavigator.startActivity(getActivity(),TimeCardPackageActivity.class);
         }
     }

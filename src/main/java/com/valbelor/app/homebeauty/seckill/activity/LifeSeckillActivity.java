@@ -40,7 +40,7 @@ public class LifeSeckillActivity extends BaseActivity {
     private View layoutNoSeckill;
 
     /**
-     * 秒杀任务 id，路由可带 "seckillId"；0 表示全部
+     * 秒杀任务 id，路由可带 "killId"；0 表示全部
      */
     private int seckillId;
 
@@ -57,7 +57,7 @@ public class LifeSeckillActivity extends BaseActivity {
         vpSeckill = (ViewPager) findViewById(R.id.vp_seckill);
         layoutNoSeckill = findViewById(R.id.layout_no_seckill);
         tabSeckillTime.setupWithViewPager(vpSeckill);
-        seckillId = getIntent().getIntExtra("seckillId", 0);
+        seckillId = getIntent().getIntExtra("killId", 0);
         refreshActivity2();
     }
 

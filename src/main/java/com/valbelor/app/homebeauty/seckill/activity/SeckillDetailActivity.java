@@ -150,7 +150,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
     protected boolean collected = false;
     protected  String seckillTypeName;
     protected  int  itemId;
-    public static String indexExtraKey="";
+    public static String indexExtraKey="killId";
     private SeckillType   seckillType;
     public static final String EMPTY_STRING_CONST = "";
     //endregion
@@ -214,7 +214,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
         linear_timer_card.setVisibility(View.GONE);
         linear_card.setVisibility(View.GONE);
         itemId = getIntent().getIntExtra(indexExtraKey,0);
-        final RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(
+                final RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         hintParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         hintParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -263,16 +263,16 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
         Intent intent=getIntent();
         if(intent!=null){
             seckillTypeName=intent.getStringExtra("seckillType");
-            Bundle bundle1   = intent.getExtras();
+            Bundle bundle1   = intent.getBundleExtra("bundle");
             int remind    = intent.getIntExtra("Remind", 3);
-            productId=intent.getStringExtra("");
+            productId=intent.getStringExtra("id");
             itemId=intent.getIntExtra(indexExtraKey,-1);
             if(3!=remind){
                 remindState=remind ;
             }else{
                 remindState=0;
             }
-            seckillType = (SeckillType)bundle1.getSerializable("type");
+            seckillType = bundle1 == null ? null : (SeckillType)bundle1.getSerializable("type");
         }
     }
 

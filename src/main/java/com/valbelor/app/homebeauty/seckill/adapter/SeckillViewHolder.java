@@ -219,6 +219,7 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
                 String curTime = DateUtils.currentDateTime();
                 if (DateUtils.compareDateTimes(curTime, time) == 1) {
                     SeckillDialogs.show(getContext(), "", fragment.getString(R.string.context_end), 1);
+                    return;
                 }
 
                 if (seckillType == SeckillType.LIFE){
@@ -252,7 +253,7 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
                 bundle.putParcelable(SECKILL_ITEM_ENTITY_KEY, seckillEntity);
                 Map<String,Object> extras = new HashMap<String,Object>();
                 extras.put("bundle", bundle);
-                extras.put("", String.valueOf(seckillEntity.getId()));
+                extras.put("id", String.valueOf(seckillEntity.getId()));
                 extras.put(SeckillDetailActivity.indexExtraKey,seckillEntity.getKillId());
                 extras.put("seckillType", "1");
                 if (seckillType == SeckillType.MEDICAL){
@@ -260,7 +261,7 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
                     ActivityNavigator.startActivityWithExtras(fragment.getActivity(), MedicalDetailSeckillActivity.class, extras);
                 }else {
                     Bundle data = new Bundle();
-                    data.putString("", String.valueOf(seckillEntity.getId()));
+                    data.putString("id", String.valueOf(seckillEntity.getId()));
                     ActivityNavigator.startActivityWithBundle(getContext(), KonamiCosmetologyDetailActivity.class,data);
                 }
                 break;

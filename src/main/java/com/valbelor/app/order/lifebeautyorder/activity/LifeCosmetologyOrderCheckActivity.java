@@ -100,7 +100,7 @@ public class LifeCosmetologyOrderCheckActivity extends BaseOrderCheckActivity im
         SimpleAdapter adapter = new SimpleAdapter(this, serverRegionEntities,
                 R.layout.item_life_cosmetology_server_region,
                 new String[]{"district"},
-                new int[]{R.id.tv_region, R.id.title});
+                new int[]{R.id.tv_region});
         gv_server_regions.setAdapter(adapter);
     }
 

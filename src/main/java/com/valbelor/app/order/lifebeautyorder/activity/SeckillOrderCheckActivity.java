@@ -43,9 +43,7 @@ public class SeckillOrderCheckActivity extends LifeCosmetologyOrderCheckActivity
         SpuBean spu = productDetail.getSpu().get(0);
         LocationEntity entity = LocationCache.getLocation();
         String addCode = entity != null ? entity.getAdcode() : "";
-        // The area code is passed in the type slot. submitOrder parses it with Integer.valueOf, so
-        // an empty or non-numeric area code throws NumberFormatException. A quantity or price that
-        // does not parse throws the same way.
+        // The area code is passed in the type slot; with no location yet it is sent as 0.
         submitOrder(String.valueOf(spu.getId()), numb.getText().toString(), totalPrice + "", channel, addCode,
                 "0");
     }
@@ -73,7 +71,7 @@ public class SeckillOrderCheckActivity extends LifeCosmetologyOrderCheckActivity
         // The seckill id (killId) is used here, not the SPU id.
         SeckillRepository.buildUserAgent().submitSeckillOrder(new LoadingObserver(orderInfoCallback,
                         getActivity()),
-                String.valueOf(spuBean.getKillId()), Integer.valueOf(quantity), Double.valueOf(price), Integer.valueOf
-                        (type));
+                String.valueOf(spuBean.getKillId()), Integer.valueOf(quantity), Double.valueOf(price),
+                TextUtils.isEmpty(type) ? 0 : Integer.valueOf(type));
     }
 }

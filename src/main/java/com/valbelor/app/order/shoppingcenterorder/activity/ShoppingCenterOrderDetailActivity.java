@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -22,6 +23,7 @@ import com.valbelor.app.order.lifebeautyorder.activity.BaseOrderPayActivity;
 import com.valbelor.app.order.lifebeautyorder.model.ORDER_TYPE;
 import com.valbelor.app.order.lifebeautyorder.model.ProductPayEntity;
 import com.valbelor.app.order.shoppingcenterorder.api.ShoppingCenterOrderApi;
+import com.valbelor.app.order.myorder.activity.OrderPostDetailActivity;
 import com.valbelor.app.order.shoppingcenterorder.model.ShoppingCenterOrder;
 import com.valbelor.app.order.shoppingcenterorder.model.ShoppingCenterUnpaidOrderInfo;
 import com.valbelor.app.sqmall.activity.SqmMallProductDetailActivity;
@@ -58,6 +60,7 @@ public class ShoppingCenterOrderDetailActivity extends BaseActivity {
     private String showPic;
     private String fetchType;
     private String deliveryCode;
+    private String logisticCode;
 
     @Override
     public int getLayoutId() {
@@ -98,6 +101,17 @@ public class ShoppingCenterOrderDetailActivity extends BaseActivity {
                 openProduct();
             }
         });
+        tvDispatchingWay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A delivered order's tracking opens the logistics screen.
+                if (!TextUtils.isEmpty(logisticCode)) {
+                    Intent intent = new Intent(ShoppingCenterOrderDetailActivity.this, OrderPostDetailActivity.class);
+                    intent.putExtra("logisticCode", logisticCode);
+                    startActivity(intent);
+                }
+            }
+        });
         btnOrderAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,6 +130,7 @@ public class ShoppingCenterOrderDetailActivity extends BaseActivity {
                 if (info == null || isFinishing()) {
                     return;
                 }
+                logisticCode = info.getLogisticCode();
                 showOrder(info.getOrderId(), info.getOrderCode(), info.getProductId(), info.getState(), info.getStateInfo(),
                         info.getShowPic(), info.getShowTitle(), info.getPayPrice(), info.getNum(), info.getCreateTime(),
                         info.getReceiptInfo(), info.getFetchType(), info.getDeliveryCode());

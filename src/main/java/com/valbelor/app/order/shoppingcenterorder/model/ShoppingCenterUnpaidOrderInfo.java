@@ -17,6 +17,11 @@ public class ShoppingCenterUnpaidOrderInfo {
     private String receiptInfo;
     private String fetchType;
     private String deliveryCode;
+    private String logisticCode;
+
+    public String getLogisticCode() {
+        return logisticCode;
+    }
 
     public String getOrderId() {
         return orderId;

@@ -1,0 +1,150 @@
+package com.valbelor.app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valbelor.app.AppUtils;
+import com.valbelor.app.Launcher;
+import com.valbelor.app.account.model.User;
+import com.valbelor.app.R;
+import com.valbelor.app.StandInApp;
+import com.valbelor.app.exchange.activity.ExchangeDetailActivity;
+import com.valbelor.app.exchange.activity.ExchangeListActivity;
+import com.valbelor.app.sqmall.activity.MallOrderCheckActivity;
+import com.valbelor.app.sqmall.activity.MallPayActivity;
+import com.valbelor.app.sqmall.activity.MallSelectStoreActivity;
+import com.valbelor.app.sqmall.activity.SqmMallProductDetailActivity;
+import com.valbelor.app.util.PrefsManager;
+import com.valbelor.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The mall: a product's SKU, the checkout by delivery or store pick-up, and the exchange codes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class MallTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInApp.server();
+        server.reset();
+        String token = server.signIn("1001");
+        PrefsManager.getInstance().put("token", token);
+        // As the login screen keeps the signed-in user.
+        AppUtils.saveUser(new User(token, "1001", "13800000001", 1, 0));
+    }
+
+    private JsonObject lastOrder() {
+        JsonArray orders = server.snapshot().getAsJsonArray("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    /** Opens the product, picks the SKU and buys: the checkout screen. */
+    private Activity checkout(String sku) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SqmMallProductDetailActivity.class);
+        intent.putExtra("id", "800");
+        Activity detail = Launcher.start(intent);
+        assertTrue(Launcher.waitFor(() -> Screens.count(detail, "玻尿酸补水面膜") > 0, 10000));
+        // The SKU panel.
+        Screens.click(detail.findViewById(R.id.layout_product_properties));
+        Screens.click(Screens.find(detail, sku));
+        Screens.click(detail.findViewById(R.id.btn_buy));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MallOrderCheckActivity.class.getName(), next.getComponent().getClassName());
+        return Launcher.start(next);
+    }
+
+    private Intent submit(Activity check) {
+        Screens.click(check.findViewById(R.id.btn_check_mall));
+        assertTrue(Launcher.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null, 10000));
+        return shadowOf(check).getNextStartedActivity();
+    }
+
+    @Test
+    public void aDeliveredOrderIsMadeForTheChosenSkuToTheDefaultAddress() {
+        Activity check = checkout("10片装");
+        TextView address = (TextView) check.findViewById(R.id.layout_express);
+        assertTrue(Launcher.waitFor(() -> address.getText().toString().contains("科技园1号"), 10000));
+        Intent pay = submit(check);
+        assertEquals(MallPayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject order = lastOrder();
+        assertEquals("mall", order.get("type").getAsString());
+        assertEquals("8002", order.get("skuId").getAsString());
+        // 109 and 10 postage.
+        assertEquals("119.00", order.get("payPrice").getAsString());
+        assertEquals("1", order.get("fetchType").getAsString());
+    }
+
+    @Test
+    public void aPickupOrderIsMadeAtTheNearestStoreWithoutPostage() {
+        Activity check = checkout("5片装");
+        Screens.click(check.findViewById(R.id.rb_to_shop));
+        TextView store = (TextView) check.findViewById(R.id.tv_store_address);
+        assertTrue(Launcher.waitFor(() -> store.getText().toString().equals("薇贝尔(新街口店)"), 10000));
+        submit(check);
+        JsonObject order = lastOrder();
+        assertEquals("2", order.get("fetchType").getAsString());
+        assertEquals("59.00", order.get("payPrice").getAsString());
+        assertEquals("201", order.get("storeId").getAsString());
+    }
+
+    @Test
+    public void thePickupStoreIsPickedFromTheStoreList() {
+        Activity check = checkout("5片装");
+        Screens.click(check.findViewById(R.id.rb_to_shop));
+        Screens.click(check.findViewById(R.id.select_store));
+        Intent pick = shadowOf(check).getNextStartedActivity();
+        Activity stores = Launcher.start(pick);
+        assertTrue(stores instanceof MallSelectStoreActivity);
+        assertTrue(Launcher.waitFor(() -> Screens.find(stores, "薇贝尔(河西店)") != null, 10000));
+        Screens.click((android.view.View) Screens.find(stores, "薇贝尔(河西店)").getParent());
+        Screens.click(stores.findViewById(R.id.btn_enter));
+        shadowOf(check).receiveResult(pick, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        assertEquals("薇贝尔(河西店)", ((TextView) check.findViewById(R.id.tv_store_address)).getText().toString());
+        submit(check);
+        assertEquals("202", lastOrder().get("storeId").getAsString());
+    }
+
+    @Test
+    public void aCodeIsRedeemedOnceAndListedWithItsGifts() {
+        Activity codes = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeListActivity.class));
+        assertTrue(Launcher.waitFor(() -> Screens.texts(codes).toString().contains("补水护理体验券"), 10000));
+        EditText input = (EditText) codes.findViewById(R.id.exchange_edittext);
+
+        input.setText("VB2026A001");
+        Screens.click(codes.findViewById(R.id.btn_exchange));
+        assertTrue(Launcher.waitFor(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        input.setText("VB2026B002");
+        Screens.click(codes.findViewById(R.id.btn_exchange));
+        assertTrue(Launcher.waitFor(() -> Screens.texts(codes).toString().contains("肩颈舒缓双人券"), 10000));
+        assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
+        assertEquals("1001", StandInServer.find(server.snapshot().getAsJsonArray("exchangeCodes"), "code", "VB2026B002")
+                .get("uid").getAsString());
+
+        Intent gifts = new Intent(RuntimeEnvironment.getApplication(), ExchangeDetailActivity.class);
+        gifts.putExtra("formatId", "2");
+        Activity detail = Launcher.start(gifts);
+        assertTrue(Launcher.waitFor(() -> Screens.texts(detail).toString().contains("睡眠面膜 80g"), 10000));
+    }
+}

@@ -1,0 +1,95 @@
+package com.valbelor.app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valbelor.app.Launcher;
+import com.valbelor.app.R;
+import com.valbelor.app.StandInApp;
+import com.valbelor.app.order.medicalbeautyorder.activity.MedicalCosmetologyOrderCheckActivity;
+import com.valbelor.app.order.medicalbeautyorder.activity.MedicalCosmetologyOrderPayActivity;
+import com.valbelor.app.order.medicalbeautyorder.activity.MedicalProductOrderCheckActivity;
+import com.valbelor.app.order.medicalbeautyorder.activity.MedicalSeckillOrderCheckActivity;
+import com.valbelor.app.util.PrefsManager;
+import com.valbelor.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The medical order-confirm screens: hospital, recommended branch store and points, then an order
+ * at that store and the pay screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class MedicalOrderCheckTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInApp.server();
+        server.reset();
+        PrefsManager.getInstance().put("token", server.signIn("1001"));
+    }
+
+    private JsonObject lastOrder() {
+        JsonArray orders = server.snapshot().getAsJsonArray("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    /** Waits for the store and points, submits, and returns the pay screen's intent. */
+    private Intent submit(Activity check) {
+        TextView store = (TextView) check.findViewById(R.id.tv_medical_check_order_introduce_store);
+        TextView points = (TextView) check.findViewById(R.id.tv_medical_check_order);
+        assertTrue(Launcher.waitFor(() -> store.getText().toString().contains("薇贝尔(新街口店)")
+                && points.getText().toString().contains("120"), 10000));
+        Screens.click(check.findViewById(R.id.btn_check));
+        assertTrue(Launcher.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null, 10000));
+        return shadowOf(check).getNextStartedActivity();
+    }
+
+    @Test
+    public void aProductOrderIsMadeAtTheRecommendedStoreWithThePoints() {
+        Activity check = Launcher.start(LifeOrderCheckTest.checkIntent(MedicalProductOrderCheckActivity.class,
+                "{\"id\":201,\"showTitle\":\"光子嫩肤\",\"showPic\":\"\",\"price\":980.0}", false));
+        TextView hospital = (TextView) check.findViewById(R.id.tv_medical_check_order_hospital);
+        assertTrue(Launcher.waitFor(() -> hospital.getText().toString().contains("美丽生活医疗美容医院"), 10000));
+        Intent pay = submit(check);
+        assertEquals(MedicalCosmetologyOrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject order = lastOrder();
+        assertEquals("medical", order.get("type").getAsString());
+        assertEquals("201", order.get("storeId").getAsString());
+        // 120 points pay 12 yuan of 980.
+        assertEquals("968.00", order.get("payPrice").getAsString());
+        assertEquals(0, StandInServer.find(server.snapshot().getAsJsonArray("users"), "uid", "1001").get("points").getAsInt());
+    }
+
+    @Test
+    public void aComboOrderIsMadeForTheCombo() {
+        Activity check = Launcher.start(LifeOrderCheckTest.checkIntent(MedicalCosmetologyOrderCheckActivity.class,
+                "{\"id\":401,\"showTitle\":\"焕肤祛斑套餐\",\"showPic\":\"\",\"price\":2200.0}", false));
+        submit(check);
+        assertEquals("焕肤祛斑套餐", lastOrder().get("showTitle").getAsString());
+        assertEquals("2188.00", lastOrder().get("payPrice").getAsString());
+    }
+
+    @Test
+    public void aSeckillOrderIsMadeAtTheSeckillPrice() {
+        Intent intent = LifeOrderCheckTest.checkIntent(MedicalSeckillOrderCheckActivity.class,
+                "{\"id\":201,\"killId\":601,\"showTitle\":\"光子嫩肤\",\"showPic\":\"\",\"price\":980.0,\"secSkillPrice\":680.0}", false);
+        intent.putExtra("isQuantity", false);
+        submit(Launcher.start(intent));
+        assertEquals("668.00", lastOrder().get("payPrice").getAsString());
+    }
+}

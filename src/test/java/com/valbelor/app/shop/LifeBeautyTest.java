@@ -1,0 +1,193 @@
+package com.valbelor.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valbelor.app.Launcher;
+import com.valbelor.app.R;
+import com.valbelor.app.StandInApp;
+import com.valbelor.app.customview.SqmRecyclerView;
+import com.valbelor.app.customview.taglayout.FlowTagLayout;
+import com.valbelor.app.konami.activity.KonaimCosmetologyActivity;
+import com.valbelor.app.konami.activity.KonamiCosmetologyDetailActivity;
+import com.valbelor.app.konami.activity.LifeBeautyActivity;
+import com.valbelor.app.konami.model.ProductionEntity;
+import com.valbelor.app.location.cache.LocationCache;
+import com.valbelor.app.account.activity.LoginActivity;
+import com.valbelor.app.order.lifebeautyorder.activity.LifeCosmetologyProductOrderCheckActivity;
+import com.valbelor.app.order.lifebeautyorder.model.ProductDetail;
+import com.valbelor.app.util.PrefsManager;
+import com.valbelor.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 11, jobs 1 to 4 and 11, 12: the life beauty home, a category, a product's detail, buy, collect and share. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class LifeBeautyTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInApp.server();
+        server.reset();
+        LocationCache.saveLocation(null);
+    }
+
+    private static List<String> ids(SqmRecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : ShopScreens.adapter(list).getAllData()) {
+            ids.add(((ProductionEntity) item).getSid());
+        }
+        return ids;
+    }
+
+    @Test
+    public void lifeHomeShowsTheBannerTheCategoryTilesAndTheLifeProducts() {
+        LifeBeautyActivity home = (LifeBeautyActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LifeBeautyActivity.class));
+        SqmRecyclerView products = (SqmRecyclerView) home.findViewById(R.id.rv_new_life_beauty);
+
+        List<String> lifeProducts = new ArrayList<>();
+        for (JsonElement product : server.snapshot().getAsJsonArray("products")) {
+            if (product.getAsJsonObject().get("spuType").getAsInt() == 1) {
+                lifeProducts.add(product.getAsJsonObject().get("spuId").getAsString());
+            }
+        }
+        assertTrue(ShopScreens.filled(products, lifeProducts.size()));
+        assertEquals(lifeProducts, ids(products));
+        RecyclerView tiles = (RecyclerView) home.findViewById(R.id.grid_rv_pruduct);
+        assertEquals(4, tiles.getAdapter().getItemCount());
+        assertEquals(View.GONE, home.findViewById(R.id.iv_no_banner).getVisibility());
+        assertTrue(server.getReceived().contains("GET life/getBanner"));
+
+        ShopScreens.tapRow(products, 1);
+        Intent detail = ShopScreens.next(home);
+        assertEquals(KonamiCosmetologyDetailActivity.class.getName(), ShopScreens.target(detail));
+        assertEquals("102", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void categoryTileOpensItsSubCategoriesAndATagOrASortReloadsTheProducts() {
+        LifeBeautyActivity home = (LifeBeautyActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LifeBeautyActivity.class));
+        RecyclerView tiles = (RecyclerView) home.findViewById(R.id.grid_rv_pruduct);
+        Launcher.waitFor(() -> tiles.getAdapter().getItemCount() == 4, 5000);
+        ShopScreens.layout(tiles);
+        tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_type).performClick();
+
+        KonaimCosmetologyActivity category = (KonaimCosmetologyActivity) Launcher.start(ShopScreens.next(home));
+        SqmRecyclerView products = (SqmRecyclerView) category.findViewById(R.id.rv_life_cosmetology_list);
+        assertTrue(ShopScreens.filled(products, 2));
+        assertEquals("[101, 102]", ids(products).toString());
+        FlowTagLayout tags = (FlowTagLayout) category.findViewById(R.id.lw_product_type);
+        assertTrue(Launcher.waitFor(() -> tags.getChildCount() == 3, 5000));
+        assertEquals("补水保湿", ((TextView) tags.getChildAt(1).findViewById(R.id.item_tag)).getText().toString());
+
+        category.findViewById(R.id.layout_recommended).performClick();
+        assertTrue(Launcher.waitFor(() -> "[102, 101]".equals(ids(products).toString()), 5000));
+
+        tags.getChildAt(1).performClick();
+        assertTrue(Launcher.waitFor(() -> "[101]".equals(ids(products).toString()), 5000));
+    }
+
+    private KonamiCosmetologyDetailActivity openDetail(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KonamiCosmetologyDetailActivity.class).putExtra("id", id);
+        KonamiCosmetologyDetailActivity detail = (KonamiCosmetologyDetailActivity) Launcher.start(intent);
+        TextView title = (TextView) detail.findViewById(R.id.tv_title);
+        Launcher.waitFor(() -> title.getText().length() > 0, 5000);
+        return detail;
+    }
+
+    @Test
+    public void productDetailShowsThePriceTheDiscountAndTheComboThatHoldsIt() {
+        KonamiCosmetologyDetailActivity detail = openDetail("101");
+
+        assertEquals("【新客】深层补水护理", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("¥98.00", ((TextView) detail.findViewById(R.id.tv_price_seckill)).getText().toString());
+        assertTrue(Launcher.waitFor(() -> "28.00".equals(((TextView) detail.findViewById(R.id.text_most)).getText().toString()), 5000));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_most).getVisibility());
+        assertTrue(server.getReceived().contains("GET life/getTimeCardBySpuId"));
+    }
+
+    @Test
+    public void anOffSaleProductShowsTheRetreatNoticeAndNoBuyMenu() {
+        KonamiCosmetologyDetailActivity detail = (KonamiCosmetologyDetailActivity) Launcher.start(
+                new Intent(RuntimeEnvironment.getApplication(), KonamiCosmetologyDetailActivity.class).putExtra("id", "999"));
+
+        assertTrue(Launcher.waitFor(() -> detail.findViewById(R.id.productretreat).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_bottom_menu).getVisibility());
+    }
+
+    @Test
+    public void buyOpensTheOrderConfirmWithTheProductWhereACompanyServes() {
+        PrefsManager.getInstance().put("token", server.signIn("1001"));
+        ShopScreens.locateIn("330106", true);
+        KonamiCosmetologyDetailActivity detail = openDetail("101");
+
+        detail.findViewById(R.id.btn_buy).performClick();
+        Intent confirm = ShopScreens.next(detail);
+        assertEquals(LifeCosmetologyProductOrderCheckActivity.class.getName(), ShopScreens.target(confirm));
+        ProductDetail product = confirm.getBundleExtra("bundle").getParcelable("productDetail");
+        assertEquals(101, product.getSpu().get(0).getId());
+    }
+
+    @Test
+    public void buyAsksForALoginOrForAServedPlace() {
+        KonamiCosmetologyDetailActivity visitor = openDetail("101");
+        visitor.findViewById(R.id.btn_buy).performClick();
+        assertEquals(LoginActivity.class.getName(), ShopScreens.target(ShopScreens.next(visitor)));
+
+        PrefsManager.getInstance().put("token", server.signIn("1001"));
+        ShopScreens.locateIn("110101", false);
+        KonamiCosmetologyDetailActivity elsewhere = openDetail("101");
+        elsewhere.findViewById(R.id.btn_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(elsewhere).getNextStartedActivity());
+    }
+
+    @Test
+    public void collectAndUncollectKeepTheStateOnTheServer() {
+        PrefsManager.getInstance().put("token", server.signIn("1001"));
+        KonamiCosmetologyDetailActivity detail = openDetail("101");
+        Launcher.waitFor(() -> server.getReceived().contains("GET medical/isCollect"), 5000);
+
+        detail.findViewById(R.id.iv_add_collect).performClick();
+        assertTrue(Launcher.waitFor(() -> server.snapshot().getAsJsonArray("collections").size() == 1, 5000));
+        JsonObject collection = server.snapshot().getAsJsonArray("collections").get(0).getAsJsonObject();
+        assertEquals("101", collection.get("spuId").getAsString());
+        assertEquals("3", collection.get("type").getAsString());
+
+        detail.findViewById(R.id.iv_add_collect).performClick();
+        assertTrue(Launcher.waitFor(() -> server.snapshot().getAsJsonArray("collections").size() == 0, 5000));
+    }
+
+    @Test
+    public void shareFetchesTheProductsShare() {
+        PrefsManager.getInstance().put("token", server.signIn("1001"));
+        KonamiCosmetologyDetailActivity detail = openDetail("101");
+
+        detail.findViewById(R.id.share).performClick();
+        assertTrue(Launcher.waitFor(() -> server.getReceived().contains("GET life/getSpuDetailShare"), 5000));
+    }
+}
