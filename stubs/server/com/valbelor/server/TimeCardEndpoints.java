@@ -720,6 +720,8 @@ class TimeCardEndpoints {
             spu.addProperty("hospitalId", str(order, "hospitalId"));
             spu.addProperty("hospitalName", str(order, "hospitalName"));
             spu.addProperty("storeId", str(order, "storeId"));
+            // "1": any store may serve an order's item (the store picker then offers the area choice).
+            spu.addProperty("limitStore", "1");
             spu.addProperty("coolingTime", "0");
             spu.addProperty("realCoolingTime", "0");
             spus.add(spu);

@@ -40,9 +40,9 @@ public class VideoUtils {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            // Square frames count as not landscape. Each getFrameAtTime call decodes a frame, and
-            // a null frame throws NullPointerException, which is not caught.
-            if (retriever.getFrameAtTime().getWidth() <= retriever.getFrameAtTime().getHeight()) {
+            // Square frames count as not landscape; a file without a frame keeps the default.
+            Bitmap frame = retriever.getFrameAtTime();
+            if (frame != null && frame.getWidth() <= frame.getHeight()) {
                 result = false;
             }
         } catch (IllegalArgumentException ex) {

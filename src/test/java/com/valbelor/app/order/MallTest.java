@@ -19,10 +19,13 @@ import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
 import com.valbelor.app.exchange.activity.ExchangeDetailActivity;
 import com.valbelor.app.exchange.activity.ExchangeListActivity;
+import com.valbelor.app.main.activity.HomePagerFragment;
+import com.valbelor.app.main.activity.MainTabActivity;
 import com.valbelor.app.sqmall.activity.MallOrderCheckActivity;
 import com.valbelor.app.sqmall.activity.MallPayActivity;
 import com.valbelor.app.sqmall.activity.MallSelectStoreActivity;
 import com.valbelor.app.sqmall.activity.SqmMallProductDetailActivity;
+import com.valbelor.app.sqmall.fragment.SqmMallFragment;
 import com.valbelor.app.util.PrefsManager;
 import com.valbelor.server.StandInServer;
 
@@ -34,6 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 /**
  * The mall: a product's SKU, the checkout by delivery or store pick-up, and the exchange codes.
@@ -78,6 +86,53 @@ public class MallTest {
         Screens.click(check.findViewById(R.id.btn_check_mall));
         assertTrue(Launcher.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null, 10000));
         return shadowOf(check).getNextStartedActivity();
+    }
+
+    /** The rows' titles of the mall page, in their order. */
+    private static String titles(View page) {
+        RecyclerView list = ((EasyRecyclerView) page.findViewById(R.id.rv_products_list)).getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tv_product_title);
+            if (title != null) {
+                titles.append(title.getText()).append(';');
+            }
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void theShopBroadcastShowsTheMallPageWithItsProductsSortedAndFiltered() {
+        PrefsManager.getInstance().putBoolean(PrefsManager.KEY_START_GUIDE_FLAG, true);
+        MainTabActivity main = Launcher.launchUntil(MainTabActivity.class, 5000);
+        main.sendBroadcast(new Intent("com.valbelor.app.maintab.select.shoptab"));
+        HomePagerFragment home = (HomePagerFragment) main.getTabFragment(0);
+        assertTrue(Launcher.waitFor(() -> home.getCurrentTab() == HomePagerFragment.TAB_MALL, 5000));
+        SqmMallFragment[] mall = new SqmMallFragment[1];
+        assertTrue(Launcher.waitFor(() -> {
+            for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof SqmMallFragment && fragment.getView() != null) {
+                    mall[0] = (SqmMallFragment) fragment;
+                }
+            }
+            return mall[0] != null && titles(mall[0].getView()).split(";").length == 3;
+        }, 10000));
+        View page = mall[0].getView();
+        // Sales, then price: each tap sorts the list on the server.
+        Screens.click(page.findViewById(R.id.layout_sail_num));
+        assertTrue(Launcher.waitFor(() -> titles(page).equals("睡眠面膜;玻尿酸补水面膜;焕颜精华面膜;"), 10000));
+        Screens.click(page.findViewById(R.id.layout_recommended));
+        assertTrue(Launcher.waitFor(() -> titles(page).equals("焕颜精华面膜;睡眠面膜;玻尿酸补水面膜;"), 10000));
+        // The category drop-down: 护肤品, then its child 面膜 (lft 18 to 19) keeps the two products under it.
+        Screens.click(page.findViewById(R.id.layout_all_project));
+        assertTrue(Launcher.waitFor(() -> Screens.find(main, "护肤品") != null, 10000));
+        Screens.click(Screens.find(main, "护肤品"));
+        assertTrue(Launcher.waitFor(() -> Screens.count(main, "面膜") > 0, 10000));
+        Screens.click((View) Screens.find(main, "面膜").getParent());
+        assertTrue(Launcher.waitFor(() -> titles(page).equals("睡眠面膜;玻尿酸补水面膜;"), 10000));
     }
 
     @Test

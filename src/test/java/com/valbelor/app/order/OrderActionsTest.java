@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.valbelor.app.Launcher;
 import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
+import com.valbelor.app.customview.SqmRecyclerView;
+import com.valbelor.app.konami.activity.KonamiCosmetologyDetailActivity;
 import com.valbelor.app.order.lifebeautyorder.activity.LifeBeautyOrderDetailActivity;
 import com.valbelor.app.order.lifebeautyorder.activity.LifeCosmetologyProductOrderCheckActivity;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalOrderDetailActivity;
@@ -57,14 +64,41 @@ public class OrderActionsTest {
         return detail;
     }
 
-    @Test
-    public void anUnpaidLifeOrderIsCancelled() {
+    /** An order made now on the life product's check screen, opened from My orders. */
+    private Activity unpaidLifeOrder() {
         Activity check = Launcher.start(LifeOrderCheckTest.checkIntent(LifeCosmetologyProductOrderCheckActivity.class,
                 "{\"id\":103,\"showTitle\":\"肩颈舒缓按摩\",\"showPic\":\"\",\"price\":68.0}", false));
         Screens.click(check.findViewById(R.id.btn_check));
         assertTrue(Launcher.waitFor(() -> order("肩颈舒缓按摩") != null, 10000));
+        return detail(MyOrdersTest.myOrders(0), "肩颈舒缓按摩", LifeBeautyOrderDetailActivity.class);
+    }
 
-        Activity detail = detail(MyOrdersTest.myOrders(0), "肩颈舒缓按摩", LifeBeautyOrderDetailActivity.class);
+    @Test
+    public void anUnpaidLifeOrderCountsDownListsProductsAndCallsTheServiceLine() {
+        Activity detail = unpaidLifeOrder();
+        // 12 hours from the order's time, counted down each second.
+        TextView left = (TextView) detail.findViewById(R.id.tv_reset_of_time);
+        assertTrue(Launcher.waitFor(() -> left.getText().toString().matches("11小时5\\d分\\d\\d秒后自动取消订单"), 5000));
+        // Related products: the life products of the order's area; a tap opens one.
+        RecyclerView products = ((SqmRecyclerView) detail.findViewById(R.id.rv_introduce_product)).getRecyclerView();
+        assertTrue(Launcher.waitFor(() -> ((RecyclerArrayAdapter) products.getAdapter()).getCount() == 3, 10000));
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        products.layout(0, 0, 1080, products.getMeasuredHeight());
+        Screens.click(products.findViewHolderForAdapterPosition(0).itemView);
+        Intent product = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KonamiCosmetologyDetailActivity.class.getName(), product.getComponent().getClassName());
+        // The service line: asked first, then dialled.
+        Screens.click(detail.findViewById(R.id.tv_order_detail_service_phone));
+        Screens.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void anUnpaidLifeOrderIsCancelled() {
+        Activity detail = unpaidLifeOrder();
         Screens.click(detail.findViewById(R.id.btn_order_detail_left));
         Screens.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Launcher.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()), 10000));

@@ -2,12 +2,23 @@ package com.valbelor.app.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.ListView;
 
+import com.valbelor.app.Launcher;
 import com.valbelor.app.R;
 import com.valbelor.app.imageborwser.activity.ImageBrowserActivity;
+import com.valbelor.framework.directory.StorageDirectory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +71,54 @@ public class ImageBrowserTest {
     @Test
     public void noPicturesClosesTheBrowser() {
         assertTrue(open(new ArrayList<String>(), 0).isFinishing());
+    }
+
+    private final ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+
+    /**
+     * One picture, with the storage mounted. Robolectric has no media provider: the bytes of the
+     * gallery entry (the first insert) come to this test.
+     */
+    private ImageBrowserActivity browseOnePicture() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("a.png", 0xffe84c7d));
+        ImageBrowserActivity browser = open(paths, 0);
+        shadowOf(browser.getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), gallery);
+        return browser;
+    }
+
+    /** The save ends with the JPEG in Pictures, its MediaStore entry and the scan broadcast. */
+    private void assertSaved(ImageBrowserActivity browser) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                StorageDirectory.sanqi.name());
+        assertTrue(Launcher.waitFor(() -> dir.list() != null && dir.list().length == 1 && !browser.isDialogShowing(), 10000));
+        File jpeg = dir.listFiles()[0];
+        assertEquals(40, BitmapFactory.decodeFile(jpeg.getPath()).getWidth());
+        ShadowContentResolver resolver = shadowOf(browser.getContentResolver());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+        assertTrue(gallery.size() > 0 && resolver.getDeleteStatements().isEmpty());
+        assertTrue(shadowOf(browser).getBroadcastIntents().stream()
+                .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && Uri.fromFile(jpeg).equals(i.getData())));
+    }
+
+    @Test
+    public void theSaveButtonPutsThePictureInTheGallery() throws Exception {
+        ImageBrowserActivity browser = browseOnePicture();
+        browser.findViewById(R.id.imagebrower_iv_save).performClick();
+        assertSaved(browser);
+    }
+
+    @Test
+    public void aLongPressOffersToSaveThePicture() throws Exception {
+        ImageBrowserActivity browser = browseOnePicture();
+        long now = SystemClock.uptimeMillis();
+        browser.findViewById(R.id.imageview).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        assertEquals("保存图片", options.getAdapter().getItem(0));
+        options.performItemClick(null, 0, 0);
+        assertSaved(browser);
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -186,17 +187,8 @@ public class AppointmentJobsTest {
         assertEquals("tel:025-80000001", shadowOf(map).getNextStartedActivity().getDataString());
     }
 
-    @Test
-    public void bookingACardItemAtAFreeSlotAddsItToTheReservedList() {
-        Activity wallet = TimeCardJobsTest.wallet();
-        TimeCardJobsTest.tap(row(wallet, "月光卡").findViewById(R.id.re_my_timecard));
-        Activity pick = Launcher.start(shadowOf(wallet).getNextStartedActivity());
-        assertTrue(Launcher.waitFor(() -> Screens.find(pick, "深层清洁护理") != null, 5000));
-        row(pick, "深层清洁护理").performClick();
-        TimeCardJobsTest.tap(pick.findViewById(R.id.btn_appointment));
-        Activity form = Launcher.start(shadowOf(pick).getNextStartedActivity());
-        assertEquals("小美", ((EditText) form.findViewById(R.id.appointment_name)).getText().toString());
-
+    /** On the booking form: the first day's 10:00 slot, then the booking, which opens the success screen. */
+    static void bookAtTenOClock(Activity form) {
         TimeCardJobsTest.tap(form.findViewById(R.id.selecttimeLayout));
         Intent timeIntent = shadowOf(form).getNextStartedActivity();
         Activity times = Launcher.start(timeIntent);
@@ -212,6 +204,88 @@ public class AppointmentJobsTest {
         assertTrue(Launcher.waitFor(() -> (success[0] = shadowOf(form).getNextStartedActivity()) != null, 5000));
         assertEquals(com.valbelor.app.appointment.activity.AppointmentSuccessActivity.class.getName(),
                 success[0].getComponent().getClassName());
+    }
+
+    /** From the hub's entry of a kind of order to the booking form of its first item. */
+    private static Activity orderItemForm(Activity main, int entry, String item) {
+        TimeCardJobsTest.tap(main.findViewById(entry));
+        Activity pick = Launcher.start(shadowOf(main).getNextStartedActivity());
+        assertTrue(Launcher.waitFor(() -> Screens.find(pick, item) != null, 5000));
+        TimeCardJobsTest.tap(pick.findViewById(R.id.btn_appointment));
+        return Launcher.start(shadowOf(pick).getNextStartedActivity());
+    }
+
+    /** Taps the row of a list that shows the text (as a user taps a list item). */
+    private static void tapItem(Activity activity, String text) {
+        View item = Screens.find(activity, text);
+        while (!(item.getParent() instanceof android.widget.AdapterView)) {
+            item = (View) item.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
+        list.performItemClick(item, list.indexOfChild(item) + list.getFirstVisiblePosition(), 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLifeOrderItemIsBookedAtAStoreOfTheChosenArea() {
+        Activity form = orderItemForm(hub(), R.id.layout_kemei_appointment, "【美体】精油全身按摩");
+        TextView store = (TextView) form.findViewById(R.id.service_provider);
+        // The nearest store first (no fix here: the server's first).
+        assertTrue(Launcher.waitFor(() -> "薇贝尔(新街口店)".equals(store.getText().toString()), 5000));
+
+        TimeCardJobsTest.tap(form.findViewById(R.id.layout_select_store));
+        Intent storeIntent = shadowOf(form).getNextStartedActivity();
+        Activity stores = Launcher.start(storeIntent);
+        TimeCardJobsTest.tap(stores.findViewById(R.id.re_life_appointment_choose_area));
+        Intent areaIntent = shadowOf(stores).getNextStartedActivity();
+        Activity area = Launcher.start(areaIntent);
+        assertTrue(Launcher.waitFor(() -> Screens.find(area, "江苏省") != null, 5000));
+        tapItem(area, "江苏省");
+        tapItem(area, "南京市");
+        tapItem(area, "建邺区");
+        shadowOf(stores).receiveResult(areaIntent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        assertEquals("南京市-建邺区", ((TextView) stores.findViewById(R.id.tv_life_appointment_area)).getText().toString());
+        // The area's one store, chosen.
+        assertTrue(Launcher.waitFor(() -> Screens.count(stores, "薇贝尔(河西店)") > 0
+                && Screens.count(stores, "薇贝尔(新街口店)") == 0, 5000));
+        TimeCardJobsTest.tap(stores.findViewById(R.id.btn_enter));
+        shadowOf(form).receiveResult(storeIntent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        assertEquals("薇贝尔(河西店)", store.getText().toString());
+
+        bookAtTenOClock(form);
+        JsonObject booked = appointment(server, "8004");
+        assertEquals("2", booked.get("type").getAsString());
+        assertEquals("O2", booked.get("orderSpuId").getAsString());
+        assertEquals("202", booked.get("storeId").getAsString());
+    }
+
+    @Test
+    public void aMedicalOrderItemIsBookedAtItsHospital() {
+        Activity form = orderItemForm(hub(), R.id.layout_yimei_appointment, "【光子嫩肤】全脸光子嫩肤");
+        assertEquals("示例医疗美容医院", ((TextView) form.findViewById(R.id.service_provider)).getText().toString());
+        // No store to pick for a medical item.
+        TimeCardJobsTest.tap(form.findViewById(R.id.layout_select_store));
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+
+        bookAtTenOClock(form);
+        JsonObject booked = appointment(server, "8004");
+        assertEquals("3", booked.get("type").getAsString());
+        assertEquals("O3", booked.get("orderSpuId").getAsString());
+        assertEquals("801", booked.get("storeId").getAsString());
+    }
+
+    @Test
+    public void bookingACardItemAtAFreeSlotAddsItToTheReservedList() {
+        Activity wallet = TimeCardJobsTest.wallet();
+        TimeCardJobsTest.tap(row(wallet, "月光卡").findViewById(R.id.re_my_timecard));
+        Activity pick = Launcher.start(shadowOf(wallet).getNextStartedActivity());
+        assertTrue(Launcher.waitFor(() -> Screens.find(pick, "深层清洁护理") != null, 5000));
+        row(pick, "深层清洁护理").performClick();
+        TimeCardJobsTest.tap(pick.findViewById(R.id.btn_appointment));
+        Activity form = Launcher.start(shadowOf(pick).getNextStartedActivity());
+        assertEquals("小美", ((EditText) form.findViewById(R.id.appointment_name)).getText().toString());
+
+        bookAtTenOClock(form);
         JsonObject booked = appointment(server, "8004");
         assertEquals("501", booked.get("spuId").getAsString());
         assertEquals("201", booked.get("storeId").getAsString());

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.jude.easyrecyclerview.EasyRecyclerLoadMoreView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -55,6 +56,7 @@ import com.valbelor.app.homefragment.presenter.HomePresenterImpl;
 import com.valbelor.app.homefragment.view.HomeView;
 import com.valbelor.app.konami.model.ProductionEntity;
 import com.valbelor.app.location.cache.LocationCache;
+import com.valbelor.app.location.model.LocationEntity;
 import com.valbelor.app.login.LoginGuard;
 import com.valbelor.app.navigation.ActivityNavigator;
 import com.valbelor.app.navigation.web.RouteDispatcher;
@@ -66,8 +68,12 @@ import com.valbelor.app.sqmall.activity.SqmMallProductDetailActivity;
 import com.valbelor.app.util.ImageLoader;
 import com.valbelor.app.welcome.adapter.ViewPagerIndicator;
 import com.valbelor.app.welcome.model.LinkImage;
+import com.valbelor.framework.AppUtils;
 import com.valbelor.framework.base.BaseTabOptionFragment;
+import com.valbelor.framework.location.AmapLocationListener;
 import com.valbelor.framework.location.LocationClient2;
+import com.valbelor.framework.location.LocatorType;
+import com.valbelor.framework.location.ResultCode;
 import com.valbelor.framework.utils.log.Logger2;
 import com.valbelor.framework.view.scrolllayout.OnScrollListener;
 import com.valbelor.framework.view.scrolllayout.ScrollableLayout;
@@ -745,6 +751,9 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
      * 获取地址码
      */
     private void loadAdcodeData() {
+        // Locates under this fragment's tag (onDestroy removes it); the fix comes back through the
+        // location confirm broadcast, and until then the cached adcode is used.
+        LocationClient2.requestLocation(Integer.valueOf(this.hashCode()), locationListener);
         // Reads the cached adcode once, so every adcode-based request in this pass uses the same
         // value.
         String adcode = LocationCache.getInstance().getAdcode();
@@ -763,6 +772,28 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
             presenter.loadRemind();
         }
     }
+
+    /**
+     * 定位成功：保存位置（城市、区县编码来自高德的逆地理信息），再发定位确认广播按新地区刷新。
+     * 回调在定位线程上，广播回到主线程。
+     */
+    private AmapLocationListener locationListener = new AmapLocationListener() {
+        @Override
+        public void onLocated(AMapLocation location, boolean isCorrected, ResultCode resultCode, LocatorType locatorType) {
+            if (resultCode != ResultCode.RESULT_CODE_OK || location == null) {
+                return;
+            }
+            LocationEntity entity = new LocationEntity();
+            entity.setProvince(location.getProvince());
+            entity.setCity(location.getCity());
+            entity.setDistrict(location.getDistrict());
+            entity.setAdcode(location.getAdCode());
+            entity.setLat(location.getLatitude());
+            entity.setLon(location.getLongitude());
+            LocationCache.saveLocation(entity);
+            AppUtils.getContext().sendBroadcast(new Intent("com.valbelor.app.location.confirm.success"));
+        }
+    };
 
     @Override
     public void onTabReselected() {

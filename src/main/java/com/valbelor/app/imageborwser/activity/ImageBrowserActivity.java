@@ -340,6 +340,12 @@ public class ImageBrowserActivity extends BaseActivity {
             return this.saveImage(args);
         }
 
+        @Override
+        protected void onFinally() {
+            // The saving dialog closes however the task ends.
+            ImageBrowserActivity.this.dismissDialog();
+        }
+
         protected Boolean saveImage(Object... args) throws Exception {
             // The save is aborted unless external storage is mounted.
             boolean sdCardExist = Environment.getExternalStorageState()
