@@ -108,15 +108,17 @@ public class HomeFeedTest {
         shadowOf(connectivity).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        int before = count("POST home/getBanners");
         HomeScreens.tap(home.findViewById(R.id.btn_empty_reload));
         assertEquals(View.VISIBLE, home.findViewById(R.id.scrollableLayout).getVisibility());
         View mall = home.findViewById(R.id.recommend_mall_container);
-        assertTrue(Launcher.waitFor(() -> mall.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(Launcher.waitFor(() -> mall.getVisibility() == View.VISIBLE
+                && count("POST home/getBanners") == before + 1, 5000));
         // 1001 is no newcomer: no newcomer grid.
         assertEquals(View.GONE, home.findViewById(R.id.recommend_newer_layout).getVisibility());
 
         // Pull to refresh asks for the feed again.
-        int banners = count("POST home/getBanners");
+        int banners = before + 1;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipe_refresh_layout))).onRefresh();
