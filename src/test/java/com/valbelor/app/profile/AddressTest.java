@@ -94,7 +94,9 @@ public class AddressTest {
         ((EditText) add.findViewById(R.id.edit_add_new_address_phone)).setText("13900000009");
         ((EditText) add.findViewById(R.id.edit_add_new_address_detail_address)).setText("天河路3号");
         ProfileScreens.tap(add, R.id.re_add_address_area);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        // The picker, once the regions have loaded (the loading dialog shows first).
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof com.valbelor.app.framework.dialog.LoadingDialog), 5000));
         confirm();
         assertEquals("广东省-深圳市-福田区", ProfileScreens.text(add, R.id.tv_address_choose_area));
         Menu menu = ((Toolbar) add.findViewById(R.id.toolbar_id)).getMenu();

@@ -93,7 +93,7 @@ public class MyPagesTest {
         Activity diaries = ProfileScreens.follow(book);
         assertTrue(diaries instanceof MyDiaryActivity);
         RecyclerView list = ((EasyRecyclerView) diaries.findViewById(R.id.rv_discovery_content)).getRecyclerView();
-        assertTrue(ProfileScreens.rows(list, 1));
-        assertTrue(ProfileScreens.texts(list, R.id.tv_discovery_desc).contains("做完光子嫩肤一周，肤色均匀了很多"));
+        assertTrue(waitFor(() -> ProfileScreens.rows(list, 1)
+                && ProfileScreens.texts(list, R.id.tv_discovery_desc).contains("做完光子嫩肤一周，肤色均匀了很多"), 5000));
     }
 }
