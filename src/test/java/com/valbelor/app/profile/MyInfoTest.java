@@ -174,7 +174,8 @@ public class MyInfoTest {
         assertEquals("upload/head/1001_1.jpg", user().get("headUrl").getAsString());
 
         ProfileScreens.tap(myInfo, R.id.re_myinfo_area);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        // The picker, once the regions have loaded (a loading dialog may show first).
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "福田区".equals(ProfileScreens.text(myInfo, R.id.tv_myinfo_area)), 5000));
         assertEquals("440304", user().get("districtId").getAsString());
