@@ -1,4 +1,4 @@
-package com.valbelor.app.location;
+package com.valbelor.app.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
