@@ -363,8 +363,10 @@ class DiscoveryEndpoints {
             return null;
         });
         server.on("GET myInfo/getMyShare", request -> {
-            server.signedInUser(request);
-            String bizId = request.required("bizId");
+            JsonObject user = server.signedInUser(request);
+            // The star pages share with an empty bizId: the signed-in user's own page.
+            String bizId = "1".equals(request.param("type")) && (request.param("bizId") == null || request.param("bizId").isEmpty())
+                    ? StandInServer.string(user, "uid") : request.required("bizId");
             JsonObject share = new JsonObject();
             if ("1".equals(request.param("type"))) {
                 JsonObject star = StandInServer.find(server.array("users"), "uid", bizId);

@@ -34,6 +34,25 @@ class HomeEndpoints {
         server.on("GET meal/listIndexMeal", request ->
                 byTypeAndArea(server.array("indexMeals"), null, request.param("adCode")));
 
+        // Whether an area is in service: the branch company of a store there, a hospital there
+        // (the id is left out when the area has none).
+        server.on("GET home/exitsCompany", request -> {
+            JsonObject store = StandInServer.find(server.array("stores"), "adCode", request.param("adcode"));
+            JsonObject company = new JsonObject();
+            if (store != null) {
+                company.add("companyId", store.get("branchCompanyId"));
+            }
+            return company;
+        });
+        server.on("GET home/existHospital", request -> {
+            JsonObject hospital = StandInServer.find(server.array("hospitals"), "adCode", request.param("adcode"));
+            JsonObject answer = new JsonObject();
+            if (hospital != null) {
+                answer.add("hospitalId", hospital.get("id"));
+            }
+            return answer;
+        });
+
         // The promotion pop-ups: a signed-in user's reminder, and the promotion for everyone.
         server.on("GET home/getIndexRemind", request -> {
             JsonObject user = server.signedInUser(request);

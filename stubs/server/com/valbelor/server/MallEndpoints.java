@@ -102,7 +102,7 @@ class MallEndpoints {
                 throw new StandInServer.Failure(StandInServer.CODE_FAILURE, "兑换码已被使用");
             }
             code.addProperty("uid", StandInServer.string(user, "uid"));
-            code.addProperty("exchangeTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            code.addProperty("useTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             return null;
         });
         server.on("GET exchange/listExchangeCode", request -> {

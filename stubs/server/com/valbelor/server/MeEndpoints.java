@@ -33,13 +33,14 @@ public class MeEndpoints {
         server.on("GET myInfo/getRepresent", request -> {
             JsonObject user = server.signedInUser(request);
             Map<String, String> represent = new HashMap<>();
-            represent.put("freeMoney", user.has("freeMoney") ? StandInServer.string(user, "freeMoney") : "0");
+            // The endorsement income, summed from the bills as the income screen does.
+            represent.put("freeMoney", ProfileEndpoints.money(ProfileEndpoints.endorseMoney(server, user)));
             return represent;
         });
         server.on("GET myInfo/getPointAccount", request -> {
             JsonObject user = server.signedInUser(request);
             JsonObject account = new JsonObject();
-            account.addProperty("point", user.get("points").getAsInt());
+            account.addProperty("point", user.has("points") ? user.get("points").getAsInt() : 0);
             account.addProperty("content", POINTS_RULE);
             return account;
         });
@@ -98,12 +99,21 @@ public class MeEndpoints {
             String uid = StandInServer.string(server.signedInUser(request), "uid");
             String type = request.required("type");
             List<JsonElement> mine = new ArrayList<>();
-            for (JsonElement element : server.array("messages")) {
-                JsonObject message = element.getAsJsonObject();
-                if (type.equals(StandInServer.string(message, "type")) && uid.equals(StandInServer.string(message, "uid"))) {
-                    mine.add(message);
+            for (JsonElement element : server.array("diaries")) {
+                JsonObject diary = element.getAsJsonObject();
+                if (!uid.equals(StandInServer.string(diary, "userId"))) {
+                    continue;
+                }
+                JsonArray from = "3".equals(type) ? server.array("comments") : "4".equals(type) ? diary.getAsJsonArray("likes") : new JsonArray();
+                for (JsonElement item : from) {
+                    JsonObject entry = item.getAsJsonObject();
+                    if ("4".equals(type) || StandInServer.string(diary, "diaryId").equals(StandInServer.string(entry, "diaryId"))) {
+                        mine.add(message(server, diary, entry));
+                    }
                 }
             }
+            mine.sort((one, other) -> StandInServer.string(other.getAsJsonObject(), "createTime")
+                    .compareTo(StandInServer.string(one.getAsJsonObject(), "createTime")));
             return StandInServer.page(mine, request.param("pageNumber"), request.param("pageSize"));
         });
         // A system message goes to every user, or to the one its uid names.
@@ -152,6 +162,20 @@ public class MeEndpoints {
         synchronized (server) {
             server.array("appVersions").add(release);
         }
+    }
+
+    /** A comment or like on a diary as the message lists show it: who, what, when, and the diary's first picture. */
+    private static JsonObject message(StandInServer server, JsonObject diary, JsonObject entry) {
+        JsonObject sender = StandInServer.find(server.array("users"), "uid", StandInServer.string(entry, "userId"));
+        JsonArray pics = diary.getAsJsonArray("afterPics");
+        JsonObject message = new JsonObject();
+        message.addProperty("diaryId", StandInServer.string(diary, "diaryId"));
+        message.addProperty("headUrl", sender == null ? "" : StandInServer.string(sender, "headUrl"));
+        message.addProperty("nickName", sender == null ? "" : StandInServer.string(sender, "nickName"));
+        message.addProperty("content", entry.has("content") ? StandInServer.string(entry, "content") : "");
+        message.addProperty("createTime", StandInServer.string(entry, "createTime"));
+        message.addProperty("pic", pics == null || pics.size() == 0 ? "" : StandInServer.string(pics.get(0).getAsJsonObject(), "path"));
+        return message;
     }
 
     private static Map<String, String> chatId(StandInServer server, String kind, String field, String value) {

@@ -34,6 +34,10 @@ public class OrderEndpoints {
     static void register(StandInServer server) {
         // The order-confirm screens of life beauty: discount activities, service regions, the order.
         server.on("GET life/getSpuActivity", request -> {
+            // The combo confirm screen asks with the combo's id: a combo has no activities.
+            if (StandInServer.find(server.array("combos"), "id", request.required("spuId")) != null) {
+                return new JsonArray();
+            }
             JsonObject product = product(server, request.required("spuId"));
             return activities(product, Integer.parseInt(request.required("num")));
         });
@@ -93,7 +97,12 @@ public class OrderEndpoints {
 
         // The order-confirm screens of medical beauty: hospital, branch stores, points, the order.
         server.on("GET medical/getRegionHospital", request -> hospitals(server, product(server, request.required("spuId"))));
-        server.on("GET medicalMeal/getRegionHospital", request -> hospitals(server, combo(server, request.required("mealId"))));
+        // The medical seckill confirm screen asks here with the seckill item's id.
+        server.on("GET medicalMeal/getRegionHospital", request -> {
+            JsonObject seckill = StandInServer.find(server.array("seckillItems"), "killId", request.required("mealId"));
+            return hospitals(server, seckill != null ? product(server, StandInServer.string(seckill, "spuId"))
+                    : combo(server, request.required("mealId")));
+        });
         server.on("GET medical/getUserScore", request -> checkInfo(server.signedInUser(request),
                 product(server, request.required("spuId")), quantity(request.required("num"))));
         server.on("GET medicalMeal/getUserScore", request -> checkInfo(server.signedInUser(request),
@@ -237,7 +246,7 @@ public class OrderEndpoints {
         if (seckill == null) {
             throw new StandInServer.Failure(StandInServer.CODE_FAILURE, "秒杀活动不存在");
         }
-        if (seckill.get("num").getAsInt() <= 0) {
+        if (seckill.get("num").getAsInt() - seckill.get("soldNumber").getAsInt() <= 0) {
             throw new StandInServer.Failure(StandInServer.CODE_FAILURE, "已抢光");
         }
         JsonObject item = product(server, StandInServer.string(seckill, "spuId")).deepCopy();
@@ -246,13 +255,12 @@ public class OrderEndpoints {
         return item;
     }
 
-    /** Takes an order's quantity from a seckill's stock. */
+    /** Takes an order's quantity from a seckill's stock: num is the whole stock, soldNumber what is sold. */
     private static void take(StandInServer server, JsonObject item, int num) throws StandInServer.Failure {
         JsonObject seckill = StandInServer.find(server.array("seckillItems"), "killId", StandInServer.string(item, "killId"));
-        if (seckill.get("num").getAsInt() < num) {
+        if (seckill.get("num").getAsInt() - seckill.get("soldNumber").getAsInt() < num) {
             throw new StandInServer.Failure(StandInServer.CODE_FAILURE, "库存不足");
         }
-        seckill.addProperty("num", seckill.get("num").getAsInt() - num);
         seckill.addProperty("soldNumber", seckill.get("soldNumber").getAsInt() + num);
     }
 
@@ -367,7 +375,9 @@ public class OrderEndpoints {
         }
         double total = info.get("totalPrice").getAsDouble();
         JsonObject order = newOrder(server, user, "medical", product, num, total - (double) useScore / POINTS_PER_YUAN);
-        user.addProperty("points", user.get("points").getAsInt() - useScore);
+        if (useScore > 0) {
+            ProfileEndpoints.addPoints(server, user, -useScore, "订单抵扣");
+        }
         order.addProperty("usePoint", String.valueOf(useScore));
         order.addProperty("deductPoint", String.format("%.2f", (double) useScore / POINTS_PER_YUAN));
         order.addProperty("storeId", StandInServer.string(store, "storeId"));

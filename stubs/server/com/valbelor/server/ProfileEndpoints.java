@@ -638,6 +638,17 @@ class ProfileEndpoints {
         return amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
+    /** Changes the user's points by the amount and writes the row of the points history. */
+    static void addPoints(StandInServer server, JsonObject user, int amount, String content) {
+        user.addProperty("points", (user.has("points") ? user.get("points").getAsInt() : 0) + amount);
+        JsonObject bill = new JsonObject();
+        bill.addProperty("uid", StandInServer.string(user, "uid"));
+        bill.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        bill.addProperty("content", content);
+        bill.addProperty("point", (amount >= 0 ? "+" : "") + amount);
+        server.array("pointBills").add(bill);
+    }
+
     /** The entries of a top-level array that belong to the user (their "uid"). */
     static List<JsonElement> owned(StandInServer server, String key, JsonObject user) {
         List<JsonElement> items = new ArrayList<>();

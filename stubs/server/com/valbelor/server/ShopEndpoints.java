@@ -468,7 +468,8 @@ class ShopEndpoints {
                 entity.addProperty("showTitle", StandInServer.string(product, "showTitle"));
                 entity.addProperty("price", Float.parseFloat(StandInServer.string(product, "price")));
                 entity.addProperty("secSkillPrice", item.get("secSkillPrice").getAsFloat());
-                entity.addProperty("num", item.get("num").getAsInt());
+                // The list reads num as the stock left.
+                entity.addProperty("num", item.get("num").getAsInt() - item.get("soldNumber").getAsInt());
                 entity.addProperty("soldNumber", item.get("soldNumber").getAsInt());
                 entity.add("startTime", times.get("startTime"));
                 entity.add("endTime", times.get("endTime"));

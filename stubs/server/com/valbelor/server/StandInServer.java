@@ -288,6 +288,10 @@ public class StandInServer {
             } catch (Failure failure) {
                 envelope.addProperty("code", failure.code);
                 envelope.addProperty("msg", failure.getMessage());
+            } catch (RuntimeException unexpected) {
+                unexpected.printStackTrace();
+                envelope.addProperty("code", CODE_FAILURE);
+                envelope.addProperty("msg", String.valueOf(unexpected.getMessage()));
             }
         }
         byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);

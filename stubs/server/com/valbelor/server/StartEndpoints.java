@@ -19,7 +19,7 @@ class StartEndpoints {
             String today = LocalDate.now().toString();
             if (!today.equals(StandInServer.string(user, "pointDate"))) {
                 user.addProperty("pointDate", today);
-                user.addProperty("points", user.get("points").getAsInt() + DAILY_POINTS);
+                ProfileEndpoints.addPoints(server, user, DAILY_POINTS, "每日登录");
             }
             return null;
         });

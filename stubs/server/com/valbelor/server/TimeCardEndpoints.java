@@ -119,12 +119,18 @@ class TimeCardEndpoints {
             JsonObject card = null;
             JsonObject order = null;
             if (orderId != null && !orderId.isEmpty()) {
-                // A card that was given to the user, or one bought before: bind it as it is.
+                // A card that was given to the user, or one bought before: bind it as it is. The user's
+                // own unpaid order of a gift goes on to payment, and its card stays the friend's.
                 card = StandInServer.find(server.array("userTimeCards"), "orderId", orderId);
-                if (card == null || !str(user, "uid").equals(str(card, "uid"))) {
+                order = StandInServer.find(server.array("orders"), "orderId", orderId);
+                boolean boughtGift = card != null && order != null && str(user, "uid").equals(str(order, "uid"))
+                        && !order.get("paid").getAsBoolean();
+                if (card == null || !str(user, "uid").equals(str(card, "uid")) && !boughtGift) {
                     throw new StandInServer.Failure(StandInServer.CODE_FAILURE, "时光卡不存在");
                 }
-                order = StandInServer.find(server.array("orders"), "orderId", orderId);
+                if (!str(user, "uid").equals(str(card, "uid"))) {
+                    card = card.deepCopy();
+                }
             } else {
                 JsonObject[] found = price(server, request.required("timeCardPriceId"));
                 order = newOrder(server, user, found[0], found[1], 1);

@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -20,6 +21,7 @@ import com.valbelor.app.Launcher;
 import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
 import com.valbelor.app.homebeauty.homepackages.activity.LifeComboProductActivity;
+import com.valbelor.app.homebeauty.seckill.activity.LifeSeckillActivity;
 import com.valbelor.app.homefragment.fragment.RecommendFragment;
 import com.valbelor.app.main.activity.MainTabActivity;
 import com.valbelor.app.newer.activity.IntroduceAppActivity;
@@ -90,6 +92,11 @@ public class HomeFeedTest {
         Intent zone = HomeScreens.next(main);
         assertEquals(NewerTimeActivity.class.getName(), zone.getComponent().getClassName());
         assertEquals(2, zone.getIntExtra("select_type", -1));
+
+        // The 秒杀 menu, the sixth, opens the seckill sessions.
+        GridView menus = (GridView) ((ViewGroup) home.findViewById(R.id.menuViewpager)).getChildAt(0);
+        menus.performItemClick(null, 5, 5);
+        assertEquals(LifeSeckillActivity.class.getName(), HomeScreens.next(main).getComponent().getClassName());
 
         // "更多" switches the home pager to its mall tab.
         HomeScreens.tap(home.findViewById(R.id.recommend_mall_more));

@@ -62,7 +62,6 @@ public class MeTabTest {
                 && spokesman.getVisibility() == View.VISIBLE, 5000));
         // 120 in the seed, and the 5 daily points the start collected.
         assertEquals("125", points.getText().toString());
-        assertTrue(earnings.getText().toString().contains("88"));
 
         Object[][] shortcuts = {
                 {R.id.iv_setting, SettingActivity.class},
@@ -82,6 +81,16 @@ public class MeTabTest {
             MeScreens.tap(me.findViewById((Integer) shortcut[0]));
             assertEquals(((Class<?>) shortcut[1]).getName(), MeScreens.next(main));
         }
+    }
+
+    @Test
+    public void aStarsMeTabShowsTheIncomeOfTheBillsAndTheDailyPoints() {
+        View me = openMeTab(MeScreens.start(server, "2001"));
+        TextView points = (TextView) me.findViewById(R.id.about_me_integration);
+        TextView earnings = (TextView) me.findViewById(R.id.about_me_endorsements);
+        // 2001's bills bring 130.50; the seed gives 2001 no points, the start's daily 5 are the first.
+        assertTrue(Launcher.waitFor(() -> earnings.getText().toString().contains("130.5")
+                && "5".contentEquals(points.getText()), 5000));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valbelor.app.Launcher;
@@ -18,6 +20,7 @@ import com.valbelor.app.StandInApp;
 import com.valbelor.app.discovery.activity.DiaryDetailActivity;
 import com.valbelor.app.konami.activity.LifeBeautyActivity;
 import com.valbelor.app.main.activity.MainTabActivity;
+import com.valbelor.app.util.PrefsManager;
 import com.valbelor.app.yunxinchat.activity.ConversationListActivity;
 import com.valbelor.framework.base.BaseTabOptionFragment;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,6 +103,27 @@ public class MessagesTest {
         assertEquals("生活美容新店开业", ((TextView) notice.findViewById(R.id.content)).getText().toString());
         MeScreens.tap(notice.findViewById(R.id.tv_message_detail));
         assertEquals(LifeBeautyActivity.class.getName(), MeScreens.next(messages));
+    }
+
+    @Test
+    public void aCommentAndALikeOnMyDiaryComeToMyMessages() {
+        // 娜娜 (2003) comments on and likes 1001's diary 4 from its page.
+        PrefsManager.getInstance().putString("token", server.signIn("2003"));
+        DiaryDetailActivity diary = (DiaryDetailActivity) Launcher.start(
+                new Intent(RuntimeEnvironment.getApplication(), DiaryDetailActivity.class).putExtra("diaryId", "4"));
+        assertTrue(Launcher.waitFor(() -> ((TextView) diary.findViewById(R.id.tv_name)).getText().length() > 0, 5000));
+        EditText input = (EditText) diary.findViewById(R.id.post_info_edit);
+        input.setText("想去试试");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        MeScreens.tap(diary.findViewById(R.id.post_info_zan_con));
+        assertTrue(Launcher.waitFor(() -> server.getReceived().contains("POST discover/saveLike")
+                && server.getReceived().contains("POST discover/addComment"), 5000));
+
+        ConversationListActivity messages = openMessages();
+        View comment = row(list(messages, 0, R.id.recycler_view), 0);
+        assertEquals("娜娜", ((TextView) comment.findViewById(R.id.title)).getText().toString());
+        MeScreens.tap(messages, R.id.msg_tab_liked);
+        assertEquals("娜娜", ((TextView) row(list(messages, 1, R.id.recycler_view), 0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

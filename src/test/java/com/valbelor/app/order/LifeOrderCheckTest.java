@@ -116,6 +116,9 @@ public class LifeOrderCheckTest {
         assertTrue(Launcher.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null, 10000));
         assertEquals("补水肩颈双享套餐", lastOrder().get("showTitle").getAsString());
         assertEquals("2", lastOrder().get("orderType").getAsString());
+        // The combo's activities (none) were asked for with its id, and came without a failure.
+        assertTrue(server.getReceived().contains("GET life/getSpuActivity"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -128,7 +131,7 @@ public class LifeOrderCheckTest {
         assertTrue(Launcher.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null, 10000));
         shadowOf(check).getNextStartedActivity();
         assertEquals("49.00", lastOrder().get("payPrice").getAsString());
-        assertEquals(9, StandInServer.find(server.snapshot().getAsJsonArray("seckillItems"), "killId", "501").get("num").getAsInt());
+        assertEquals(6, StandInServer.find(server.snapshot().getAsJsonArray("seckillItems"), "killId", "501").get("soldNumber").getAsInt());
 
         Intent soldOut = checkIntent(SeckillOrderCheckActivity.class,
                 "{\"id\":102,\"killId\":502,\"showTitle\":\"美白嫩肤护理\",\"showPic\":\"\",\"price\":198.0,\"secSkillPrice\":99.0}", false);

@@ -196,10 +196,13 @@ public class MallTest {
         assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
         assertEquals("1001", StandInServer.find(server.snapshot().getAsJsonArray("exchangeCodes"), "code", "VB2026B002")
                 .get("uid").getAsString());
+        // The row shows when the code was used: now.
+        assertTrue(Screens.texts(codes).toString().contains(java.time.LocalDate.now().toString()));
 
         Intent gifts = new Intent(RuntimeEnvironment.getApplication(), ExchangeDetailActivity.class);
         gifts.putExtra("formatId", "2");
         Activity detail = Launcher.start(gifts);
         assertTrue(Launcher.waitFor(() -> Screens.texts(detail).toString().contains("睡眠面膜 80g"), 10000));
+        assertTrue(Screens.texts(detail).toString().contains("有效期180天"));
     }
 }

@@ -50,11 +50,13 @@ public class MyPagesTest {
 
     @Test
     public void myPointsShowTheHistoryAndTheMenuOpensThePointsPage() {
+        assertTrue(waitFor(() -> server.getReceived().contains("GET user/updateUserPoint"), 5000));
         Activity points = ProfileScreens.openFromMe(main, R.id.lin_about_me_integration);
         assertTrue(points instanceof IntegrationActivity);
         RecyclerView list = ((EasyRecyclerView) points.findViewById(R.id.rv_integration)).getRecyclerView();
-        assertTrue(ProfileScreens.rows(list, 3));
-        assertEquals(Arrays.asList("每日登录", "商城抵扣"), ProfileScreens.texts(list, R.id.tv_integration_way));
+        // The seed's two rows, then the daily points of this start.
+        assertTrue(ProfileScreens.rows(list, 4));
+        assertEquals(Arrays.asList("每日登录", "商城抵扣", "每日登录"), ProfileScreens.texts(list, R.id.tv_integration_way));
         ((MenuItemImpl) ((Toolbar) points.findViewById(R.id.toolbar_id)).getMenu().getItem(0)).invoke();
         Intent page = shadowOf(points).getNextStartedActivity();
         assertTrue(page.getComponent().getClassName().contains("WebViewActivity"));

@@ -12,13 +12,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.valbelor.app.AppUtils;
 import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
 import com.valbelor.app.main.activity.MainTabActivity;
 import com.valbelor.app.navigation.web.RouteDispatcher;
+import com.valbelor.app.profile.model.MyShare;
 import com.valbelor.app.sqstar.activity.IamSpokesManShareActivity;
 import com.valbelor.app.sqstar.activity.MySpokesmanActivity;
 import com.valbelor.app.timecard.activity.TimeCardActivity;
+import com.valbelor.app.util.ShareHelper;
 import com.valbelor.server.StandInServer;
 
 import org.junit.Before;
@@ -59,6 +62,11 @@ public class StarTabTest {
         // 2002 is a first-level spokesman of 2001, and 1001 (invited by 2002) a second-level one.
         assertEquals("2", ProfileScreens.text(star, R.id.tv_spokesman));
         assertEquals("130.50", ProfileScreens.text(star, R.id.tv_endorsement_fee));
+        // The card's share asks with an empty bizId: the star's own page.
+        MyShare[] share = new MyShare[1];
+        ShareHelper.fetchShareByType(AppUtils.getToken2(), ShareHelper.ShareType.Celebrity, "", loaded -> share[0] = loaded);
+        assertTrue(waitFor(() -> share[0] != null, 5000));
+        assertEquals("阿丽的美星主页", share[0].getTitle());
 
         RecyclerView list = ((EasyRecyclerView) star.findViewById(R.id.rv_star_rank_list)).getRecyclerView();
         assertTrue(ProfileScreens.rows(list, 2));

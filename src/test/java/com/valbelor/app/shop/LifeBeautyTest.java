@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -23,8 +27,11 @@ import com.valbelor.app.konami.activity.KonaimCosmetologyActivity;
 import com.valbelor.app.konami.activity.KonamiCosmetologyDetailActivity;
 import com.valbelor.app.konami.activity.LifeBeautyActivity;
 import com.valbelor.app.konami.model.ProductionEntity;
+import com.valbelor.app.location.activity.SelectLocationActivity;
 import com.valbelor.app.location.cache.LocationCache;
 import com.valbelor.app.account.activity.LoginActivity;
+import com.valbelor.app.main.activity.MainTabActivity;
+import com.valbelor.app.medicalcom.activity.MedicalCosmetologyActivity;
 import com.valbelor.app.order.lifebeautyorder.activity.LifeCosmetologyProductOrderCheckActivity;
 import com.valbelor.app.order.lifebeautyorder.model.ProductDetail;
 import com.valbelor.app.util.PrefsManager;
@@ -40,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import cn.qqtheme.framework.entity.Area;
 
 /** Issue 11, jobs 1 to 4 and 11, 12: the life beauty home, a category, a product's detail, buy, collect and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,5 +198,77 @@ public class LifeBeautyTest {
 
         detail.findViewById(R.id.share).performClick();
         assertTrue(Launcher.waitFor(() -> server.getReceived().contains("GET life/getSpuDetailShare"), 5000));
+    }
+
+    /** Taps "手动选择地区" in the not-in-service dialog, picks the province, city and district, and returns. */
+    private static void pickArea(Activity from, String... names) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent pick = ShopScreens.next(from);
+        SelectLocationActivity picker = (SelectLocationActivity) Launcher.start(pick);
+        ListView regions = (ListView) picker.findViewById(R.id.lv_region);
+        for (String name : names) {
+            int[] at = {-1};
+            assertTrue(Launcher.waitFor(() -> {
+                for (at[0] = regions.getCount() - 1; at[0] >= 0; at[0]--) {
+                    if (name.equals(((Area) regions.getItemAtPosition(at[0])).getAreaName())) {
+                        return true;
+                    }
+                }
+                return false;
+            }, 5000));
+            regions.performItemClick(null, at[0], 0);
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private MedicalCosmetologyActivity openMedicalHome() {
+        return (MedicalCosmetologyActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MedicalCosmetologyActivity.class));
+    }
+
+    @Test
+    public void fromAStartWithNoFixAPickedAreaDecidesTheBuyAndTheMedicalHome() {
+        PrefsManager.getInstance().putBoolean(PrefsManager.KEY_START_GUIDE_FLAG, true);
+        Launcher.launchUntil(MainTabActivity.class, 5000);
+        PrefsManager.getInstance().put("token", server.signIn("1001"));
+        KonamiCosmetologyDetailActivity detail = openDetail("101");
+        detail.findViewById(R.id.btn_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // An area with neither a company nor a hospital: the medical home's empty view, and the dialog again.
+        pickArea(detail, "广东省", "深圳市", "福田区");
+        assertTrue(Launcher.waitFor(() -> server.getReceived().contains("GET home/exitsCompany")
+                && server.getReceived().contains("GET home/existHospital"), 5000));
+        View empty = openMedicalHome().findViewById(R.id.re_list_empty);
+        assertTrue(Launcher.waitFor(() -> empty.getVisibility() == View.VISIBLE, 5000));
+        detail.findViewById(R.id.btn_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        // An area with a hospital: the medical home loads it and its products.
+        pickArea(detail, "浙江省", "杭州市", "西湖区");
+        assertTrue(Launcher.waitFor(() -> LocationCache.getLocation().isExistHospital(), 5000));
+        MedicalCosmetologyActivity medical = openMedicalHome();
+        TextView hospital = (TextView) medical.findViewById(R.id.tv_medical_beauty_hospital_name);
+        assertTrue(Launcher.waitFor(() -> "美丽生活医疗美容医院".equals(hospital.getText().toString()), 5000));
+        assertTrue(ShopScreens.filled((SqmRecyclerView) medical.findViewById(R.id.rv_discovery_content), 2));
+
+        // An area with a company: the next tap confirms the order, which the server keeps unpaid.
+        detail.findViewById(R.id.btn_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickArea(detail, "江苏省", "南京市", "玄武区");
+        assertTrue(Launcher.waitFor(() -> LocationCache.getLocation().isExistCompany(), 5000));
+        assertEquals("320102", LocationCache.getLocation().getAdcode());
+        detail.findViewById(R.id.btn_buy).performClick();
+        Intent confirm = ShopScreens.next(detail);
+        assertEquals(LifeCosmetologyProductOrderCheckActivity.class.getName(), ShopScreens.target(confirm));
+        Activity check = Launcher.start(confirm);
+        int orders = server.snapshot().getAsJsonArray("orders").size();
+        check.findViewById(R.id.btn_check).performClick();
+        assertTrue(Launcher.waitFor(() -> server.snapshot().getAsJsonArray("orders").size() == orders + 1, 5000));
+        JsonObject order = server.snapshot().getAsJsonArray("orders").get(orders).getAsJsonObject();
+        assertEquals("101", order.get("productId").getAsString());
+        assertEquals("1", order.get("state").getAsString());
     }
 }

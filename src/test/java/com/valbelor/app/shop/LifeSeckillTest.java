@@ -86,12 +86,16 @@ public class LifeSeckillTest {
         assertTrue(tabs.getTabAt(0).getText().toString().endsWith("\n抢购中"));
 
         SqmRecyclerView running = session(sessions, 0, 2);
-        assertEquals(501, ((SeckillEntity) ShopScreens.adapter(running).getItem(0)).getKillId());
+        SeckillEntity first = (SeckillEntity) ShopScreens.adapter(running).getItem(0);
+        assertEquals(501, first.getKillId());
         ShopScreens.tapRow(running, 0);
         Intent detail = ShopScreens.next(sessions);
         assertEquals(LifeSeckillDetailActivity.class.getName(), ShopScreens.target(detail));
         assertEquals("101", detail.getStringExtra("id"));
         assertEquals(501, detail.getIntExtra("killId", 0));
+        // The detail shows the stock left that the list shows.
+        TextView left = (TextView) Launcher.start(detail).findViewById(R.id.tv_sale_count);
+        assertTrue(Launcher.waitFor(() -> String.valueOf(first.getNum()).contentEquals(left.getText()), 5000));
     }
 
     @Test

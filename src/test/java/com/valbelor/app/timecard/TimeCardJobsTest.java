@@ -310,6 +310,22 @@ public class TimeCardJobsTest {
     }
 
     @Test
+    public void theBindScreenResumesAnUnpaidGiftAndGoesOnToPayIt() throws Exception {
+        timeCardsAfterAnUnpaidGift();
+        String gift = lastOrder(server).get("orderCode").getAsString();
+        Activity bind = bindScreen();
+        pickIdentityPhoto(bind);
+        ((EditText) bind.findViewById(R.id.edit_bind_username)).setText("小美");
+        Intent[] pay = new Intent[1];
+        assertTrue(Launcher.waitFor(() -> {
+            tap(bind.findViewById(R.id.btn_new_timecard_confirm));
+            return server.getReceived().contains("POST timeCard/saveTimeCard");
+        }, 8000));
+        assertTrue(Launcher.waitFor(() -> (pay[0] = shadowOf(bind).getNextStartedActivity()) != null, 5000));
+        assertEquals(gift, ((ProductPayEntity) pay[0].getBundleExtra("bundle").getParcelable("ProductPayEntity")).getOrderInfoCode());
+    }
+
+    @Test
     public void bindingWithoutAPhotoOrNameIsRefused() throws Exception {
         Activity bind = bindScreen();
         tap(bind.findViewById(R.id.btn_new_timecard_confirm));

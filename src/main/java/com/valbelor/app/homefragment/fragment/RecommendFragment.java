@@ -774,7 +774,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
     }
 
     /**
-     * 定位成功：保存位置（城市、区县编码来自高德的逆地理信息），再发定位确认广播按新地区刷新。
+     * 定位成功：保存位置（城市、区县编码来自高德的逆地理信息）并查询该地区是否开通服务，再发定位确认广播按新地区刷新。
      * 回调在定位线程上，广播回到主线程。
      */
     private AmapLocationListener locationListener = new AmapLocationListener() {
@@ -790,7 +790,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
             entity.setAdcode(location.getAdCode());
             entity.setLat(location.getLatitude());
             entity.setLon(location.getLongitude());
-            LocationCache.saveLocation(entity);
+            LocationCache.saveLocationInService(entity);
             AppUtils.getContext().sendBroadcast(new Intent("com.valbelor.app.location.confirm.success"));
         }
     };

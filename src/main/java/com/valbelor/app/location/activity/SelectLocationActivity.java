@@ -25,8 +25,8 @@ import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 
 /**
- * 选择地区：依次选省、市、区县（myInfo/listRegion 的地区列表）。选好区县后以结果码 21 返回，
- * Intent 的 "Select_Location" 带上所选的 LocationEntity（经纬度沿用缓存位置）。
+ * 选择地区：依次选省、市、区县（myInfo/listRegion 的地区列表）。选好区县后存为当前位置（并查询该地区是否开通服务），
+ * 以结果码 21 返回，Intent 的 "Select_Location" 带上所选的 LocationEntity（经纬度沿用缓存位置）。
  */
 public class SelectLocationActivity extends BaseActivity {
     public static final int RESULT_CODE_SELECT_LOCATION = 21;
@@ -127,6 +127,7 @@ public class SelectLocationActivity extends BaseActivity {
             entity.setLat(current.getLat());
             entity.setLon(current.getLon());
         }
+        LocationCache.saveLocationInService(entity);
         Intent data = new Intent();
         data.putExtra(KEY_SELECT_LOCATION, entity);
         setResult(RESULT_CODE_SELECT_LOCATION, data);

@@ -3,7 +3,12 @@ package com.valbelor.app.location.cache;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.valbelor.app.homefragment.api.HomePageApi;
+import com.valbelor.app.homefragment.model.ExitsCompanyInfo;
+import com.valbelor.app.homefragment.model.ExitsHospitalInfo;
 import com.valbelor.app.location.model.LocationEntity;
+import com.valbelor.app.network.callback.BaseObserver;
+import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.app.util.PrefsManager;
 
 /**
@@ -38,6 +43,39 @@ public class LocationCache {
         INSTANCE.put(entity);
     }
 
+    /**
+     * 保存位置，并向服务器查询该区县是否有分公司（生活美容）和医院（医疗美容）；
+     * 答复到达时它仍是缓存的位置，就连同答复再保存一次
+     */
+    public static void saveLocationInService(final LocationEntity entity) {
+        saveLocation(entity);
+        if (TextUtils.isEmpty(entity.getAdcode())) {
+            return;
+        }
+        HomePageApi.buildUserAgent().checkCompany(new BaseObserver<ExitsCompanyInfo>(new ResultCallback<ExitsCompanyInfo>() {
+            @Override
+            public void onSuccess(ExitsCompanyInfo result) {
+                entity.setExistCompany(!TextUtils.isEmpty(result.getCompanyId()));
+                INSTANCE.putIfCurrent(entity);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        }), entity.getAdcode());
+        HomePageApi.buildUserAgent().checkHospital(new BaseObserver<ExitsHospitalInfo>(new ResultCallback<ExitsHospitalInfo>() {
+            @Override
+            public void onSuccess(ExitsHospitalInfo result) {
+                entity.setExistHospital(!TextUtils.isEmpty(result.getHospitalId()));
+                INSTANCE.putIfCurrent(entity);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        }), entity.getAdcode());
+    }
+
     public synchronized LocationEntity get() {
         if (location == null) {
             String json = PrefsManager.getInstance().getString(KEY_LOCATION);
@@ -58,6 +96,12 @@ public class LocationCache {
             PrefsManager.getInstance().removeKey(KEY_LOCATION);
         } else {
             PrefsManager.getInstance().putString(KEY_LOCATION, new Gson().toJson(entity));
+        }
+    }
+
+    private synchronized void putIfCurrent(LocationEntity entity) {
+        if (location == entity) {
+            put(entity);
         }
     }
 
