@@ -11,7 +11,7 @@ import android.view.View;
 /**
  * 开关按钮：圆角底条加圆形滑块，点击切换选中状态
  */
-public class SwitchButton extends View implements View.OnClickListener {
+public class SwitchButton extends View {
 
     public interface OnCheckedChangeListener {
         void onCheckedChanged(SwitchButton view, boolean isChecked);
@@ -32,7 +32,6 @@ public class SwitchButton extends View implements View.OnClickListener {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
-        setOnClickListener(this);
     }
 
     @Override
@@ -56,9 +55,11 @@ public class SwitchButton extends View implements View.OnClickListener {
         canvas.drawCircle(cx, radius, radius - inset, paint);
     }
 
+    // 在点击监听之前切换，监听里读到的是新状态；设置点击监听不会去掉切换
     @Override
-    public void onClick(View v) {
+    public boolean performClick() {
         toggle();
+        return super.performClick();
     }
 
     public void toggle() {

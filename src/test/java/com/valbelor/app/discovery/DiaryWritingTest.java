@@ -155,6 +155,9 @@ public class DiaryWritingTest {
         PublishDiaryActivity publish = openPublish("13");
         pick(publish, R.id.before_recycleview, photo("b1", Color.RED), photo("b2", Color.GREEN), photo("b3", Color.BLUE));
         pick(publish, R.id.after_recycleview, photo("a1", Color.CYAN), photo("a2", Color.YELLOW), photo("a3", Color.MAGENTA));
+        // A picture opens the browser on the pictures only, not the add cell.
+        DiscoveryScreens.tap(DiscoveryScreens.row((RecyclerView) publish.findViewById(R.id.before_recycleview), 0).findViewById(R.id.imageview));
+        assertEquals(3, DiscoveryScreens.next(publish).getStringArrayListExtra("thumb_url_array").size());
         ((EditText) publish.findViewById(R.id.after_et)).setText("做完小气泡清洁，毛孔干净了很多，皮肤也亮了");
         DiscoveryScreens.tap(publish.findViewById(R.id.checkbox));
 

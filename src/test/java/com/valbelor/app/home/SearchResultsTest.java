@@ -81,6 +81,8 @@ public class SearchResultsTest {
         int shown = 0;
         for (int i = 0; i < 3; i++) {
             shown += sections.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+            // One result each: nothing more to see.
+            assertEquals(View.GONE, sections.getChildAt(i).findViewById(R.id.tv_load_more).getVisibility());
         }
         assertEquals(3, shown);
         RecyclerView shop = ((EasyRecyclerView) sections.getChildAt(2).findViewById(R.id.rv_search_product)).getRecyclerView();

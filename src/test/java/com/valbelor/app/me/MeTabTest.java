@@ -57,11 +57,10 @@ public class MeTabTest {
         TextView points = (TextView) me.findViewById(R.id.about_me_integration);
         TextView earnings = (TextView) me.findViewById(R.id.about_me_endorsements);
         View spokesman = me.findViewById(R.id.re_aboutme_my_represent);
-        assertTrue(Launcher.waitFor(() -> "小美".contentEquals(nickname.getText())
-                && points.getText().length() > 0 && earnings.getText().length() > 0
-                && spokesman.getVisibility() == View.VISIBLE, 5000));
         // 120 in the seed, and the 5 daily points the start collected.
-        assertEquals("125", points.getText().toString());
+        assertTrue(Launcher.waitFor(() -> "小美".contentEquals(nickname.getText())
+                && "125".contentEquals(points.getText()) && earnings.getText().length() > 0
+                && spokesman.getVisibility() == View.VISIBLE, 5000));
 
         Object[][] shortcuts = {
                 {R.id.iv_setting, SettingActivity.class},

@@ -48,12 +48,12 @@ public class MedicalOrderCheckTest {
         return orders.get(orders.size() - 1).getAsJsonObject();
     }
 
-    /** Waits for the store and points, submits, and returns the pay screen's intent. */
-    private Intent submit(Activity check) {
+    /** Waits for the store and the user's points, submits, and returns the pay screen's intent. */
+    private Intent submit(Activity check, String userPoints) {
         TextView store = (TextView) check.findViewById(R.id.tv_medical_check_order_introduce_store);
         TextView points = (TextView) check.findViewById(R.id.tv_medical_check_order);
         assertTrue(Launcher.waitFor(() -> store.getText().toString().contains("薇贝尔(新街口店)")
-                && points.getText().toString().contains("120"), 10000));
+                && points.getText().toString().contains(userPoints), 10000));
         Screens.click(check.findViewById(R.id.btn_check));
         assertTrue(Launcher.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null, 10000));
         return shadowOf(check).getNextStartedActivity();
@@ -65,7 +65,7 @@ public class MedicalOrderCheckTest {
                 "{\"id\":201,\"showTitle\":\"光子嫩肤\",\"showPic\":\"\",\"price\":980.0}", false));
         TextView hospital = (TextView) check.findViewById(R.id.tv_medical_check_order_hospital);
         assertTrue(Launcher.waitFor(() -> hospital.getText().toString().contains("美丽生活医疗美容医院"), 10000));
-        Intent pay = submit(check);
+        Intent pay = submit(check, "120");
         assertEquals(MedicalCosmetologyOrderPayActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject order = lastOrder();
         assertEquals("medical", order.get("type").getAsString());
@@ -79,17 +79,25 @@ public class MedicalOrderCheckTest {
     public void aComboOrderIsMadeForTheCombo() {
         Activity check = Launcher.start(LifeOrderCheckTest.checkIntent(MedicalCosmetologyOrderCheckActivity.class,
                 "{\"id\":401,\"showTitle\":\"焕肤祛斑套餐\",\"showPic\":\"\",\"price\":2200.0}", false));
-        submit(check);
+        submit(check, "120");
         assertEquals("焕肤祛斑套餐", lastOrder().get("showTitle").getAsString());
         assertEquals("2188.00", lastOrder().get("payPrice").getAsString());
     }
 
     @Test
-    public void aSeckillOrderIsMadeAtTheSeckillPrice() {
+    public void aSeckillOrderIsMadeAtTheSeckillPriceAtItsHospital() {
+        // 2002 has no points: one order, at the whole seckill price.
+        PrefsManager.getInstance().put("token", server.signIn("2002"));
+        int orders = server.snapshot().getAsJsonArray("orders").size();
         Intent intent = LifeOrderCheckTest.checkIntent(MedicalSeckillOrderCheckActivity.class,
                 "{\"id\":201,\"killId\":601,\"showTitle\":\"光子嫩肤\",\"showPic\":\"\",\"price\":980.0,\"secSkillPrice\":680.0}", false);
         intent.putExtra("isQuantity", false);
-        submit(Launcher.start(intent));
-        assertEquals("668.00", lastOrder().get("payPrice").getAsString());
+        Activity check = Launcher.start(intent);
+        TextView hospital = (TextView) check.findViewById(R.id.tv_medical_check_order_hospital);
+        assertTrue(Launcher.waitFor(() -> hospital.getText().toString().contains("美丽生活医疗美容医院"), 10000));
+        Activity pay = Launcher.start(submit(check, "共0积分"));
+        assertEquals(orders + 1, server.snapshot().getAsJsonArray("orders").size());
+        assertEquals("680.00", lastOrder().get("payPrice").getAsString());
+        assertEquals("680.0", ((TextView) pay.findViewById(R.id.tv_price_total)).getText().toString());
     }
 }

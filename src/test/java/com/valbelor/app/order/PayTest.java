@@ -69,7 +69,8 @@ public class PayTest {
         assertTrue(server.getReceived().contains("POST pay/generateOrder"));
         assertEquals("1", order(code).get("state").getAsString());
 
-        Screens.click(pay.findViewById(R.id.relative_wx));
+        // The rows a user taps, by their labels.
+        Screens.click((android.view.View) Screens.find(pay, "微信支付").getParent());
         Screens.click(pay.findViewById(R.id.btn_check_pay));
         assertEquals("抱歉，您的手机没有安装微信或不是最新版本", ShadowToast.getTextOfLatestToast());
         assertEquals("1", order(code).get("state").getAsString());

@@ -99,12 +99,14 @@ public class AddressTest {
                 && !(ShadowDialog.getLatestDialog() instanceof com.valbelor.app.framework.dialog.LoadingDialog), 5000));
         confirm();
         assertEquals("广东省-深圳市-福田区", ProfileScreens.text(add, R.id.tv_address_choose_area));
+        ProfileScreens.tap(add, R.id.btn_add_new_address_default);
         Menu menu = ((Toolbar) add.findViewById(R.id.toolbar_id)).getMenu();
         ((MenuItemImpl) menu.getItem(0)).invoke();
         assertTrue(waitFor(add::isFinishing, 5000));
         JsonArray all = server.snapshot().getAsJsonArray("addresses");
         assertEquals("天河路3号", all.get(all.size() - 1).getAsJsonObject().get("detailarea").getAsString());
         assertEquals("440304", all.get(all.size() - 1).getAsJsonObject().get("regionId").getAsString());
+        assertEquals("1", all.get(all.size() - 1).getAsJsonObject().get("sign").getAsString());
     }
 
     private static List<String> detail(RecyclerView rows) {

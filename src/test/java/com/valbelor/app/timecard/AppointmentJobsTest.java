@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.net.URL;
@@ -188,7 +189,7 @@ public class AppointmentJobsTest {
     }
 
     /** On the booking form: the first day's 10:00 slot, then the booking, which opens the success screen. */
-    static void bookAtTenOClock(Activity form) {
+    static Intent bookAtTenOClock(Activity form) {
         TimeCardJobsTest.tap(form.findViewById(R.id.selecttimeLayout));
         Intent timeIntent = shadowOf(form).getNextStartedActivity();
         Activity times = Launcher.start(timeIntent);
@@ -204,6 +205,7 @@ public class AppointmentJobsTest {
         assertTrue(Launcher.waitFor(() -> (success[0] = shadowOf(form).getNextStartedActivity()) != null, 5000));
         assertEquals(com.valbelor.app.appointment.activity.AppointmentSuccessActivity.class.getName(),
                 success[0].getComponent().getClassName());
+        return success[0];
     }
 
     /** From the hub's entry of a kind of order to the booking form of its first item. */
@@ -261,17 +263,24 @@ public class AppointmentJobsTest {
 
     @Test
     public void aMedicalOrderItemIsBookedAtItsHospital() {
-        Activity form = orderItemForm(hub(), R.id.layout_yimei_appointment, "【光子嫩肤】全脸光子嫩肤");
+        MainTabActivity main = (MainTabActivity) hub();
+        Activity form = orderItemForm(main, R.id.layout_yimei_appointment, "【光子嫩肤】全脸光子嫩肤");
         assertEquals("示例医疗美容医院", ((TextView) form.findViewById(R.id.service_provider)).getText().toString());
         // No store to pick for a medical item.
         TimeCardJobsTest.tap(form.findViewById(R.id.layout_select_store));
         assertEquals(null, shadowOf(form).getNextStartedActivity());
 
-        bookAtTenOClock(form);
+        Activity success = Launcher.start(bookAtTenOClock(form));
         JsonObject booked = appointment(server, "8004");
         assertEquals("3", booked.get("type").getAsString());
         assertEquals("O3", booked.get("orderSpuId").getAsString());
         assertEquals("801", booked.get("storeId").getAsString());
+
+        // 返回首页: the running main tabs (singleTask) get the intent and show the first tab.
+        TimeCardJobsTest.tap(success.findViewById(R.id.btn_return_home));
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(success).getNextStartedActivity()));
+        assertEquals(0, main.getCurrentIndex());
     }
 
     @Test

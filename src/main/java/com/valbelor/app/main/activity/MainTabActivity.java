@@ -89,7 +89,7 @@ public class MainTabActivity extends BaseTabGroupActivity implements UpgradeChec
         if (intent.hasExtra("selectTabIndex")) {
             removeTab(TAB_APPOINTMENT);
         }
-        selectTab(intent.getIntExtra(KEY_SELECT_TAB_INDEX, getCurrentIndex()));
+        selectTab(intent.getIntExtra(KEY_SELECT_TAB_INDEX, 0));
     }
 
     @Override

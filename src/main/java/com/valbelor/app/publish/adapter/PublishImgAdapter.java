@@ -160,13 +160,9 @@ public class PublishImgAdapter extends RecyclerView.Adapter {
                         } else {
                             Intent intent = new Intent(context, ImageBrowserActivity.class);
                             intent.putExtra("model", "localpath");
-                            ArrayList<String> paths = new ArrayList<>();
-                            // The path list here includes the placeholder, so the index passed
-                            // below lines up with adapter positions.
-                            for (int i = 0; i < images.size(); i++) {
-                                paths.add(images.get(i).path);
-                            }
-                            intent.putStringArrayListExtra("thumb_url_array", paths);
+                            // The placeholder is always last, so the index passed below still
+                            // lines up with adapter positions.
+                            intent.putStringArrayListExtra("thumb_url_array", getImagePaths());
                             intent.putExtra("index", getAdapterPosition());
                             context.startActivity(intent);
                         }

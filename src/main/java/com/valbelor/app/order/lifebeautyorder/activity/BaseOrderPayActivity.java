@@ -139,7 +139,7 @@ public class BaseOrderPayActivity extends BaseActivity {
             public View onCreateView(ViewGroup parent) {
                 // The footer owns the price text and the payment choice, so those fields stay null
                 // until the footer view is created.
-                View view = LayoutInflater.from(BaseOrderPayActivity.this).inflate(R.layout.seckill_footer_order_pay, null);
+                View view = LayoutInflater.from(BaseOrderPayActivity.this).inflate(R.layout.seckill_footer_order_pay, parent, false);
                 totalPriceText = (TextView) view.findViewById(R.id.tv_price_total);
                 alipayLayout = (RelativeLayout) view.findViewById(R.id.relative_alipay);
                 wxLayout = (RelativeLayout) view.findViewById(R.id.relative_wx);

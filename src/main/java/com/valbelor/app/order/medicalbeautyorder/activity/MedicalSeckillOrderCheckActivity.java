@@ -64,7 +64,7 @@ public class MedicalSeckillOrderCheckActivity extends MedicalCosmetologyOrderChe
                     } else {
                         // Price text is reset just before leaving for the pay page.
                         resetTotalPrice();
-                        goToPayPage(o, MedicalSeckillOrderCheckActivity.this.payMoney, MedicalCosmetologyOrderPayActivity.class, ORDER_TYPE.MEDICAL_ORDER);
+                        goToPayPage(o, totalPrice, MedicalCosmetologyOrderPayActivity.class, ORDER_TYPE.MEDICAL_ORDER);
                     }
                 }
 
@@ -100,8 +100,8 @@ public class MedicalSeckillOrderCheckActivity extends MedicalCosmetologyOrderChe
             @Override
             public void onSuccess(OrderCheckInfo o) {
                 orderCheckInfo = o;
-                // Keeps the pay money as totalPrice here, while the product screen keeps it in
-                // payMoney.
+                // Keeps the pay money as totalPrice here, which goes to the pay screen; the product
+                // screen keeps it in payMoney.
                 totalPrice = orderCheckInfo.getPayMoney();
                 totalPointText.setText("共" + o.getTotalPoint() + "积分,可用于抵扣的积分" + o.getUseScore());
                 PriceFormatter.setAmount(truePayText, orderCheckInfo.getPayMoney());
