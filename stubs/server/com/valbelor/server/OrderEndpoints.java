@@ -97,10 +97,10 @@ public class OrderEndpoints {
 
         // The order-confirm screens of medical beauty: hospital, branch stores, points, the order.
         server.on("GET medical/getRegionHospital", request -> hospitals(server, product(server, request.required("spuId"))));
-        // The medical seckill confirm screen asks here with the seckill item's id.
+        // The medical seckill confirm screen asks here with the seckill item's id (its product's).
         server.on("GET medicalMeal/getRegionHospital", request -> {
-            JsonObject seckill = StandInServer.find(server.array("seckillItems"), "killId", request.required("mealId"));
-            return hospitals(server, seckill != null ? product(server, StandInServer.string(seckill, "spuId"))
+            JsonObject seckill = StandInServer.find(server.array("seckillItems"), "spuId", request.required("mealId"));
+            return hospitals(server, seckill != null ? product(server, request.required("mealId"))
                     : combo(server, request.required("mealId")));
         });
         server.on("GET medical/getUserScore", request -> checkInfo(server.signedInUser(request),
