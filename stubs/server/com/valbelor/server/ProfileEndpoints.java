@@ -643,7 +643,7 @@ class ProfileEndpoints {
         user.addProperty("points", (user.has("points") ? user.get("points").getAsInt() : 0) + amount);
         JsonObject bill = new JsonObject();
         bill.addProperty("uid", StandInServer.string(user, "uid"));
-        bill.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        bill.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         bill.addProperty("content", content);
         bill.addProperty("point", (amount >= 0 ? "+" : "") + amount);
         server.array("pointBills").add(bill);

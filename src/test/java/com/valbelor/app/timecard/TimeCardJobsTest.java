@@ -279,6 +279,19 @@ public class TimeCardJobsTest {
                 new Intent().putParcelableArrayListExtra(com.bilibili.boxing.Boxing.EXTRA_RESULT, medias));
     }
 
+    /** Binds with an ID photo under the name 小美, and returns the order that the pay screen opens with. */
+    private ProductPayEntity bindAsXiaomei(Activity bind) throws Exception {
+        pickIdentityPhoto(bind);
+        ((EditText) bind.findViewById(R.id.edit_bind_username)).setText("小美");
+        Intent[] pay = new Intent[1];
+        assertTrue(Launcher.waitFor(() -> {
+            tap(bind.findViewById(R.id.btn_new_timecard_confirm));
+            return server.getReceived().contains("POST timeCard/saveTimeCard");
+        }, 8000));
+        assertTrue(Launcher.waitFor(() -> (pay[0] = shadowOf(bind).getNextStartedActivity()) != null, 5000));
+        return pay[0].getBundleExtra("bundle").getParcelable("ProductPayEntity");
+    }
+
     @Test
     public void bindingTheBoughtCardAtAChosenStoreSendsThePhotoThenOpensPay() throws Exception {
         Activity bind = bindScreen();
@@ -291,16 +304,8 @@ public class TimeCardJobsTest {
         shadowOf(bind).receiveResult(storeIntent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         assertEquals(1, Screens.count(bind, "薇贝尔(河西店)"));
 
-        pickIdentityPhoto(bind);
-        ((EditText) bind.findViewById(R.id.edit_bind_username)).setText("小美");
-        Intent[] pay = new Intent[1];
-        assertTrue(Launcher.waitFor(() -> {
-            tap(bind.findViewById(R.id.btn_new_timecard_confirm));
-            return server.getReceived().contains("POST timeCard/saveTimeCard");
-        }, 8000));
-        assertTrue(Launcher.waitFor(() -> (pay[0] = shadowOf(bind).getNextStartedActivity()) != null, 5000));
+        ProductPayEntity entity = bindAsXiaomei(bind);
         JsonObject order = lastOrder(server);
-        ProductPayEntity entity = pay[0].getBundleExtra("bundle").getParcelable("ProductPayEntity");
         assertEquals(order.get("orderCode").getAsString(), entity.getOrderInfoCode());
         com.google.gson.JsonArray cards = server.snapshot().getAsJsonArray("userTimeCards");
         JsonObject card = cards.get(cards.size() - 1).getAsJsonObject();
@@ -314,15 +319,7 @@ public class TimeCardJobsTest {
         timeCardsAfterAnUnpaidGift();
         String gift = lastOrder(server).get("orderCode").getAsString();
         Activity bind = bindScreen();
-        pickIdentityPhoto(bind);
-        ((EditText) bind.findViewById(R.id.edit_bind_username)).setText("小美");
-        Intent[] pay = new Intent[1];
-        assertTrue(Launcher.waitFor(() -> {
-            tap(bind.findViewById(R.id.btn_new_timecard_confirm));
-            return server.getReceived().contains("POST timeCard/saveTimeCard");
-        }, 8000));
-        assertTrue(Launcher.waitFor(() -> (pay[0] = shadowOf(bind).getNextStartedActivity()) != null, 5000));
-        assertEquals(gift, ((ProductPayEntity) pay[0].getBundleExtra("bundle").getParcelable("ProductPayEntity")).getOrderInfoCode());
+        assertEquals(gift, bindAsXiaomei(bind).getOrderInfoCode());
     }
 
     @Test
