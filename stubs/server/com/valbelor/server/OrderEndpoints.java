@@ -383,8 +383,8 @@ public class OrderEndpoints {
         order.addProperty("storeId", StandInServer.string(store, "storeId"));
         JsonObject hospital = hospital(server, product);
         order.add("hospitalName", hospital == null ? null : hospital.get("name"));
-        order.add("hospitalAddress", store.get("address"));
-        order.add("hospitalPhone", store.get("phone"));
+        order.add("hospitalAddress", hospital == null ? null : hospital.get("address"));
+        order.add("hospitalPhone", hospital == null ? null : hospital.get("phone"));
         return StandInServer.string(order, "orderCode");
     }
 

@@ -46,7 +46,7 @@ public class AppStartTest {
         assertTrue(PrefsManager.getInstance().getBoolean(PrefsManager.KEY_START_GUIDE_FLAG));
 
         Activity splash = Launcher.start(next);
-        Launcher.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 5000);
+        assertTrue(Launcher.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 5000));
         assertTrue(Launcher.start(shadowOf(splash).getNextStartedActivity()) instanceof MainTabActivity);
         assertTrue(server.getReceived().contains("GET home/listStartAdvert"));
     }
@@ -57,8 +57,9 @@ public class AppStartTest {
         PrefsManager.getInstance().putString("token", server.signIn("1001"));
 
         assertNotNull(Launcher.launchUntil(MainTabActivity.class, 5000));
-        int points = StandInServer.find(server.snapshot().getAsJsonArray("users"), "uid", "1001").get("points").getAsInt();
-        assertEquals(120 + 5, points);
+        // The splash asks for the daily points; the server may answer after the main tabs show.
+        assertTrue(Launcher.waitFor(() -> StandInServer.find(server.snapshot().getAsJsonArray("users"), "uid", "1001")
+                .get("points").getAsInt() == 120 + 5, 5000));
     }
 
     @Test
@@ -74,7 +75,7 @@ public class AppStartTest {
                 failure[0] = e;
             }
         }));
-        Launcher.waitFor(() -> failure[0] != null, 5000);
+        assertTrue(Launcher.waitFor(() -> failure[0] != null, 5000));
         ApiException error = (ApiException) failure[0];
         assertEquals("03", error.getErrorCode());
         assertEquals("登录已失效，请重新登录", error.getErrorMessage());

@@ -213,6 +213,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         BaseViewHolder holder;
         if (itemView != null) {
             View view = itemView.onCreateView(parent);
+            if (view.getLayoutParams() == null) {
+                // A header or footer view inflated with no parent takes the list's width.
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             holder = new BaseViewHolder(view);
         } else {
             holder = OnCreateViewHolder(parent, viewType);

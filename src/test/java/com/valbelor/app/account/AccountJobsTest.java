@@ -155,7 +155,7 @@ public class AccountJobsTest {
             public void onFailure(Throwable e) {
             }
         }), oid, "1", "Android_test", "2");
-        Launcher.waitFor(() -> answer[0] != null, 5000);
+        assertTrue(Launcher.waitFor(() -> answer[0] != null, 5000));
         return answer[0];
     }
 

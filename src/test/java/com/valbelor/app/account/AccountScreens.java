@@ -1,5 +1,6 @@
 package com.valbelor.app.account;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,7 +43,7 @@ class AccountScreens {
 
     /** Waits for the SMS code of the phone, as a user waits for the message. */
     static String smsCode(StandInServer server, String phone) {
-        Launcher.waitFor(() -> server.lastSmsCode(phone) != null, 5000);
+        assertTrue(Launcher.waitFor(() -> server.lastSmsCode(phone) != null, 5000));
         return server.lastSmsCode(phone);
     }
 

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.valbelor.app.Launcher;
 import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
@@ -49,7 +50,7 @@ public class DiaryBookTest {
         intent.putExtra("diaryId", bookId);
         intent.putExtra("diaryuserid", authorId);
         DiaryListActivity book = DiscoveryScreens.open(intent);
-        Launcher.waitFor(() -> entries(book).getAdapter().getItemCount() > 0, 5000);
+        assertTrue(Launcher.waitFor(() -> entries(book).getAdapter().getItemCount() > 0, 5000));
         return book;
     }
 
@@ -68,7 +69,9 @@ public class DiaryBookTest {
         assertEquals("3", ((TextView) book.findViewById(R.id.cover1count)).getText().toString());
         assertEquals("水光补水护理", ((TextView) book.findViewById(R.id.title)).getText().toString());
         // The two other projects make one page of recommendations.
-        assertEquals(1, ((ViewPager) book.findViewById(R.id.interestedViewpager)).getAdapter().getCount());
+        ViewPager recommended = (ViewPager) book.findViewById(R.id.interestedViewpager);
+        assertTrue(Launcher.waitFor(() -> recommended.getAdapter().getCount() > 0, 5000));
+        assertEquals(1, recommended.getAdapter().getCount());
         assertEquals(2, entries(book).getAdapter().getItemCount());
         assertTrue(entryText(book, 0).startsWith("第一次做水光针"));
 
@@ -128,7 +131,7 @@ public class DiaryBookTest {
         assertEquals(DiaryCoverSelectActivity.class.getName(), intent.getComponent().getClassName());
         DiaryCoverSelectActivity covers = DiscoveryScreens.open(intent);
         RecyclerView grid = ((EasyRecyclerView) covers.findViewById(R.id.recycler_view)).getRecyclerView();
-        assertTrue(Launcher.waitFor(() -> grid.getAdapter().getItemCount() >= 3, 5000));
+        assertTrue(Launcher.waitFor(() -> ((RecyclerArrayAdapter) grid.getAdapter()).getCount() >= 3, 5000));
 
         DiscoveryScreens.row(grid, 1).performLongClick();
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
@@ -145,7 +148,7 @@ public class DiaryBookTest {
         intent.putExtra("diaryuserid", "2001");
         DiaryCoverSelectActivity covers = DiscoveryScreens.open(intent);
         RecyclerView grid = ((EasyRecyclerView) covers.findViewById(R.id.recycler_view)).getRecyclerView();
-        assertTrue(Launcher.waitFor(() -> grid.getAdapter().getItemCount() >= 3, 5000));
+        assertTrue(Launcher.waitFor(() -> ((RecyclerArrayAdapter) grid.getAdapter()).getCount() >= 3, 5000));
         assertFalse(DiscoveryScreens.row(grid, 0).performLongClick());
         assertTrue(DiscoveryScreens.book(server, "12").get("afterCover").isJsonNull());
     }

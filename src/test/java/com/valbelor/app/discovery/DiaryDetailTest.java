@@ -47,7 +47,7 @@ public class DiaryDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiaryDetailActivity.class);
         intent.putExtra("diaryId", diaryId);
         DiaryDetailActivity detail = DiscoveryScreens.open(intent);
-        Launcher.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_name)).getText().length() > 0, 5000);
+        assertTrue(Launcher.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_name)).getText().length() > 0, 5000));
         return detail;
     }
 
@@ -64,7 +64,8 @@ public class DiaryDetailTest {
     public void readingAnEntryShowsItsAuthorTextPhotosLikersAndComments() {
         int views = DiscoveryScreens.diary(server, "1").get("viewCount").getAsInt();
         DiaryDetailActivity detail = open("1");
-        Launcher.waitFor(() -> comments(detail).getCount() > 0, 5000);
+        assertTrue(Launcher.waitFor(() -> comments(detail).getCount() > 0
+                && ((HorizontalListView) detail.findViewById(R.id.encourage_user_list)).getAdapter().getCount() > 0, 5000));
         assertEquals("小美", text(detail, R.id.tv_name));
         assertEquals("#第1篇日记#", text(detail, R.id.diary_title));
         assertEquals("光子嫩肤", text(detail, R.id.title));

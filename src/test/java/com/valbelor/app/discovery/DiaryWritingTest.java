@@ -60,9 +60,7 @@ public class DiaryWritingTest {
     }
 
     private static DiscoveryOrderActivity openBooks() {
-        DiscoveryOrderActivity books = DiscoveryScreens.open(new Intent(RuntimeEnvironment.getApplication(), DiscoveryOrderActivity.class));
-        Launcher.waitFor(() -> false, 1000);
-        return books;
+        return DiscoveryScreens.open(new Intent(RuntimeEnvironment.getApplication(), DiscoveryOrderActivity.class));
     }
 
     @Test

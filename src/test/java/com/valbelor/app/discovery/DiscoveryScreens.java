@@ -32,12 +32,10 @@ class DiscoveryScreens {
         return Launcher.launchUntil(MainTabActivity.class, 5000);
     }
 
-    /** Starts a screen the way the app starts it, and waits for its first answers. */
+    /** Starts a screen the way the app starts it; the caller waits for the answers it then reads. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) {
-        T activity = (T) Launcher.start(intent);
-        Launcher.waitFor(() -> false, 600);
-        return activity;
+        return (T) Launcher.start(intent);
     }
 
     static void tap(View view) {

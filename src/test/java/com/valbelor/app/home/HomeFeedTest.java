@@ -60,7 +60,10 @@ public class HomeFeedTest {
         View newer = home.findViewById(R.id.recommend_newer_layout);
         assertTrue(Launcher.waitFor(() -> mall.getVisibility() == View.VISIBLE
                 && newer.getVisibility() == View.VISIBLE
-                && home.findViewById(R.id.floatAdvImg_container).getVisibility() == View.VISIBLE, 5000));
+                && home.findViewById(R.id.floatAdvImg_container).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.introduce_app_container).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.recommend_package_container).getVisibility() == View.VISIBLE
+                && ((LinearLayout) home.findViewById(R.id.lin_dotlayout)).getChildCount() > 0, 5000));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rpv_banner).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.recommend_advertise_img).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.introduce_app_container).getVisibility());

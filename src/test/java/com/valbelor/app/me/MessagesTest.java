@@ -62,8 +62,8 @@ public class MessagesTest {
 
     private static View row(EasyRecyclerView list, int position) {
         RecyclerView recycler = list.getRecyclerView();
-        Launcher.waitFor(() -> ((RecyclerArrayAdapter<?>) recycler.getAdapter()).getCount() > position
-                && recycler.findViewHolderForAdapterPosition(position) != null, 10000);
+        assertTrue(Launcher.waitFor(() -> ((RecyclerArrayAdapter<?>) recycler.getAdapter()).getCount() > position
+                && recycler.findViewHolderForAdapterPosition(position) != null, 10000));
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 

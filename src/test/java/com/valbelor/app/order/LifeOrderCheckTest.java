@@ -75,7 +75,7 @@ public class LifeOrderCheckTest {
                 "{\"id\":101,\"showTitle\":\"【新客】深层补水护理\",\"showPic\":\"\",\"price\":98.0}", true));
         // The service regions of the stores.
         GridView regions = (GridView) check.findViewById(R.id.gv_server_regions);
-        assertTrue(Launcher.waitFor(() -> regions.getAdapter() != null && regions.getAdapter().getCount() == 4, 10000));
+        assertTrue(Launcher.waitFor(() -> regions.getAdapter() != null && regions.getAdapter().getCount() == 5, 10000));
         // Three of them reach "满200减20": 294 - 20.
         Screens.click(check.findViewById(R.id.add));
         Screens.click(check.findViewById(R.id.add));

@@ -13,10 +13,12 @@ import com.google.gson.JsonObject;
 import com.valbelor.app.Launcher;
 import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
+import com.valbelor.app.location.cache.LocationCache;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalCosmetologyOrderCheckActivity;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalCosmetologyOrderPayActivity;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalProductOrderCheckActivity;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalSeckillOrderCheckActivity;
+import com.valbelor.app.shop.ShopScreens;
 import com.valbelor.app.util.PrefsManager;
 import com.valbelor.server.StandInServer;
 
@@ -27,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The medical order-confirm screens: hospital, recommended branch store and points, then an order
- * at that store and the pay screen.
+ * The medical order-confirm screens in an area picked as a user picks it: hospital, recommended
+ * branch store and points, then an order at that store and the pay screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
@@ -41,6 +43,8 @@ public class MedicalOrderCheckTest {
         server = StandInApp.server();
         server.reset();
         PrefsManager.getInstance().put("token", server.signIn("1001"));
+        LocationCache.saveLocation(null);
+        ShopScreens.pickServedArea("浙江省", "杭州市", "西湖区");
     }
 
     private JsonObject lastOrder() {
@@ -52,7 +56,7 @@ public class MedicalOrderCheckTest {
     private Intent submit(Activity check, String userPoints) {
         TextView store = (TextView) check.findViewById(R.id.tv_medical_check_order_introduce_store);
         TextView points = (TextView) check.findViewById(R.id.tv_medical_check_order);
-        assertTrue(Launcher.waitFor(() -> store.getText().toString().contains("薇贝尔(新街口店)")
+        assertTrue(Launcher.waitFor(() -> store.getText().toString().contains("薇贝尔(西湖店)")
                 && points.getText().toString().contains(userPoints), 10000));
         Screens.click(check.findViewById(R.id.btn_check));
         assertTrue(Launcher.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null, 10000));
@@ -69,7 +73,10 @@ public class MedicalOrderCheckTest {
         assertEquals(MedicalCosmetologyOrderPayActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject order = lastOrder();
         assertEquals("medical", order.get("type").getAsString());
-        assertEquals("201", order.get("storeId").getAsString());
+        assertEquals("203", order.get("storeId").getAsString());
+        // The order's address and phone are its hospital's.
+        assertEquals("杭州市西湖区文三路1号", order.get("hospitalAddress").getAsString());
+        assertEquals("0571-80000001", order.get("hospitalPhone").getAsString());
         // 120 points pay 12 yuan of 980.
         assertEquals("968.00", order.get("payPrice").getAsString());
         assertEquals(0, StandInServer.find(server.snapshot().getAsJsonArray("users"), "uid", "1001").get("points").getAsInt());

@@ -99,7 +99,9 @@ public class MyOrdersTest {
         Screens.click(Screens.inRow(Screens.find(mall, "玫瑰保湿面霜 50ml"), R.id.re_lifebeauty));
         Activity detail = Launcher.start(shadowOf(mall).getNextStartedActivity());
         assertTrue(detail instanceof ShoppingCenterOrderDetailActivity);
-        assertTrue(Launcher.waitFor(() -> server.getReceived().contains("GET myInfo/order/getUserOrder"), 10000));
+        TextView dispatching = (TextView) detail.findViewById(R.id.tv_dispatching_way);
+        assertTrue(Launcher.waitFor(() -> server.getReceived().contains("GET myInfo/order/getUserOrder")
+                && dispatching.getText().length() > 0, 10000));
         Screens.click(detail.findViewById(R.id.tv_dispatching_way));
         Activity logistics = Launcher.start(shadowOf(detail).getNextStartedActivity());
         assertTrue(logistics instanceof OrderPostDetailActivity);

@@ -12,7 +12,10 @@ import android.support.v7.view.menu.MenuItemImpl;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -77,7 +80,9 @@ public class AddressTest {
         Activity list = ProfileScreens.follow(settings);
         assertTrue(list instanceof AddressAdaministrationActivity);
         RecyclerView rows = ((EasyRecyclerView) list.findViewById(R.id.rv_address_administration)).getRecyclerView();
-        assertTrue(ProfileScreens.rows(rows, 2));
+        // The load-more footer then asks for the next page; the list is whole once that answer is in
+        // (an answer that comes after the tap below would empty the reloaded list).
+        assertTrue(waitFor(() -> ProfileScreens.rows(rows, R.id.tv_address_address, 2) && !loadingMore(rows), 5000));
         assertEquals(Arrays.asList("广东省深圳市南山区 科技园1号", "广东省深圳市福田区 华强北2号"), detail(rows));
 
         ProfileScreens.tap(rows.getChildAt(1).findViewById(R.id.address_lin_either_checked));
@@ -111,5 +116,22 @@ public class AddressTest {
 
     private static List<String> detail(RecyclerView rows) {
         return ProfileScreens.texts(rows, R.id.tv_address_address);
+    }
+
+    /** Whether a shown row is the footer that reads "正在加载…" while the next page loads. */
+    private static boolean loadingMore(RecyclerView rows) {
+        String loading = rows.getContext().getString(R.string.erv_loading_more);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) row).getChildCount(); j++) {
+                    View child = ((ViewGroup) row).getChildAt(j);
+                    if (child instanceof TextView && loading.contentEquals(((TextView) child).getText())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 }

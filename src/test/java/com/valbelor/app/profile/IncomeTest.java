@@ -50,7 +50,7 @@ public class IncomeTest {
         assertEquals("130.50", ProfileScreens.text(income, R.id.tv_celebrity_never_withdraw));
         assertEquals("0.00", ProfileScreens.text(income, R.id.tv_celebrity_withdraw));
         RecyclerView bill = ((EasyRecyclerView) income.findViewById(R.id.rv_mycelebrity)).getRecyclerView();
-        assertTrue(ProfileScreens.rows(bill, 2));
+        assertTrue(ProfileScreens.rows(bill, R.id.tv_mycelebrity_history_content, 2));
         ProfileScreens.tap(bill.getChildAt(0));
         Activity detail = ProfileScreens.follow(income);
         assertTrue(detail instanceof OrderCutActivity);

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,14 +116,16 @@ public class MyInfoTest {
     @Test
     public void theConstellationHobbyAndJobPickersSave() {
         Activity constellation = open(R.id.re_myinfo_constellation);
-        assertTrue(waitFor(() -> server.getReceived().contains("GET myInfo/getConstant"), 5000));
+        // The constellations the server answered: "完成" saves the one picked from them.
+        assertTrue(waitFor(() -> server.getReceived().contains("GET myInfo/getConstant")
+                && ReflectionHelpers.getField(constellation, "constellations") != null, 5000));
         ProfileScreens.tap(constellation, R.id.re_myinfo_constelation_leo);
         done(constellation);
         assertEquals("狮子座", ProfileScreens.text(myInfo, R.id.tv_myinfo_constelation));
 
         Activity hobby = open(R.id.re_myinfo_interest);
         RecyclerView hobbies = ((EasyRecyclerView) hobby.findViewById(R.id.rv_my_hobby)).getRecyclerView();
-        assertTrue(ProfileScreens.rows(hobbies, 4));
+        assertTrue(ProfileScreens.rows(hobbies, R.id.tv_my_hobby, 4));
         ProfileScreens.tap(ProfileScreens.row(hobbies, R.id.tv_my_hobby, "旅行"));
         ProfileScreens.tap(ProfileScreens.row(hobbies, R.id.tv_my_hobby, "美食"));
         done(hobby);
@@ -130,7 +133,7 @@ public class MyInfoTest {
 
         Activity job = open(R.id.re_myinfo_job);
         RecyclerView jobs = ((EasyRecyclerView) job.findViewById(R.id.rv_my_job)).getRecyclerView();
-        assertTrue(ProfileScreens.rows(jobs, 3));
+        assertTrue(ProfileScreens.rows(jobs, R.id.tv_job, 3));
         ProfileScreens.tap(ProfileScreens.row(jobs, R.id.tv_job, "设计师"));
         done(job);
         assertEquals("设计师", ProfileScreens.text(myInfo, R.id.tv_myinfo_job));

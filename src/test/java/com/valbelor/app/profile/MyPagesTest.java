@@ -55,8 +55,12 @@ public class MyPagesTest {
         assertTrue(points instanceof IntegrationActivity);
         RecyclerView list = ((EasyRecyclerView) points.findViewById(R.id.rv_integration)).getRecyclerView();
         // The seed's two rows, then the daily points of this start.
-        assertTrue(ProfileScreens.rows(list, 4));
+        assertTrue(ProfileScreens.rows(list, R.id.tv_integration_way, 3));
         assertEquals(Arrays.asList("每日登录", "商城抵扣", "每日登录"), ProfileScreens.texts(list, R.id.tv_integration_way));
+        // The 我的美豆 header row takes the list's width.
+        View header = list.getChildAt(0);
+        assertTrue(header.findViewById(R.id.tv_integration_total) != null);
+        assertEquals(list.getWidth(), header.getWidth());
         ((MenuItemImpl) ((Toolbar) points.findViewById(R.id.toolbar_id)).getMenu().getItem(0)).invoke();
         Intent page = shadowOf(points).getNextStartedActivity();
         assertTrue(page.getComponent().getClassName().contains("WebViewActivity"));
@@ -75,7 +79,7 @@ public class MyPagesTest {
         ViewPager pager = (ViewPager) collections.findViewById(R.id.vp_my_collection);
         View lifeBeauty = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         RecyclerView list = ((EasyRecyclerView) lifeBeauty.findViewById(R.id.rv_collection)).getRecyclerView();
-        assertTrue(ProfileScreens.rows(list, 1));
+        assertTrue(ProfileScreens.rows(list, R.id.tv_collection_product, 1));
         assertEquals(Arrays.asList("【新客】深层补水护理"), ProfileScreens.texts(list, R.id.tv_collection_product));
         ProfileScreens.tap(list.getChildAt(0));
         assertEquals(KonamiCosmetologyDetailActivity.class.getName(),
@@ -86,7 +90,7 @@ public class MyPagesTest {
     public void myDiariesOpenFromMyDiaryBookAndListMyEntries() {
         Activity books = ProfileScreens.openFromMe(main, R.id.re_aboutme_diary);
         RecyclerView bookList = ((EasyRecyclerView) books.findViewById(R.id.rv_discovery_order)).getRecyclerView();
-        assertTrue(ProfileScreens.rows(bookList, 1));
+        assertTrue(ProfileScreens.rows(bookList, R.id.title, 1));
         ProfileScreens.tap(bookList.getChildAt(0));
         Activity book = ProfileScreens.follow(books);
         assertTrue(waitFor(() -> book.findViewById(R.id.mtv_my_dary) != null
@@ -95,7 +99,7 @@ public class MyPagesTest {
         Activity diaries = ProfileScreens.follow(book);
         assertTrue(diaries instanceof MyDiaryActivity);
         RecyclerView list = ((EasyRecyclerView) diaries.findViewById(R.id.rv_discovery_content)).getRecyclerView();
-        assertTrue(waitFor(() -> ProfileScreens.rows(list, 1)
+        assertTrue(waitFor(() -> ProfileScreens.rows(list, R.id.tv_discovery_desc, 1)
                 && ProfileScreens.texts(list, R.id.tv_discovery_desc).contains("做完光子嫩肤一周，肤色均匀了很多"), 5000));
     }
 }

@@ -54,7 +54,7 @@ public class ProfilePeopleTest {
         ProfileScreens.tap(main, R.id.tab_star);
         View star = main.getTabFragment(ProfileScreens.TAB_STAR).getView();
         RecyclerView rank = ((EasyRecyclerView) star.findViewById(R.id.rv_star_rank_list)).getRecyclerView();
-        assertTrue(ProfileScreens.rows(rank, 2));
+        assertTrue(ProfileScreens.rows(rank, R.id.tv_nick_name, 2));
         ProfileScreens.tap(rank.getChildAt(row));
         return ProfileScreens.follow(main);
     }
@@ -65,7 +65,9 @@ public class ProfilePeopleTest {
         Activity profile = openStarProfile(main, 1);
         assertTrue(profile instanceof OtherProfileActivity);
         TextView action = (TextView) profile.findViewById(R.id.otherprofile_action);
-        assertTrue(waitFor(() -> "+ 关注".contentEquals(action.getText()), 5000));
+        // The layout's own text is "+ 关注" too: the name tells that the profile has come.
+        assertTrue(waitFor(() -> "+ 关注".contentEquals(action.getText())
+                && ProfileScreens.text(profile, R.id.nick_name).length() > 0, 5000));
         assertEquals("娜娜", ProfileScreens.text(profile, R.id.nick_name));
         assertEquals("0", ProfileScreens.text(profile, R.id.profile_fans_txt));
         assertTrue(waitFor(() -> server.getReceived().contains("GET discover/getPicListByUser")
@@ -86,7 +88,7 @@ public class ProfilePeopleTest {
         Activity focus = ProfileScreens.follow(star);
         assertTrue(focus instanceof StarFocusActivity);
         RecyclerView followed = list(focus, R.id.recycler_view);
-        assertTrue(ProfileScreens.rows(followed, 1));
+        assertTrue(ProfileScreens.rows(followed, R.id.name, 1));
         assertEquals(Arrays.asList("小美"), ProfileScreens.texts(followed, R.id.name));
 
         ProfileScreens.tap(followed.getChildAt(0));
@@ -96,7 +98,7 @@ public class ProfilePeopleTest {
         Activity fans = ProfileScreens.follow(me);
         assertTrue(fans instanceof StarFansActivity);
         RecyclerView rows = list(fans, R.id.recycler_view);
-        assertTrue(ProfileScreens.rows(rows, 2));
+        assertTrue(ProfileScreens.rows(rows, R.id.name, 2));
         assertEquals(Arrays.asList("阿丽", "小雨"), ProfileScreens.texts(rows, R.id.name));
         assertEquals(Arrays.asList("+ 关注", "√ 已关注"), ProfileScreens.texts(rows, R.id.login_btn));
 

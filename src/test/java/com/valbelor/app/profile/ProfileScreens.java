@@ -1,5 +1,6 @@
 package com.valbelor.app.profile;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ class ProfileScreens {
         PrefsManager.getInstance().putString("uid", uid);
         MainTabActivity main = Launcher.launchUntil(MainTabActivity.class, 5000);
         tap(main, R.id.tab_me);
-        Launcher.waitFor(() -> AppUtils.getCurrentUser() != null, 5000);
+        assertTrue(Launcher.waitFor(() -> AppUtils.getCurrentUser() != null, 5000));
         return main;
     }
 
@@ -60,13 +61,22 @@ class ProfileScreens {
         return intent == null ? null : Launcher.start(intent);
     }
 
-    /** Waits until the list shows at least count rows. */
-    static boolean rows(RecyclerView list, int count) {
+    /**
+     * Waits until the list shows at least count data rows: shown rows that hold a view with the id,
+     * the one that texts() and row() then read (a header or the load-more footer holds none).
+     */
+    static boolean rows(RecyclerView list, int id, int count) {
         return Launcher.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() >= count && list.getChildCount() >= count;
+            int rows = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(id) != null) {
+                    rows++;
+                }
+            }
+            return rows >= count;
         }, 5000);
     }
 

@@ -69,7 +69,7 @@ public class StarTabTest {
         assertEquals("阿丽的美星主页", share[0].getTitle());
 
         RecyclerView list = ((EasyRecyclerView) star.findViewById(R.id.rv_star_rank_list)).getRecyclerView();
-        assertTrue(ProfileScreens.rows(list, 2));
+        assertTrue(ProfileScreens.rows(list, R.id.tv_nick_name, 2));
         assertEquals(Arrays.asList("阿丽", "娜娜"), ProfileScreens.texts(list, R.id.tv_nick_name));
 
         ProfileScreens.tap(star.findViewById(R.id.lin_qr_code));
@@ -102,11 +102,11 @@ public class StarTabTest {
         assertTrue(waitFor(() -> "2".equals(ProfileScreens.text(spokesmen, R.id.tv_spokesman_num)), 5000));
         ViewPager pager = (ViewPager) spokesmen.findViewById(R.id.vp_endorsement_list);
         RecyclerView first = people(pager, 0);
-        assertTrue(ProfileScreens.rows(first, 1));
+        assertTrue(ProfileScreens.rows(first, R.id.tv_nick_name, 1));
         assertEquals(Arrays.asList("小雨"), ProfileScreens.texts(first, R.id.tv_nick_name));
         pager.setCurrentItem(1, false);
         RecyclerView second = people(pager, 1);
-        assertTrue(ProfileScreens.rows(second, 1));
+        assertTrue(ProfileScreens.rows(second, R.id.tv_nick_name, 1));
         assertEquals(Arrays.asList("小美"), ProfileScreens.texts(second, R.id.tv_nick_name));
     }
 

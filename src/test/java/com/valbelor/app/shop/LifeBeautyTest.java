@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -27,7 +24,6 @@ import com.valbelor.app.konami.activity.KonaimCosmetologyActivity;
 import com.valbelor.app.konami.activity.KonamiCosmetologyDetailActivity;
 import com.valbelor.app.konami.activity.LifeBeautyActivity;
 import com.valbelor.app.konami.model.ProductionEntity;
-import com.valbelor.app.location.activity.SelectLocationActivity;
 import com.valbelor.app.location.cache.LocationCache;
 import com.valbelor.app.account.activity.LoginActivity;
 import com.valbelor.app.main.activity.MainTabActivity;
@@ -47,8 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import cn.qqtheme.framework.entity.Area;
 
 /** Issue 11, jobs 1 to 4 and 11, 12: the life beauty home, a category, a product's detail, buy, collect and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +80,9 @@ public class LifeBeautyTest {
         assertTrue(ShopScreens.filled(products, lifeProducts.size()));
         assertEquals(lifeProducts, ids(products));
         RecyclerView tiles = (RecyclerView) home.findViewById(R.id.grid_rv_pruduct);
-        assertEquals(4, tiles.getAdapter().getItemCount());
+        assertTrue(Launcher.waitFor(() -> tiles.getAdapter().getItemCount() == 4, 5000));
+        assertTrue(Launcher.waitFor(() -> server.getReceived().contains("GET life/getBanner"), 5000));
         assertEquals(View.GONE, home.findViewById(R.id.iv_no_banner).getVisibility());
-        assertTrue(server.getReceived().contains("GET life/getBanner"));
 
         ShopScreens.tapRow(products, 1);
         Intent detail = ShopScreens.next(home);
@@ -100,7 +94,7 @@ public class LifeBeautyTest {
     public void categoryTileOpensItsSubCategoriesAndATagOrASortReloadsTheProducts() {
         LifeBeautyActivity home = (LifeBeautyActivity) Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LifeBeautyActivity.class));
         RecyclerView tiles = (RecyclerView) home.findViewById(R.id.grid_rv_pruduct);
-        Launcher.waitFor(() -> tiles.getAdapter().getItemCount() == 4, 5000);
+        assertTrue(Launcher.waitFor(() -> tiles.getAdapter().getItemCount() == 4, 5000));
         ShopScreens.layout(tiles);
         tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_type).performClick();
 
@@ -119,17 +113,9 @@ public class LifeBeautyTest {
         assertTrue(Launcher.waitFor(() -> "[101]".equals(ids(products).toString()), 5000));
     }
 
-    private KonamiCosmetologyDetailActivity openDetail(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KonamiCosmetologyDetailActivity.class).putExtra("id", id);
-        KonamiCosmetologyDetailActivity detail = (KonamiCosmetologyDetailActivity) Launcher.start(intent);
-        TextView title = (TextView) detail.findViewById(R.id.tv_title);
-        Launcher.waitFor(() -> title.getText().length() > 0, 5000);
-        return detail;
-    }
-
     @Test
     public void productDetailShowsThePriceTheDiscountAndTheComboThatHoldsIt() {
-        KonamiCosmetologyDetailActivity detail = openDetail("101");
+        KonamiCosmetologyDetailActivity detail = ShopScreens.openDetail("101");
 
         assertEquals("【新客】深层补水护理", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("¥98.00", ((TextView) detail.findViewById(R.id.tv_price_seckill)).getText().toString());
@@ -151,7 +137,7 @@ public class LifeBeautyTest {
     public void buyOpensTheOrderConfirmWithTheProductWhereACompanyServes() {
         PrefsManager.getInstance().put("token", server.signIn("1001"));
         ShopScreens.locateIn("330106", true);
-        KonamiCosmetologyDetailActivity detail = openDetail("101");
+        KonamiCosmetologyDetailActivity detail = ShopScreens.openDetail("101");
 
         detail.findViewById(R.id.btn_buy).performClick();
         Intent confirm = ShopScreens.next(detail);
@@ -162,13 +148,13 @@ public class LifeBeautyTest {
 
     @Test
     public void buyAsksForALoginOrForAServedPlace() {
-        KonamiCosmetologyDetailActivity visitor = openDetail("101");
+        KonamiCosmetologyDetailActivity visitor = ShopScreens.openDetail("101");
         visitor.findViewById(R.id.btn_buy).performClick();
         assertEquals(LoginActivity.class.getName(), ShopScreens.target(ShopScreens.next(visitor)));
 
         PrefsManager.getInstance().put("token", server.signIn("1001"));
         ShopScreens.locateIn("110101", false);
-        KonamiCosmetologyDetailActivity elsewhere = openDetail("101");
+        KonamiCosmetologyDetailActivity elsewhere = ShopScreens.openDetail("101");
         elsewhere.findViewById(R.id.btn_buy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowDialog.getLatestDialog());
@@ -178,7 +164,7 @@ public class LifeBeautyTest {
     @Test
     public void collectAndUncollectKeepTheStateOnTheServer() {
         PrefsManager.getInstance().put("token", server.signIn("1001"));
-        KonamiCosmetologyDetailActivity detail = openDetail("101");
+        KonamiCosmetologyDetailActivity detail = ShopScreens.openDetail("101");
         Launcher.waitFor(() -> server.getReceived().contains("GET medical/isCollect"), 5000);
 
         detail.findViewById(R.id.iv_add_collect).performClick();
@@ -194,32 +180,10 @@ public class LifeBeautyTest {
     @Test
     public void shareFetchesTheProductsShare() {
         PrefsManager.getInstance().put("token", server.signIn("1001"));
-        KonamiCosmetologyDetailActivity detail = openDetail("101");
+        KonamiCosmetologyDetailActivity detail = ShopScreens.openDetail("101");
 
         detail.findViewById(R.id.share).performClick();
         assertTrue(Launcher.waitFor(() -> server.getReceived().contains("GET life/getSpuDetailShare"), 5000));
-    }
-
-    /** Taps "手动选择地区" in the not-in-service dialog, picks the province, city and district, and returns. */
-    private static void pickArea(Activity from, String... names) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent pick = ShopScreens.next(from);
-        SelectLocationActivity picker = (SelectLocationActivity) Launcher.start(pick);
-        ListView regions = (ListView) picker.findViewById(R.id.lv_region);
-        for (String name : names) {
-            int[] at = {-1};
-            assertTrue(Launcher.waitFor(() -> {
-                for (at[0] = regions.getCount() - 1; at[0] >= 0; at[0]--) {
-                    if (name.equals(((Area) regions.getItemAtPosition(at[0])).getAreaName())) {
-                        return true;
-                    }
-                }
-                return false;
-            }, 5000));
-            regions.performItemClick(null, at[0], 0);
-        }
-        assertTrue(picker.isFinishing());
-        shadowOf(from).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private MedicalCosmetologyActivity openMedicalHome() {
@@ -231,12 +195,12 @@ public class LifeBeautyTest {
         PrefsManager.getInstance().putBoolean(PrefsManager.KEY_START_GUIDE_FLAG, true);
         Launcher.launchUntil(MainTabActivity.class, 5000);
         PrefsManager.getInstance().put("token", server.signIn("1001"));
-        KonamiCosmetologyDetailActivity detail = openDetail("101");
+        KonamiCosmetologyDetailActivity detail = ShopScreens.openDetail("101");
         detail.findViewById(R.id.btn_buy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         // An area with neither a company nor a hospital: the medical home's empty view, and the dialog again.
-        pickArea(detail, "广东省", "深圳市", "福田区");
+        ShopScreens.pickArea(detail, "广东省", "深圳市", "福田区");
         assertTrue(Launcher.waitFor(() -> server.getReceived().contains("GET home/exitsCompany")
                 && server.getReceived().contains("GET home/existHospital"), 5000));
         View empty = openMedicalHome().findViewById(R.id.re_list_empty);
@@ -246,20 +210,16 @@ public class LifeBeautyTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
-        // An area with a hospital: the medical home loads it and its products.
-        pickArea(detail, "浙江省", "杭州市", "西湖区");
-        assertTrue(Launcher.waitFor(() -> LocationCache.getLocation().isExistHospital(), 5000));
+        // An area with a company and a hospital: the medical home loads the hospital and its products, and
+        // the next tap confirms the order, which the server keeps unpaid.
+        ShopScreens.pickArea(detail, "浙江省", "杭州市", "西湖区");
+        assertTrue(Launcher.waitFor(() -> LocationCache.getLocation().isExistHospital()
+                && LocationCache.getLocation().isExistCompany(), 5000));
+        assertEquals("330106", LocationCache.getLocation().getAdcode());
         MedicalCosmetologyActivity medical = openMedicalHome();
         TextView hospital = (TextView) medical.findViewById(R.id.tv_medical_beauty_hospital_name);
         assertTrue(Launcher.waitFor(() -> "美丽生活医疗美容医院".equals(hospital.getText().toString()), 5000));
         assertTrue(ShopScreens.filled((SqmRecyclerView) medical.findViewById(R.id.rv_discovery_content), 2));
-
-        // An area with a company: the next tap confirms the order, which the server keeps unpaid.
-        detail.findViewById(R.id.btn_buy).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        pickArea(detail, "江苏省", "南京市", "玄武区");
-        assertTrue(Launcher.waitFor(() -> LocationCache.getLocation().isExistCompany(), 5000));
-        assertEquals("320102", LocationCache.getLocation().getAdcode());
         detail.findViewById(R.id.btn_buy).performClick();
         Intent confirm = ShopScreens.next(detail);
         assertEquals(LifeCosmetologyProductOrderCheckActivity.class.getName(), ShopScreens.target(confirm));

@@ -48,7 +48,7 @@ public class LifeComboTest {
         LifeComboProductActivity combo = (LifeComboProductActivity) Launcher.start(
                 new Intent(RuntimeEnvironment.getApplication(), LifeComboProductActivity.class).putExtra("id", id));
         TextView title = (TextView) combo.findViewById(R.id.tv_title);
-        Launcher.waitFor(() -> title.getText().length() > 0, 5000);
+        assertTrue(Launcher.waitFor(() -> title.getText().length() > 0, 5000));
         return combo;
     }
 

@@ -61,7 +61,7 @@ public class LifeSeckillTest {
 
     private static SqmRecyclerView session(LifeSeckillActivity activity, int index, int rows) {
         SqmRecyclerView[] list = new SqmRecyclerView[1];
-        Launcher.waitFor(() -> {
+        assertTrue(Launcher.waitFor(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof SeckillListFragment && fragment.getArguments().getInt("selectFragment") == index
                         && fragment.getView() != null) {
@@ -69,7 +69,7 @@ public class LifeSeckillTest {
                 }
             }
             return list[0] != null && ShopScreens.adapter(list[0]).getCount() >= rows;
-        }, 5000);
+        }, 5000));
         return list[0];
     }
 

@@ -21,7 +21,6 @@ import com.valbelor.app.customview.SqmRecyclerView;
 import com.valbelor.app.homebeauty.seckill.model.SeckillEntity;
 import com.valbelor.app.konami.model.ProductionEntity;
 import com.valbelor.app.location.cache.LocationCache;
-import com.valbelor.app.location.model.LocationEntity;
 import com.valbelor.app.medicalcom.activity.HospitalSpaceActivity;
 import com.valbelor.app.medicalcom.activity.MedicalComboActivity;
 import com.valbelor.app.medicalcom.activity.MedicalComboProductActivity;
@@ -67,18 +66,15 @@ public class MedicalBeautyTest {
         server = StandInApp.server();
         server.reset();
         PrefsManager.getInstance().put("token", server.signIn("1001"));
-        LocationEntity location = new LocationEntity();
-        location.setAdcode("330106");
-        location.setExistCompany(true);
-        location.setExistHospital(true);
-        LocationCache.saveLocation(location);
+        LocationCache.saveLocation(null);
+        ShopScreens.pickServedArea("浙江省", "杭州市", "西湖区");
     }
 
     private MedicalCosmetologyActivity openHome() {
         MedicalCosmetologyActivity home = (MedicalCosmetologyActivity) Launcher.start(
                 new Intent(RuntimeEnvironment.getApplication(), MedicalCosmetologyActivity.class));
         TextView hospital = (TextView) home.findViewById(R.id.tv_medical_beauty_hospital_name);
-        Launcher.waitFor(() -> hospital.getText().length() > 0, 5000);
+        assertTrue(Launcher.waitFor(() -> hospital.getText().length() > 0, 5000));
         return home;
     }
 
@@ -142,7 +138,7 @@ public class MedicalBeautyTest {
 
     private static SqmRecyclerView runningSession(MedicalSeckillListActivity activity) {
         SqmRecyclerView[] list = new SqmRecyclerView[1];
-        Launcher.waitFor(() -> {
+        assertTrue(Launcher.waitFor(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof SeckillListFragment && fragment.getView() != null) {
                     SqmRecyclerView rows = (SqmRecyclerView) fragment.getView().findViewById(R.id.rv_seckill_list);
@@ -153,14 +149,14 @@ public class MedicalBeautyTest {
                 }
             }
             return list[0] != null;
-        }, 5000);
+        }, 5000));
         return list[0];
     }
 
     @Test
     public void seckillCardOpensTheSessionsAndAnItemsDetailGrabsIt() {
         MedicalCosmetologyActivity home = openHome();
-        Launcher.waitFor(() -> home.findViewById(R.id.sqmCard_seckill).getVisibility() == View.VISIBLE, 5000);
+        assertTrue(Launcher.waitFor(() -> home.findViewById(R.id.sqmCard_seckill).getVisibility() == View.VISIBLE, 5000));
         home.findViewById(R.id.sqmCard_seckill).performClick();
         MedicalSeckillListActivity sessions = open(home, MedicalSeckillListActivity.class);
         TabLayout tabs = (TabLayout) sessions.findViewById(R.id.tab_seckill_time);
@@ -181,7 +177,7 @@ public class MedicalBeautyTest {
     @Test
     public void packageCardOpensTheCombosAndTheComboDetailBuys() {
         MedicalCosmetologyActivity home = openHome();
-        Launcher.waitFor(() -> home.findViewById(R.id.sqmCard_packages).getVisibility() == View.VISIBLE, 5000);
+        assertTrue(Launcher.waitFor(() -> home.findViewById(R.id.sqmCard_packages).getVisibility() == View.VISIBLE, 5000));
         home.findViewById(R.id.sqmCard_packages).performClick();
         MedicalComboActivity combos = open(home, MedicalComboActivity.class);
         SqmRecyclerView rows = (SqmRecyclerView) combos.findViewById(R.id.rv_combo);

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Time cards: buying one for oneself or a friend, the friend's choice, binding, the card wallet
@@ -277,6 +278,8 @@ public class TimeCardJobsTest {
         medias.add(new com.bilibili.boxing.model.entity.impl.ImageMedia("1", photo.getAbsolutePath()));
         shadowOf(bind).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(com.bilibili.boxing.Boxing.EXTRA_RESULT, medias));
+        // The photo is compressed in the background; the confirm sends it once it is there.
+        assertTrue(Launcher.waitFor(() -> ReflectionHelpers.getField(bind, "identityImageFile") != null, 8000));
     }
 
     /** Binds with an ID photo under the name 小美, and returns the order that the pay screen opens with. */
@@ -284,10 +287,8 @@ public class TimeCardJobsTest {
         pickIdentityPhoto(bind);
         ((EditText) bind.findViewById(R.id.edit_bind_username)).setText("小美");
         Intent[] pay = new Intent[1];
-        assertTrue(Launcher.waitFor(() -> {
-            tap(bind.findViewById(R.id.btn_new_timecard_confirm));
-            return server.getReceived().contains("POST timeCard/saveTimeCard");
-        }, 8000));
+        tap(bind.findViewById(R.id.btn_new_timecard_confirm));
+        assertTrue(Launcher.waitFor(() -> server.getReceived().contains("POST timeCard/saveTimeCard"), 8000));
         assertTrue(Launcher.waitFor(() -> (pay[0] = shadowOf(bind).getNextStartedActivity()) != null, 5000));
         return pay[0].getBundleExtra("bundle").getParcelable("ProductPayEntity");
     }
@@ -346,10 +347,8 @@ public class TimeCardJobsTest {
         Activity bind = Launcher.start(bindIntent);
         assertTrue(Launcher.waitFor(() -> Screens.find(bind, "薇贝尔(新街口店)") != null, 5000));
         pickIdentityPhoto(bind);
-        assertTrue(Launcher.waitFor(() -> {
-            tap(bind.findViewById(R.id.btn_new_timecard_confirm));
-            return bind.isFinishing();
-        }, 8000));
+        tap(bind.findViewById(R.id.btn_new_timecard_confirm));
+        assertTrue(Launcher.waitFor(bind::isFinishing, 8000));
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         JsonObject card = server.snapshot().getAsJsonArray("userTimeCards").get(2).getAsJsonObject();
         assertEquals(1, card.get("state").getAsInt());
