@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -70,7 +71,7 @@ public class PayTest {
         assertEquals("1", order(code).get("state").getAsString());
 
         // The rows a user taps, by their labels.
-        Screens.click((android.view.View) Screens.find(pay, "微信支付").getParent());
+        Screens.click((View) Screens.find(pay, "微信支付").getParent());
         Screens.click(pay.findViewById(R.id.btn_check_pay));
         assertEquals("抱歉，您的手机没有安装微信或不是最新版本", ShadowToast.getTextOfLatestToast());
         assertEquals("1", order(code).get("state").getAsString());
