@@ -55,6 +55,7 @@ public class a {
             Field[] fields = cl.getDeclaredFields();
 
             for (Field field : fields) {
+                if (field.getType() != String.class) continue;
                 field.setAccessible(true);
                 String routeName = (String) field.get(null);
                 allRouteNames.add(routeName);
