@@ -350,9 +350,12 @@ public class SignUpActivity extends BaseActivity implements RegisterView {
     @OnClick(R.id.iv_signup_cancel)
     public void onClickCancel() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() returns null when no view has focus; calling getWindowToken on it then
-        // throws.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // getCurrentFocus() returns null when no view has focus, so the keyboard is hidden only
+        // when a focused view exists.
+        View focusView = getCurrentFocus();
+        if (focusView != null) {
+            imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         // Called twice to close this screen and the one beneath it, assuming this activity is on
         // top of the manager's stack.
         ActivityStackManager.getInstance().finishTop();
