@@ -94,7 +94,11 @@ public class VerifyActivity extends BaseActivity implements RegisterView {
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // The device id is read here but never passed on; bindPhone receives a built model/version
         // string as its macAddress argument instead.
-        deviceId = tm.getDeviceId();
+        try {
+            deviceId = tm.getDeviceId();
+        } catch (SecurityException e) {
+            deviceId = null;
+        }
         bindListeners();
         presenter = new RegisterPresenter(this);
     }
