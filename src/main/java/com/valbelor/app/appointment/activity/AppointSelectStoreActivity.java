@@ -315,8 +315,8 @@ public class AppointSelectStoreActivity extends BaseActivity implements Introduc
     }
 
     /**
-     * Nothing happens unless the list is non-null. An upper store with a non-empty id fills the
-     * header and becomes the selection, and selectedPosition keeps its value. Otherwise the header
+     * Nothing happens unless the list is non-null. An upper store with a non-empty id fills, shows
+     * and checks the header and becomes the selection, and no row stays checked. Otherwise the header
      * is hidden and row 0 is preselected: with 3 stores and no upper store, selectedPosition is 0
      * and selectedStore is the first store.
      */
@@ -328,6 +328,9 @@ public class AppointSelectStoreActivity extends BaseActivity implements Introduc
             if (choiceStore != null && !TextUtils.isEmpty(choiceStore.getStoreId())) {
                 selectedStore = choiceStore;
                 upperStore = choiceStore;
+                selectedPosition = -1;
+                linLastChoose.setVisibility(View.VISIBLE);
+                cbxChooseStore.setChecked(true);
                 tvHeaderStoreName.setText(selectedStore.getStoreTitle());
                 tvHeaderIntroduceStoreDistance.setText(selectedStore.getDistance());
                 tvHeaderIntroduceStoreAddress.setText(selectedStore.getAddress());
