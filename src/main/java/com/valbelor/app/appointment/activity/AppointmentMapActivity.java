@@ -64,8 +64,8 @@ public class AppointmentMapActivity extends BaseActivity {
     public AMapLocationClient locationClient = null;
     public AMapLocationClientOption locationOption = null;
     /**
-     * Every successful fix recentres the camera on the store at zoom 19 and adds another marker.
-     * Location is stopped after the first success, which normally keeps this to one marker.
+     * Every successful fix recentres the camera on the store at zoom 19. The store marker is
+     * added once in onCreate. Location is stopped after the first success.
      */
     public AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
@@ -79,17 +79,9 @@ public class AppointmentMapActivity extends BaseActivity {
                     currentAddress = amapLocation.getAddress();
                     Logger2.d(currentLat + "---lat");
                     Logger2.d(currentLng + "---lon");
-                    MarkerOptions cityMarkerOption = new MarkerOptions();
                     // The camera targets the store, not the device. The device position is only
                     // recorded, for the Tencent route request.
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(storeLat, storeLng), 19));
-                    cityMarkerOption.position(new LatLng(storeLat, storeLng));
-                    cityMarkerOption.title(storeName);
-                    cityMarkerOption.visible(true);
-                    BitmapDescriptor bdC = BitmapDescriptorFactory.fromBitmap(BitmapFactory
-                            .decodeResource(getResources(), R.drawable.ic_appointment_location));
-                    cityMarkerOption.icon(bdC);
-                    aMap.addMarker(cityMarkerOption);
                     // Continuous mode polls every 2000 ms. Stopping here turns it into a single
                     // successful fix.
                     locationClient.stopLocation();
@@ -116,6 +108,7 @@ public class AppointmentMapActivity extends BaseActivity {
         // Runs after startLocation. A callback arriving before this would centre on 0,0, so the
         // order depends on callbacks being asynchronous.
         initStoreInfo();
+        showStoreOnMap();
         // The listener is attached after startLocation, so no fix is delivered before
         // registration.
         registerLocationListener();
@@ -123,6 +116,18 @@ public class AppointmentMapActivity extends BaseActivity {
 
     private void registerLocationListener() {
         locationClient.setLocationListener(locationListener);
+    }
+
+    private void showStoreOnMap() {
+        MarkerOptions cityMarkerOption = new MarkerOptions();
+        cityMarkerOption.position(new LatLng(storeLat, storeLng));
+        cityMarkerOption.title(storeName);
+        cityMarkerOption.visible(true);
+        BitmapDescriptor bdC = BitmapDescriptorFactory.fromBitmap(BitmapFactory
+                .decodeResource(getResources(), R.drawable.ic_appointment_location));
+        cityMarkerOption.icon(bdC);
+        aMap.addMarker(cityMarkerOption);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(storeLat, storeLng), 19));
     }
 
     private void initLocationClient() {
