@@ -105,6 +105,9 @@ public class ExpiredAppointmentFragment extends BaseFragment implements Appointe
     }
 
     private void registerLoginReceiver() {
+        if (this.receiver != null) {
+            return;
+        }
         this.receiver = new ExpiredAppointmentReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.valbelor.app.loginsuccess");
