@@ -122,6 +122,9 @@ public class ReservationAppointmentFragment extends BaseFragment implements Appo
     }
 
     private void registerLoginReceiver() {
+        if (this.receiver != null) {
+            return;
+        }
         this.receiver = new ReservationAppointmentReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.valbelor.app.loginsuccess");
