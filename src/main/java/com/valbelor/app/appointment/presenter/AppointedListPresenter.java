@@ -42,8 +42,7 @@ public class AppointedListPresenter implements AppointedListContract {
         ResultCallback callback = new ResultCallback<ListEntitiy<AppointmentedInfo>>() {
             @Override
             public void onSuccess(ListEntitiy<AppointmentedInfo> appointmentedInfoListEntitiy) {
-                // On a null reply the refresh indicator keeps spinning; failures are ignored as
-                // well.
+                // On a null reply the refresh indicator keeps spinning; a failure stops it.
                 if (appointmentedInfoListEntitiy != null) {
                     view.stopRefresh();
                     view.showAppointedList(appointmentedInfoListEntitiy.getList());
@@ -52,7 +51,7 @@ public class AppointedListPresenter implements AppointedListContract {
 
             @Override
             public void onFailure(Throwable e) {
-
+                view.stopRefresh();
             }
         };
         AppointmentApi.buildUserAgent().getAppointmentedList(new BaseObserver<>(callback), pageIndex, 5);
