@@ -64,6 +64,18 @@ public class VideoViewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        playerView.setPlayWhenReady(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playerView.setPlayWhenReady(false);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         playerView.release();
