@@ -155,7 +155,7 @@ public class LineWrapLayout extends ViewGroup {
             labelText.setCompoundDrawablePadding(15);//设置侧边图标间隙
         }
         if (textSize != 0) {
-            labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         labelText.setMaxWidth(DisplayUtils.dpToPx(120f));
         labelText.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
@@ -350,7 +350,11 @@ public class LineWrapLayout extends ViewGroup {
         for (int i = 0; i < textViews.size(); i++) {
             if (text.equals(textViews.get(i).getText())) {
                 TextView textView = textViews.get(i);
-                textView.setTextColor(textColor);
+                if (textColor == 0) {
+                    textView.setTextColor(getResources().getColorStateList(R.color.search_gray_select));
+                } else {
+                    textView.setTextColor(textColor);
+                }
                 textView.setBackgroundResource(normalBackground);
                 return;
             }
@@ -387,7 +391,11 @@ public class LineWrapLayout extends ViewGroup {
                 view.setBackgroundResource(selectedBackground);
             } else {
                 TextView textView = textViews.get(i);
-                textView.setTextColor(textColor);
+                if (textColor == 0) {
+                    textView.setTextColor(getResources().getColorStateList(R.color.search_gray_select));
+                } else {
+                    textView.setTextColor(textColor);
+                }
                 textView.setBackgroundResource(normalBackground);
             }
         }
