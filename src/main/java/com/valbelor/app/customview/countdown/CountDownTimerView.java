@@ -179,5 +179,13 @@ public class CountDownTimerView extends LinearLayout {
         timer.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != timer) {
+            timer.cancel();
+        }
+    }
+
 
 }
