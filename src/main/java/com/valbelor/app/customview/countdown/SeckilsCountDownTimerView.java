@@ -177,9 +177,9 @@ public class SeckilsCountDownTimerView extends LinearLayout {
             removeView(hourValueView);
             removeView(hourUnitView);
         }
-        // This checks the minute field alone, so at 01:00:30 the minute pair is also removed and
-        // stays gone after the minutes become nonzero again.
-        if ("00".equals(m)) {
+        // The minute pair is removed only once the hours also read "00", so at 01:00:30 it stays
+        // shown.
+        if ("00".equals(h) && "00".equals(m)) {
             removeView(minuteValueView);
             removeView(minuteUnitView);
         }
