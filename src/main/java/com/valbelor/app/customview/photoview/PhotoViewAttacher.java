@@ -300,6 +300,12 @@ public class PhotoViewAttacher implements IPhotoView, View.OnTouchListener,
                     lastTouchY = ev.getY();
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // 抬起一根手指后，以仍在屏幕上的手指作为拖动起点
+                int remainingIndex = ev.getActionIndex() == 0 ? 1 : 0;
+                lastTouchX = ev.getX(remainingIndex);
+                lastTouchY = ev.getY(remainingIndex);
+                break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 缩得比最小值还小时，松手后动画回到最小值
