@@ -131,7 +131,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 	public void toggle() {
 		// A tab must have been tapped first, otherwise selectedButton is null.
 		if (!selectedButton.isChecked()) {
-			onDismiss();
+			dismissPopup();
 		} else {
 			showOrDismissPopup();
 		}
