@@ -68,6 +68,7 @@ public class SelectCategoryMenu extends LinearLayout {
 		// match leftList indices directly.
 		this.leftList.add(0, getAllListCategoryEntity());
 
+		leftNames.clear();
 		for (int i = 0; i < this.leftList.size(); i++) {
 			leftNames.add(this.leftList.get(i).getName());
 		}
