@@ -139,8 +139,8 @@ public class DiaryCoverSelectActivity extends BaseActivity implements DiaryCover
                 @Override
                 public boolean onItemLongClick(int position) {
                     showCoverMenu(position);
-                    // Returning false leaves the event unconsumed.
-                    return false;
+                    // Returning true consumes the event so the item click does not also fire.
+                    return true;
                 }
             });
         }
