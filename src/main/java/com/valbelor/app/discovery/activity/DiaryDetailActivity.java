@@ -388,6 +388,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
             case R.id.post_info_zan_con:
                 // A like value of 1 means the user has liked the diary, so the click cancels the
                 // like with type "2". Otherwise it likes with type "1".
+                if (diaryInfo == null) break;
                 if (diaryInfo.getLike()==1){
                     cancelLikeDiary("2", diaryInfo.getDiaryId());
                 }else {
@@ -397,6 +398,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
             case R.id.productinfo:
                 // bookType 1 opens the Konami product detail. Any other value opens the medical
                 // detail. Both pass the SPU id under the key "id".
+                if (diaryInfo == null) break;
                 if (diaryInfo.getBookType() == 1) {
                     openKonamiDetail();
                 } else {
@@ -409,6 +411,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
                 break;
             case R.id.btn_follow_button:
                 // A focus value of 2 (followed) leads to unfollow. Any other value leads to follow.
+                if (diaryInfo == null) break;
                 if (diaryInfo.getFocus() == 2) {
                     unfollowUser(diaryInfo.getUserId());
                 } else {
