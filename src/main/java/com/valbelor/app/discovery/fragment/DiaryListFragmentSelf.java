@@ -736,6 +736,9 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 break;
             case R.id.productinfo:
                 //跳转到项目详情页
+                if (userInfo == null) {
+                    break;
+                }
                 if (userInfo.getBookType() == 1) {
                     openKonamiDetail();
                 }else {
