@@ -347,7 +347,12 @@ public class DiscoveryContentFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
-
+                try {
+                    ((DiscoveryFragment) ((MainTabActivity) getActivity())
+                            .getTabFragment(1)).finishRefresh();
+                } catch (Exception ex) {
+                    Logger.getInstance().log(ex);
+                }
             }
         };
         DiscoveryApi.buildUserAgent().fetchDiaryFeed(new BaseObserver<ListEntitiy<DiscoveryDiary>>(callback),
