@@ -49,6 +49,10 @@ public class ExchangeListActivity extends BaseActivity {
      * Sent to the service as a string.
      */
     private String pageSize = "10";
+    /**
+     * True while a next-page request is in flight.
+     */
+    private boolean loadingNextPage = false;
     private BaseRecyclerArrayAdapter adapter;
 
     @Override
@@ -199,9 +203,14 @@ public class ExchangeListActivity extends BaseActivity {
     }
 
     public void loadNextPage() {
+        if (loadingNextPage) {
+            return;
+        }
+        loadingNextPage = true;
         ResultCallback<ListEntitiy<ExchangeProduct>> callback = new ResultCallback<ListEntitiy<ExchangeProduct>>() {
             @Override
             public void onSuccess(ListEntitiy<ExchangeProduct> entity) {
+                loadingNextPage = false;
                 if (entity.getList().size() > 0){
                     // For example, after page 1 a non-empty page 2 sets pageNo to 2. An empty page
                     // leaves pageNo at 1, so the next bottom scroll asks for page 2 again.
@@ -212,7 +221,7 @@ public class ExchangeListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                loadingNextPage = false;
             }
         };
         ExchangeApi exchangeApi = ExchangeApi.buildUserAgent();
