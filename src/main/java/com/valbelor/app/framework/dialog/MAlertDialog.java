@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -105,12 +106,21 @@ public class MAlertDialog extends AlertDialog implements View.OnClickListener {
         touchLogger.debug((Object) "onTouchEvent");
         // The outside tap is handled here using this class's copies of the flags, which is why
         // both setters below keep them in sync with the superclass.
-        if (cancelable && cancelOnTouchOutside && (event.getAction() == MotionEvent.ACTION_DOWN)) {
+        if (cancelable && cancelOnTouchOutside && (event.getAction() == MotionEvent.ACTION_DOWN) && isOutOfBounds(event)) {
             cancel();
             return true;
         } else {
             return super.onTouchEvent(event);
         }
+    }
+
+    private boolean isOutOfBounds(MotionEvent event) {
+        final int x = (int) event.getX();
+        final int y = (int) event.getY();
+        final int slop = ViewConfiguration.get(getContext()).getScaledWindowTouchSlop();
+        final View decorView = getWindow().getDecorView();
+        return (x < -slop) || (y < -slop) || (x > (decorView.getWidth() + slop))
+                || (y > (decorView.getHeight() + slop));
     }
 
     @Override
