@@ -138,10 +138,10 @@ class PreferenceCache {
     }
 
     /**
-     * The getters reload the file on every call and are not synchronized. A value stored under
+     * The getters reload the file on every call and are synchronized. A value stored under
      * another type throws ClassCastException.
      */
-    String getString(String key, String defaultValue) {
+    synchronized String getString(String key, String defaultValue) {
         String t = null;
         load();
         t = (String) values.get(key);
@@ -153,7 +153,7 @@ class PreferenceCache {
      * The boxed default is unboxed on return, so a null default with a missing key throws
      * NullPointerException.
      */
-    long getLong(String key, Long defaultValue) {
+    synchronized long getLong(String key, Long defaultValue) {
         Long t = null;
         load();
         t = (Long) values.get(key);
@@ -161,7 +161,7 @@ class PreferenceCache {
         return t != null ? t : defaultValue;
     }
 
-    float getFloat(String key, Float defaultValue) {
+    synchronized float getFloat(String key, Float defaultValue) {
         Float t = null;
         load();
         t = (Float) values.get(key);
@@ -169,7 +169,7 @@ class PreferenceCache {
         return t != null ? t : defaultValue;
     }
 
-    int getInt(String key, Integer defaultValue) {
+    synchronized int getInt(String key, Integer defaultValue) {
         Integer t = null;
         load();
         t = (Integer) values.get(key);
@@ -177,7 +177,7 @@ class PreferenceCache {
         return t != null ? t : defaultValue;
     }
 
-    boolean getBoolean(String key, Boolean defaultValue) {
+    synchronized boolean getBoolean(String key, Boolean defaultValue) {
         Boolean t = null;
         load();
         t = (Boolean) values.get(key);
@@ -185,7 +185,7 @@ class PreferenceCache {
         return t != null ? t : defaultValue;
     }
 
-    Date getDate(String key, Date defaultValue) {
+    synchronized Date getDate(String key, Date defaultValue) {
         Date t = null;
         load();
         t = (Date) values.get(key);
