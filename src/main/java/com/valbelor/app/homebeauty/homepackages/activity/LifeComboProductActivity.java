@@ -404,6 +404,9 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
                 // When the valid state is "2", a single-button dialog shows getValidInfo, and the
                 // order check page opens only when that button is pressed. Any other state opens
                 // the order check page directly.
+                if (mProductDetail == null) {
+                    break;
+                }
                 final String validState=mProductDetail.getSpu().get(0).getValidState();
                 Logger2.print("validState-------------"+validState);
                 if (validState.equals("2")){
