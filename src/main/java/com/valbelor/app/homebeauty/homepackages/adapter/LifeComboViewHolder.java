@@ -56,12 +56,14 @@ public class LifeComboViewHolder extends BaseViewHolder<LifeComboProduct> {
         } else {
             tvComboType.setText(Html.fromHtml(product.getShowTitle()));
         }
-        // A price of exactly zero leaves whatever text the recycled view showed before.
+        // A price of exactly zero clears the current-price view.
         if(0.0f != product.getPrice()){
             // Formats to two decimals, e.g. 12.5 becomes "¥12.50"; the setBoldAmount call right
             // after then formats the same view again.
             tvComboPriceNow.setText("¥"+new DecimalFormat("0.00").format(Double.valueOf(product.getPrice()+"")));
             PriceFormatter.setBoldAmount(tvComboPriceNow,new DecimalFormat("0.00").format(Double.valueOf(product.getPrice()+"")));
+        } else {
+            tvComboPriceNow.setText("");
         }
         tvComboPriceBefore.setText("¥"+new DecimalFormat("0.00").format(Double.valueOf(product.getTotalPrice()+"")));
         // Strike-through marks the original total price as the crossed-out one.
