@@ -15,6 +15,8 @@ public class HomeProductsPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    // Offset added to page ids so replaced pages get tags not used by earlier ones.
+    private long baseId = 0;
 
     public HomeProductsPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
@@ -46,6 +48,11 @@ public class HomeProductsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
@@ -54,6 +61,7 @@ public class HomeProductsPagerAdapter extends FragmentPagerAdapter {
      * 切换界面
      */
     public void replacePages(List<Fragment> fragments, List<String> titles) {
+        baseId += this.fragments.size();
         // Clears before copying; passing this adapter's own lists in would empty them.
         this.fragments.clear();
         this.fragments.addAll(fragments);
