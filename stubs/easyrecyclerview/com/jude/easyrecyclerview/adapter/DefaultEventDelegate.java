@@ -15,6 +15,7 @@ class DefaultEventDelegate {
     private static final int STATUS_INITIAL = 291;
     private static final int STATUS_MORE = 260;
     private static final int STATUS_NOMORE = 408;
+    private static final int STATUS_ERROR = 732;
 
     private final RecyclerArrayAdapter adapter;
     private final EventFooter footer;
@@ -100,6 +101,12 @@ class DefaultEventDelegate {
     void stopLoadMore() {
         footer.show(EventFooter.SHOW_NO_MORE);
         status = STATUS_NOMORE;
+        isLoadingMore = false;
+    }
+
+    void pauseLoadMore() {
+        footer.show(EventFooter.SHOW_ERROR);
+        status = STATUS_ERROR;
         isLoadingMore = false;
     }
 

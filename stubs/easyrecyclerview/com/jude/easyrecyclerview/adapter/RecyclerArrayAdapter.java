@@ -93,6 +93,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         getEventDelegate().stopLoadMore();
     }
 
+    /** The page failed: shows the error view, whose tap asks for the page again. */
+    public void pauseMore() {
+        getEventDelegate().pauseLoadMore();
+    }
+
     /** Shows the more view again and asks for the next page. */
     public void resumeMore() {
         getEventDelegate().resumeLoadMore();

@@ -406,7 +406,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
 
             @Override
             public void onFailure(Throwable e) {
-
+                adapter.pauseMore();
             }
         };
         // Asks for page + 1. Right after a refresh, page is 1, so the first load-more requests
