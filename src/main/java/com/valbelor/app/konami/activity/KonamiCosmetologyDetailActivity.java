@@ -82,9 +82,11 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 好美商品详情
@@ -766,7 +768,7 @@ public class KonamiCosmetologyDetailActivity extends BaseActivity implements Hom
 		layoutPriceSeckilled.setVisibility(View.GONE);
 		tvTitle.setText(spu.getShowTitle());
 		tvTitle.getPaint().setFakeBoldText(true);
-		tvPriceSeckill.setText("¥" + new DecimalFormat("0.00").format(spu.getPrice()));
+		tvPriceSeckill.setText("¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(spu.getPrice()));
 		Spannable text = new SpannableString(tvPriceSeckill.getText());
 		// The integer part of the price, from after "¥" to before ".", is enlarged to 68 px.
 		// Example: "¥128.00" enlarges "128". DecimalFormat "0.00" always gives the dot that
