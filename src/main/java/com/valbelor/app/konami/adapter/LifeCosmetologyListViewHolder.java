@@ -77,10 +77,12 @@ public class LifeCosmetologyListViewHolder extends BaseViewHolder<ProductionEnti
         // setFlags replaces every other paint flag on this view with the strike-through flag
         // alone.
         tv_price_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // The sale count is compared as a string, so "0" hides it but "00" would not; a recycled
-        // holder keeps the previous text when the count is "0".
+        // The sale count is compared as a string, so "0" hides it but "00" would not; a count of
+        // "0" clears any text left from a previously bound item.
         if (!data.getSalecount().equals("0")) {
             tvSaleCount.setText("已售：" + data.getSalecount());
+        } else {
+            tvSaleCount.setText("");
         }
     }
 }
