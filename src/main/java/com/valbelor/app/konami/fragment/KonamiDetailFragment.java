@@ -144,7 +144,7 @@ public class KonamiDetailFragment extends BaseFragment {
           public void onClick(View v) {
               if(videoView.isPlaying()){
                   pausePlayback();
-              }else{
+              }else if (details != null){
                   //播放视频
                   playVideo(details.getServerVedio().getVideo());
                   startPlayback();
@@ -185,9 +185,9 @@ public class KonamiDetailFragment extends BaseFragment {
 
                 }
                 showDetails(data, refresh);
-                // When loading more, adapter.stopMore() is called here. showDetails also calls it when
-                // the page comes back empty, so on an empty page it runs twice.
-                if (!refresh) {
+                // When loading more and the page comes back empty, adapter.stopMore() is called here.
+                // showDetails also calls it in that case, so on an empty page it runs twice.
+                if (!refresh && data.getList().size() == 0) {
                     adapter.stopMore();
                 }
             }
