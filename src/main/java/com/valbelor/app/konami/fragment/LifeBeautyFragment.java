@@ -255,8 +255,8 @@ public class LifeBeautyFragment extends BaseTabOptionFragment {
         if (refresh) {
             page = 1;
         } else {
-            // Incremented even if the request later fails, so a failed page is skipped on the next
-            // load-more.
+            // Incremented before the request; a failed request steps it back so the page is retried
+            // on the next load-more.
             page++;
         }
         ResultCallback<List<ProductionEntity>> callback = new ResultCallback<List<ProductionEntity>>() {
@@ -271,6 +271,12 @@ public class LifeBeautyFragment extends BaseTabOptionFragment {
             @Override
             public void onFailure(Throwable throwable) {
                 Logger2.log("\u00a0--\u00a0Network:" + throwable.getMessage());
+                if (refresh) {
+                    rvNewLifeBeauty.setRefreshing(false);
+                } else {
+                    page--;
+                    productAdapter.pauseMore();
+                }
             }
         };
 
