@@ -61,10 +61,12 @@ public class MedicalCosmetologyListViewHolder extends BaseViewHolder<ProductionE
         }
         PriceFormatter.setBoldAmount(tvPrice, item.getNewprice());
         tv_price_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // A count of "0" leaves the previous text in place, so a recycled row can still show
+        // A count of "0" clears the text, so a recycled row does not show
         // another item's sale count.
         if (!item.getSalecount().equals("0")){
             tvSaleCount.setText("已售："+item.getSalecount());
+        }else{
+            tvSaleCount.setText("");
         }
     }
 }
