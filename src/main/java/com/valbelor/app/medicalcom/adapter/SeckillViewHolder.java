@@ -2,6 +2,7 @@ package com.valbelor.app.medicalcom.adapter;
 
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,11 +51,13 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
     TextView tvSeckillInventory;
     SeckillEntity entity;
     private final SeckillType type;
+    private final Drawable defaultButtonBackground;
 
     public SeckillViewHolder(ViewGroup parent, SeckillType type) {
         super(parent, R.layout.item_medcilseckill_view_holder);
         ButterKnife.bind(this, itemView);
         this.type = type;
+        defaultButtonBackground = btnSeckillOrdering.getBackground();
         // Set once in the constructor, so every original price this holder shows is struck
         // through.
         tvPriceOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -89,6 +92,7 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
                 btnSeckillOrdering.setTextColor(Color.parseColor("#ffff0000"));
                 tvSeckillInventory.setVisibility(View.VISIBLE);
                 btnSeckillOrdering.setText("马上抢");
+                btnSeckillOrdering.setBackgroundDrawable(defaultButtonBackground);
                 tvSeckillInventory.setText("仅剩：" + item.getNum());
             }
         } else if (state == SeckillState.WILL_BEGIN) {
