@@ -331,7 +331,7 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
 
     private void loadProducts(final boolean refresh) {
         // A refresh restarts at page 1. Otherwise the next page is requested, and a failed request
-        // still leaves pageIndex raised.
+        // lowers pageIndex again so the same page is requested on retry.
         if (refresh) pageIndex = 1;
         else pageIndex++;
 
@@ -346,6 +346,10 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onFailure(Throwable e) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
+                if (!refresh) {
+                    pageIndex--;
+                    adapter.pauseMore();
+                }
                 Logger2.info("\u00a0--\u00a0Network:" + e.getMessage());
             }
         };
@@ -428,7 +432,6 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
                 // Every section loader stops the refresh spinner on success and on failure,
                 // because any of the parallel requests may finish last.
-                adapter.stopMore();
                 if (null == seckillList || seckillList.size() == 0) {
                     sqmCardSeckill.clearSeckill();
                     return;
@@ -447,7 +450,6 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onFailure(Throwable e) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.stopMore();
             }
         };
 
@@ -470,7 +472,6 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onSuccess(List<SqmCardInfo> packageList) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.stopMore();
                 // An empty or null reply keeps the previous package list and card content.
                 if (packageList != null && packageList.size() != 0) {
                     if (MedicalCosmetologyFragment.this.packageList == null) {
@@ -487,7 +488,6 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onFailure(Throwable e) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.stopMore();
             }
         };
 
@@ -505,7 +505,6 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onSuccess(List<MedicalHospitionEntitiy> medicalHospitionEntitiy) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.stopMore();
                 Logger2.info("medicalHospitionEntitiy = " + medicalHospitionEntitiy);
                 // An empty reply keeps the previous hospital and its header.
                 if (medicalHospitionEntitiy == null || medicalHospitionEntitiy.size() == 0)
@@ -522,7 +521,6 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             public void onFailure(Throwable e) {
                 Logger2.info("\u00a0--\u00a0Network:" + e.getMessage());
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.stopMore();
             }
         };
 
@@ -658,7 +656,6 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             public void onSuccess(List<ListCategoryEntity> categories) {
 
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.stopMore();
                 if (null == categories || categories.size() == 0) return;
                 Logger2.info("ListCategoryEntitys = " + categories);
                 if (pc.getId() == 0) {
@@ -674,7 +671,6 @@ public class MedicalCosmetologyFragment extends BaseTabOptionFragment {
             @Override
             public void onFailure(Throwable e) {
                 activityMainSwipeRefreshLayout.setRefreshing(false);
-                adapter.stopMore();
                 Logger2.info("\u00a0--\u00a0Network:" + e.getMessage());
             }
         };
