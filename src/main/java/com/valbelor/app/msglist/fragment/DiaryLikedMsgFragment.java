@@ -141,9 +141,10 @@ public class DiaryLikedMsgFragment extends BaseTabOptionFragment {
                 if (diaryMsgListEntitiy.getList() != null && diaryMsgListEntitiy.getList().size() > 0) {
                     page++;
                     adapter.addAll(diaryMsgListEntitiy.getList());
+                } else {
+                    // An empty page means there is nothing more to load.
+                    adapter.stopMore();
                 }
-                // This runs on success and on failure, so the footer state is always settled.
-                adapter.stopMore();
             }
 
             @Override
