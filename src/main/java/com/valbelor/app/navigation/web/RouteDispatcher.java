@@ -132,8 +132,11 @@ public class RouteDispatcher {
                             break;
                         case a.lifeSecSkillRoutes:
                             JSONObject killIdobj = new JSONObject(actionParams[1]);
-                            int killId = Integer.parseInt(killIdobj.optString("bizId"));
-                            bundle.putInt("killId", killId);
+                            String killIdStr = killIdobj.optString("bizId");
+                            if (!TextUtils.isEmpty(killIdStr)) {
+                                int killId = Integer.parseInt(killIdStr);
+                                bundle.putInt("killId", killId);
+                            }
 
                             break;
                         case a.lifePackageRoutes:
