@@ -239,6 +239,9 @@ public class NewerCosmetologyDetailActivity extends BaseActivity implements Home
         };
         // Ordering uses the product loaded by loadProduct. Until that request succeeds, product is
         // null.
+        if (product == null) {
+            return;
+        }
         NewerRepository.buildUserAgent().saveOrder(new LoadingObserver<>(callback, getActivity()), AppUtils.getToken2(), product.getSpuId());
     }
 
