@@ -45,6 +45,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Abstract order-confirmation screen for a single product: it shows the first SPU, keeps a
@@ -200,9 +201,9 @@ public abstract class BaseOrderCheckActivity extends BaseActivity {
             return;
         }
         totalPrice = productDetail.getSpu().get(0).getPrice() * count;
-        // Formatting uses the default locale; where the decimal separator is a comma, parseDouble
-        // would fail on the result.
-        PriceFormatter.setAmount(tvPriceTotal, Double.parseDouble(String.format("%.2f", totalPrice)));
+        // Formatting uses a fixed locale, so the result always has a dot decimal separator that
+        // parseDouble can read.
+        PriceFormatter.setAmount(tvPriceTotal, Double.parseDouble(String.format(Locale.US, "%.2f", totalPrice)));
     }
 
     /**
@@ -251,6 +252,9 @@ public abstract class BaseOrderCheckActivity extends BaseActivity {
     }
 
     public void OnClickSelect(View v) {
+        if (favorableList == null) {
+            return;
+        }
         showMostFavorablePopup();
         setWindowAlpha(0.7f);
     }
@@ -311,7 +315,7 @@ public abstract class BaseOrderCheckActivity extends BaseActivity {
                         }
                         selectedActivityId = favorableList.get(j).getActivityId();
                         totalPrice = Double.valueOf(favorableList.get(j).getPayMoney());
-                        PriceFormatter.setAmount(tvPriceTotal, Double.parseDouble(String.format("%.2f", totalPrice)));
+                        PriceFormatter.setAmount(tvPriceTotal, Double.parseDouble(String.format(Locale.US, "%.2f", totalPrice)));
                         break;
                     }
                 }
@@ -336,7 +340,7 @@ public abstract class BaseOrderCheckActivity extends BaseActivity {
                         // formatted amount.
                         tvPriceTotal.setText(favorableList.get(j).getPayMoney());
                         totalPrice = Double.valueOf(favorableList.get(j).getPayMoney());
-                        PriceFormatter.setAmount(tvPriceTotal, Double.parseDouble(String.format("%.2f", totalPrice)));
+                        PriceFormatter.setAmount(tvPriceTotal, Double.parseDouble(String.format(Locale.US, "%.2f", totalPrice)));
                         break;
                     }
                 }
@@ -417,7 +421,7 @@ public abstract class BaseOrderCheckActivity extends BaseActivity {
                     text_most_favorable.setText(favorableList.get(0).getContent());
                     totalPrice = Double.valueOf(favorableList.get(0).getPayMoney());
                     favorableList.get(0).setIsCheck(true);
-                    PriceFormatter.setAmount(tvPriceTotal, Double.parseDouble(String.format("%.2f", totalPrice)));
+                    PriceFormatter.setAmount(tvPriceTotal, Double.parseDouble(String.format(Locale.US, "%.2f", totalPrice)));
                 }
 
             }
