@@ -47,6 +47,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Payment screen for one order: shows the single product, lets the user pick Alipay or WeChat Pay
@@ -112,9 +113,9 @@ public class BaseOrderPayActivity extends BaseActivity {
     private void updateViews() {
         tvOrderCode.setText(payEntity.getOrderInfoCode());
         // Rounds to two decimals, then back to double, e.g. 12.5 becomes "12.50" then 12.5, so
-        // trailing zeros are dropped in the shown text. String.format uses the default locale, so
-        // a comma decimal separator would make parseDouble fail.
-        double finalprice = Double.parseDouble(String.format("%.2f", Double.valueOf(payEntity.getTotalPrice())));
+        // trailing zeros are dropped in the shown text. String.format uses Locale.US, so the
+        // decimal separator is always a dot that parseDouble accepts.
+        double finalprice = Double.parseDouble(String.format(Locale.US, "%.2f", Double.valueOf(payEntity.getTotalPrice())));
         totalPriceText.setText(finalprice + "");
     }
 
