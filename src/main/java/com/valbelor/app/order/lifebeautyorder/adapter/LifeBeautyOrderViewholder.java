@@ -96,8 +96,8 @@ public class LifeBeautyOrderViewholder extends BaseViewHolder<LifeBeautyOrder> {
         tvLifebeautyNum.setText("x" + order.getNum());
         PriceFormatter.setSmallAmount(tvLifebeautyPriceTotal, order.getPayPrice());
         tvLifebeautyOrderState.setText(order.getStateInfo());
-        // States 1 and 7 both show the pay button, but onClick only handles state 1, so tapping it
-        // in state 7 does nothing. A null state throws here.
+        // States 1 and 7 both show the pay button, and onClick pays for both. A null state throws
+        // here.
         if (order.getState().equals("1") ||order.getState().equals("7")) {
             tvLifebeautyOrderState.setTextColor(Color.parseColor("#00cec9"));
             reOrderBottomLayout.setVisibility(View.VISIBLE);
@@ -165,6 +165,7 @@ public class LifeBeautyOrderViewholder extends BaseViewHolder<LifeBeautyOrder> {
                 // This switch throws NullPointerException if the state is null.
                 switch (order.getState()) {
                     case "1":
+                    case "7":
                         // Float.valueOf throws NumberFormatException if the pay price is not
                         // numeric. An example that parses is "12.50".
                         payOrder(Float.valueOf(order.getPayPrice()), order.getOrderCode(), order.getShowTitle(), order.getShowPic());
