@@ -103,6 +103,8 @@ public class ProductDetail implements Parcelable{
         dest.writeList(this.spu);
         dest.writeList(this.pics);
         dest.writeList(this.lables);
+        dest.writeList(this.detailList);
+        dest.writeList(this.detailPics);
     }
 
     public ProductDetail() {
@@ -116,6 +118,10 @@ public class ProductDetail implements Parcelable{
         in.readList(this.pics, ProductDetailPic.class.getClassLoader());
         this.lables = new ArrayList<LablesBean>();
         in.readList(this.lables, LablesBean.class.getClassLoader());
+        this.detailList = new ArrayList<ComboDetail>();
+        in.readList(this.detailList, ComboDetail.class.getClassLoader());
+        this.detailPics = new ArrayList<MallProductDetailPic>();
+        in.readList(this.detailPics, MallProductDetailPic.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ProductDetail> CREATOR = new Parcelable.Creator<ProductDetail>() {
