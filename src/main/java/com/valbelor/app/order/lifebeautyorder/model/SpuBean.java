@@ -378,6 +378,7 @@ public class SpuBean implements Parcelable{
         dest.writeDouble(this.marketPrice);
         dest.writeString(this.validState);
         dest.writeString(this.validInfo);
+        dest.writeInt(this.branchCompanyId);
     }
 
     protected SpuBean(Parcel in) {
@@ -405,6 +406,7 @@ public class SpuBean implements Parcelable{
         this.marketPrice = in.readDouble();
         this.validState = in.readString();
         this.validInfo = in.readString();
+        this.branchCompanyId = in.readInt();
     }
 
     public static final Parcelable.Creator<SpuBean> CREATOR = new Parcelable.Creator<SpuBean>() {
