@@ -93,8 +93,8 @@ public class MedicalBeautyOrderViewholder extends BaseViewHolder<MedicalBeautyOr
         tvLifebeautyPruductName.setText(order.getShowTitle());
         tvLifebeautyNum.setText("x" + order.getNum());
         PriceFormatter.setSmallAmount(tvLifebeautyPriceTotal, order.getPayPrice());
-        // States 1 and 7 both show a "pay" button, but only state 1 has a click action below, so
-        // tapping it in state 7 does nothing.
+        // States 1 and 7 both show a "pay" button, and a tap on it opens the pay screen in both
+        // states.
         if (order.getState().equals("1") || order.getState().equals("7")) {
             tvLifebeautyOrderState.setTextColor(Color.parseColor("#00cec9"));
             reOrderBottomLayout.setVisibility(View.VISIBLE);
@@ -155,10 +155,11 @@ public class MedicalBeautyOrderViewholder extends BaseViewHolder<MedicalBeautyOr
                 context.startActivity(intent);
                 break;
             case R.id.btn_my_order_state:
-                // Each branch matches a button label from bindOrderInfo: 1 pays, 2 lists
+                // Each branch matches a button label from bindOrderInfo: 1 and 7 pay, 2 lists
                 // appointment slots, 3 reopens the product detail to order again.
                 switch (order.getState()) {
                     case "1":
+                    case "7":
                         // Float.valueOf throws if the pay price string is not a number, and a
                         // double price loses precision as a float.
                         gotoPay(Float.valueOf(order.getPayPrice()), order.getOrderCode(), order.getShowTitle(), order.getShowPic());
