@@ -95,8 +95,7 @@ public class ShoppingCenterOrderViewHolder  extends BaseViewHolder<ShoppingCente
         tvLifebeautyOrderState.setText(order.getStateInfo());
         tvDispatchingWay.setText("配送方式: "+ order.getReceiptInfo());
 
-        // States 1 and 8 both show a pay button, but onClick only handles state 1, so in state 8
-        // the button does nothing.
+        // States 1 and 8 both show a pay button, and onClick starts payment for both.
         if(order.getState().equals("1")||order.getState().equals("8")){
             tvLifebeautyOrderState.setTextColor(Color.parseColor("#00cec9"));
             btnMyOrderState.setVisibility(View.VISIBLE);
@@ -145,6 +144,7 @@ public class ShoppingCenterOrderViewHolder  extends BaseViewHolder<ShoppingCente
             case R.id.btn_my_order_state:
                 switch (order.getState()){
                     case "1": // 待支付
+                    case "8":
                         // Float.valueOf throws if payPrice is null or not numeric.
                         startPayment(Float.valueOf(order.getPayPrice()), order.getOrderCode(), order.getShowTitle(), order.getShowPic());
                         break;
