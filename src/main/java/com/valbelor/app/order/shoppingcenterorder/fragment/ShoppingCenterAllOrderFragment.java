@@ -34,8 +34,8 @@ public class ShoppingCenterAllOrderFragment extends BaseFragment implements Orde
     private boolean refresh;
 
     /**
-     * This is the page number most recently requested. It is reset to 1 on refresh and advanced by
-     * one on each further load.
+     * This is the page number most recently loaded. It is reset to 1 when a refresh arrives and
+     * advanced by one when each further page arrives.
      */
     int page = 1;
     @Override
@@ -71,7 +71,7 @@ public class ShoppingCenterAllOrderFragment extends BaseFragment implements Orde
             }
         });
         // Both callbacks request the following page and append to the list, so each one advances
-        // the page number.
+        // the page number once that page arrives.
         adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
             public void onMoreShow() {
@@ -95,12 +95,7 @@ public class ShoppingCenterAllOrderFragment extends BaseFragment implements Orde
         this.refresh = refresh;
         // For example, starting from page 1, two further loads request pages 2 and 3, and a
         // refresh goes back to 1.
-        if(refresh){
-            page = 1;
-        }else{
-            page++;
-        }
-        presenter.loadOrders(token, String.valueOf(page),status);
+        presenter.loadOrders(token, String.valueOf(refresh ? 1 : page + 1),status);
     }
 
     @Override
@@ -108,6 +103,11 @@ public class ShoppingCenterAllOrderFragment extends BaseFragment implements Orde
         // When refresh is true the adapter starts over with this list. Otherwise the list is added
         // after the existing items.
         adapter.addAll(refresh,listEntitiy.getList());
+        if(refresh){
+            page = 1;
+        }else{
+            page++;
+        }
     }
 
     @Override
