@@ -205,9 +205,13 @@ public class CelebrityActivity extends BaseActivity implements AccountView {
     @OnClick(R.id.btn_go_withdraw)
     public void onClick() {
         // accountInfo is set only in showAccountInfo, so a tap before the first account response
-        // throws a NullPointerException. parseDouble throws on null or non-numeric text. Either
+        // shows a message and does nothing else. Either
         // total reading exactly 0.0 blocks withdrawal, e.g. money "12.5" with noCashMoney "0"
         // shows the zero-amount toast.
+        if (accountInfo == null) {
+            ToastUtils.show("数据加载中,请稍后再试");
+            return;
+        }
         if((Double.parseDouble(accountInfo.getMoney())==0.0)||(Double.parseDouble(accountInfo.getNoCashMoney())==0.0)){
            ToastUtils.show("可提现金额为0");
         }else {
