@@ -117,6 +117,9 @@ public class ConstelationActivity extends BaseActivity implements ConstantView {
         // with typeId and typeName.
         addMenuItem("完成", 0, new MenuItem.OnMenuItemClickListener() {
             @Override public boolean onMenuItemClick(MenuItem menuItem) {
+                if (constellations == null) {
+                    return false;
+                }
                 JSONObject jsonObject = new JSONObject();
                 JSONArray jsonArray = new JSONArray();
                 // The selection is taken from the server list rather than from the UI labels, so
