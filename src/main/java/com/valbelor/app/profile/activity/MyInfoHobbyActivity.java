@@ -67,6 +67,9 @@ public class MyInfoHobbyActivity extends BaseActivity implements ConstantView {
         addMenuItem("完成", 0, new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
+                if (constants == null) {
+                    return false;
+                }
                 // Builds a JSON array of the selected hobbies and submits it as constant type "1"
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < selectedHobbies.size(); i++) {
@@ -97,8 +100,7 @@ public class MyInfoHobbyActivity extends BaseActivity implements ConstantView {
         initRecyclerView();
 
         presenter = new ConstantPresenter(this);
-        // Until showConstantList runs, constants is null; a tap on "完成" before that fails in the
-        // loop that walks constants.
+        // Until showConstantList runs, constants is null, and a tap on "完成" does nothing.
         presenter.loadConstants("1");
     }
 
