@@ -93,9 +93,9 @@ public class WithdrawInputSmsCodeActivity extends BaseActivity implements InfoMa
 
             @Override
             public void onTextChanged(final CharSequence s, int start, int before, int count) {
-                // Fires when the fourth character is typed (index 3), so the code is taken as four
-                // characters and sent without a confirm button.
-                if (start == 3) {
+                // Fires when typing or pasting brings the text to four characters, so the code is
+                // taken as four characters and sent without a confirm button.
+                if (count > 0 && s.length() == 4) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // 得到InputMethodManager的实例
                     imm.toggleSoftInput(0,
