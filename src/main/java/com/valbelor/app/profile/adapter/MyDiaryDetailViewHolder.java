@@ -110,8 +110,11 @@ public class MyDiaryDetailViewHolder extends BaseViewHolder<DiscoveryDiary> {
         ivDiscoveryPhotoAfter.setLayoutParams(layoutParams);
         ivDiscoveryPhotoThree.setLayoutParams(layoutParams);
         List<PicsBean> pics = diary.getPics();
-        // The photos fill in order, and only as many as the list has. An ImageView with no
-        // matching picture is not cleared, so a reused row keeps the image from its earlier diary.
+        // The photos fill in order, and only as many as the list has. Every ImageView is cleared
+        // first, so a reused row does not keep an image from its earlier diary.
+        ivDiscoveryPhotoBefore.setImageDrawable(null);
+        ivDiscoveryPhotoAfter.setImageDrawable(null);
+        ivDiscoveryPhotoThree.setImageDrawable(null);
         if (pics != null) {
             if (pics.size() > 0) {
                 ImageLoader.loadSquareNoAnimation(pics.get(0).getPath(), ivDiscoveryPhotoBefore);
