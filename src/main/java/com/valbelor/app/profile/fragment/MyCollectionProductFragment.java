@@ -93,31 +93,33 @@ public class MyCollectionProductFragment extends BaseFragment {
     /**
      * true resets to page 1 and replaces the rows; false moves on a page and appends.
      */
-    public void loadData(boolean isRefreshing) {
+    public void loadData(final boolean isRefreshing) {
 
         this.isRefreshing = isRefreshing;
 
         if (isRefreshing) {
             page = 1;
         } else {
-            // Raised before the request, so a failed load still skips that page; e.g. page 2
-            // failing makes the next scroll ask for page 3.
+            // Raised before the request; a failed load moves it back so the page is asked for again.
             page++;
         }
+        final int requestPage = page;
 
         ResultCallback callback = new ResultCallback<List<MyCollectionGoodsInfo>>() {
 
             @Override
             public void onSuccess(List<MyCollectionGoodsInfo> myCollectionGoodsInfos) {
-                // Reads the field rather than the parameter, so a newer call can change the mode
-                // before an older reply arrives.
-                adapter.addAll(MyCollectionProductFragment.this.isRefreshing, myCollectionGoodsInfos);
+                // Uses the mode of the call that made this request.
+                adapter.addAll(isRefreshing, myCollectionGoodsInfos);
             }
 
-            // Failures are ignored, which leaves the load-more or refresh state as it was.
+            // A failed load-more moves the page back and pauses the load-more state.
             @Override
             public void onFailure(Throwable e) {
-
+                if (!isRefreshing && page == requestPage) {
+                    page--;
+                    adapter.pauseMore();
+                }
             }
         };
         // Page number goes out as a string, with a fixed page size of 10.
