@@ -681,6 +681,9 @@ public class PublishDiaryActivity extends BaseActivity implements PublishView {
             for (int i = 0; i < files.size(); i++) {
                 Bitmap sourceBitmap = BitmapFactory.decodeFile(files.get(i).getAbsolutePath());
                 Bitmap bitmap = overlayCentered(sourceBitmap, markerBitmap);
+                if (bitmap == null) {
+                    bitmap = sourceBitmap;
+                }
                 String capturePath = ViewCaptureUtils.saveBitmap(bitmap);
                 // Both are recycled at once to keep memory low across up to 9 images. The saved
                 // file on disk is what the adapter uses.
