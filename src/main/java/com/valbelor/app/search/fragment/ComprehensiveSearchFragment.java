@@ -101,6 +101,9 @@ public class ComprehensiveSearchFragment extends BaseFragment {
                 if (null != swipeRefreshLayout) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                if (null == layoutProductEmpty || null == layoutRootView) {
+                    return;
+                }
 
                 // A null list and an empty list both count as empty; the message shows only when
                 // all three are empty.
@@ -120,9 +123,10 @@ public class ComprehensiveSearchFragment extends BaseFragment {
             @Override
             public void onFailure(Throwable e) {
                 Logger.log("\u00A0--\u00A0Network:" + e.getMessage());
-                // Unlike onSuccess, this has no null check, so a failure after the view is gone
-                // throws.
-                swipeRefreshLayout.setRefreshing(false);
+                // As in onSuccess, the view may be gone by now, when the bound fields are null.
+                if (null != swipeRefreshLayout) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         };
 
