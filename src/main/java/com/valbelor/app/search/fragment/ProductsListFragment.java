@@ -91,6 +91,7 @@ public class ProductsListFragment extends BaseFragment {
     protected int page = 1;
 
     private SearchType sortType = SearchType.random;
+    private int requestGeneration = 0;
 
     public static ProductsListFragment newInstance(int productType) {
         ProductsListFragment fragment = new ProductsListFragment();
@@ -426,21 +427,23 @@ public class ProductsListFragment extends BaseFragment {
 
     /**
      * A refresh resets to page 1 and replaces the list; otherwise the page number is advanced
-     * before the request, so a failed load-more still leaves page incremented. Pages are 10 items;
+     * before the request and stepped back if that load-more fails. Pages are 10 items;
      * e.g. the third load-more after a refresh requests page 4.
      */
     public void loadProducts(final boolean refresh) {
-        if (refresh)
+        if (refresh) {
             page = 1;
-        else
+            requestGeneration++;
+        } else
             page += 1;
+        final int generation = requestGeneration;
 
         ResultCallback<List<ProductionEntity>> resposne = new ResultCallback<List<ProductionEntity>>() {
             @Override
             public void onSuccess(List<ProductionEntity> productEntitys) {
                 // A null list is ignored rather than clearing the adapter, so the previous results
                 // stay on screen.
-                if (productEntitys == null || adapter == null) {
+                if (productEntitys == null || adapter == null || generation != requestGeneration) {
                     return;
                 }
                 Logger2.log("productType = " + productType + "\uff1b getListProductNetWork adapter = " + adapter + ";  productEntitys = " + productEntitys);
@@ -450,6 +453,12 @@ public class ProductsListFragment extends BaseFragment {
             @Override
             public void onFailure(Throwable t) {
                 Logger2.log("\u00a0--\u00a0Network:" + t.getMessage());
+                if (generation != requestGeneration)
+                    return;
+                if (!refresh)
+                    page -= 1;
+                if (adapter != null)
+                    adapter.pauseMore();
             }
         };
 
