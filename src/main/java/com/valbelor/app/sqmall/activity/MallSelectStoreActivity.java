@@ -171,6 +171,9 @@ public class MallSelectStoreActivity extends BaseActivity implements StoreView {
 
     @OnClick(R.id.btn_enter)
     public void onClickEnter() {
+        if (selectedPosition >= adapter.getCount()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // Returns whichever row selectedPosition points at, which is row 0 right after a
         // first-page load.
