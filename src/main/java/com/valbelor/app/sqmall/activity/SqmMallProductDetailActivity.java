@@ -439,9 +439,9 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
 
             bannerAdapter.setBanners(productDetail.getListPic());
 
-            // Assumes getListPic is non-null. The first picture becomes the small icon in the SKU
+            // The picture list may be null. The first picture becomes the small icon in the SKU
             // panel.
-            if (mallProductDetail.getListPic().size() > 0) {
+            if (mallProductDetail.getListPic() != null && mallProductDetail.getListPic().size() > 0) {
                 ImageLoader.loadSquareNoAnimation(mallProductDetail.getListPic().get(0).getPicUrl(), productIcon);
             }
 
