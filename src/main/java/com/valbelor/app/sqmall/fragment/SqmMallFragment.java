@@ -98,6 +98,7 @@ public class SqmMallFragment extends BaseTabOptionFragment{
      * advancing it only when that page arrives.
      */
     private int pageNumber = 1;
+    private int loadGeneration = 0;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_sqm_mall;
@@ -410,6 +411,7 @@ public class SqmMallFragment extends BaseTabOptionFragment{
     public void loadProducts() {
         // Page resets to 1 because any change of filter or sort starts the list over.
         pageNumber=1;
+        ++loadGeneration;
         ResultCallback<List<ProductionEntity>> getProducts = new ResultCallback<List<ProductionEntity>>() {
             @Override
             public void onSuccess(List<ProductionEntity> productEntitys) {
@@ -437,10 +439,11 @@ public class SqmMallFragment extends BaseTabOptionFragment{
     }
 
     public void loadMoreProducts() {
+        final int generation = loadGeneration;
         ResultCallback<List<ProductionEntity>> getProducts = new ResultCallback<List<ProductionEntity>>() {
             @Override
             public void onSuccess(List<ProductionEntity> productEntitys) {
-                if (productEntitys != null && productAdapter != null) {
+                if (productEntitys != null && productAdapter != null && generation == loadGeneration) {
                     Logger2.log("productType = " + productType + "； getListProductNetWork adapter = " + productAdapter + ";  productEntitys = " + productEntitys);
                     // The counter advances only on success, so a failed page is asked for again
                     // next time. Example: pageNumber 2 requests page 3 and becomes 3 when it
