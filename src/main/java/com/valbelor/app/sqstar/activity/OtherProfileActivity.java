@@ -282,6 +282,8 @@ public class OtherProfileActivity extends BaseActivity implements StarProfileVie
                 startActivity(intent);
                 break;
             case R.id.otherprofile_action:
+                if (mProfile == null)
+                    break;
                 // Own profile: star level 1 opens the time card screen. Any other level requests
                 // share data for the viewer and shares it once the callback delivers it.
                 if (AppUtils.getUid2().equals(mUserId)) {
