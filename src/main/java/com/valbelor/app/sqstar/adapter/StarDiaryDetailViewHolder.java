@@ -96,6 +96,9 @@ public class StarDiaryDetailViewHolder extends BaseViewHolder<DiscoveryDiary> {
         List<PicsBean> picsList = diary.getPics();
         // A null or short list loads only as many slots as there are pictures, at most the first
         // three.
+        ivDiscoveryPhotoBefore.setImageDrawable(null);
+        ivDiscoveryPhotoAfter.setImageDrawable(null);
+        ivDiscoveryPhotoThree.setImageDrawable(null);
         if (picsList != null) {
             if (picsList.size() > 0) {
                 ImageLoader.loadSquareNoAnimation(picsList.get(0).getPath(), ivDiscoveryPhotoBefore);
