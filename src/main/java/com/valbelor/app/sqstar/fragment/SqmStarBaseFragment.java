@@ -129,6 +129,10 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
      */
     private int pageIndex = 1;
     /**
+     * True while a load-more request is waiting for its response.
+     */
+    private boolean loadingMore = false;
+    /**
      * Scroll distance past which the header switches from the light to the dark theme.
      */
     private int scrollThreshold = DisplayUtils.dpToPx(100.0F);
@@ -423,6 +427,7 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
      */
     public void refreshRankList() {
         pageIndex = 1;
+        loadingMore = false;
         presenter.refreshStarList(pageIndex);
     }
 
@@ -431,6 +436,10 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
      * comes back empty, the same page is asked for again next time.
      */
     public void loadMoreRankList() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         presenter.loadStarList(pageIndex + 1);
     }
 
@@ -591,6 +600,7 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
 
     @Override
     public void showMoreStars(ListEntitiy<ListStarInfo> data) {
+        loadingMore = false;
         // Only a page with items is appended and counted, so pageIndex always matches the pages
         // actually shown.
         if (data.getList() != null && data.getList().size() > 0) {
@@ -606,6 +616,7 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
 
     @Override
     public void hideProgress() {
+        loadingMore = false;
         swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -64,7 +64,7 @@ public class StarHomePresenterImpl implements StarHomePresenter {
 
             @Override
             public void onFailure(Throwable t) {
-
+                view.hideProgress();
             }
 
         };
