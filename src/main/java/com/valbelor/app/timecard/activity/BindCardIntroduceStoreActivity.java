@@ -206,14 +206,18 @@ public class BindCardIntroduceStoreActivity extends BaseActivity implements Stor
     public void showSelectedStore(IntroduceStore introduceStoreList) {
         // A recommended store counts only if it has an address. It is then preselected, so
         // confirming works without a tap. Otherwise the header row is hidden and selectedStore
-        // keeps its previous value.
+        // is cleared. The list selection is cleared either way, since the rows are replaced.
+        selectedPosition = -1;
         if(introduceStoreList.getUpperStore() != null && introduceStoreList.getUpperStore().getAddress() != null){
             this.selectedStore = introduceStoreList.getUpperStore();
             this.upperStore = introduceStoreList.getUpperStore();
+            cbxChooseStore.setChecked(true);
+            linLastChoose.setVisibility(View.VISIBLE);
             tvHeaderStoreName.setText(upperStore.getStoreTitle());
             tvHeaderIntroduceStoreDistance.setText(upperStore.getDistance());
             tvHeaderIntroduceStoreAddress.setText(upperStore.getAddress());
         }else{
+            this.selectedStore = null;
             linLastChoose.setVisibility(View.GONE);
         }
         storeAdapter.addAll(true,introduceStoreList.getListStore());
