@@ -71,9 +71,7 @@ public class TimeCardContentViewHolder extends BaseViewHolder<Price> {
     private void bindData(Price item) {
         // The position is read at bind time. An index that is missing from checkedStates throws
         // here.
-        if (checkedStates.get(getAdapterPosition()) == 1) {
-            checkboxTimeCardContent.setChecked(true);
-        }
+        checkboxTimeCardContent.setChecked(checkedStates.get(getAdapterPosition()) == 1);
         tvTimeCardContentDuration.setText(item.getPriceType());
         // The price is prefixed with the yuan sign exactly as received, with no formatting or
         // rounding.
