@@ -392,7 +392,7 @@ public class PriceFormatter {
 		} else {
 			// Inline mode puts a small currency sign and a space before the number.
 			textView.setText(Html.fromHtml("<font><small>¥</small></font> "
-					+ formatMoney));
+					+ (formatMoney == null ? "" : formatMoney)));
 		}
 	}
 
