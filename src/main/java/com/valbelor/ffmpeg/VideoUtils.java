@@ -46,6 +46,11 @@ public class VideoUtils {
                 result = false;
             }
         } catch (IllegalArgumentException ex) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         return result;
     }
@@ -58,6 +63,11 @@ public class VideoUtils {
             retr.setDataSource(filePath);
             duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (IllegalArgumentException ex) {
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception ignored) {
+            }
         }
         return duration;
     }
