@@ -157,7 +157,9 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
                 }
             }
         }
-        selectedIndex = position;
+        if (viewPager == null || selectedIndex == -1) {
+            selectedIndex = position;
+        }
     }
 
     private void addTab(int index, BaseScrollTabGroupActivity.TabInfo info) {
@@ -335,6 +337,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
+            ensureFragment(position);
             return fragments.get(position);
         }
 
