@@ -73,6 +73,7 @@ public abstract class BaseStepGroupActivity extends BaseActivity implements Step
         }
         BaseStepFragment fragment;
         String className = savedInstanceState.getString(key + PREVIOUS_SUFFIX);
+        savedInstanceState.remove(key + PREVIOUS_SUFFIX);
         if (!TextUtils.isEmpty(className)) {
             fragment = (BaseStepFragment) Fragment.instantiate(this, className);
             fragment.setStepController(this);
@@ -91,6 +92,7 @@ public abstract class BaseStepGroupActivity extends BaseActivity implements Step
         }
         BaseStepFragment fragment;
         String className = savedInstanceState.getString(key + NEXT_SUFFIX);
+        savedInstanceState.remove(key + NEXT_SUFFIX);
         if (!TextUtils.isEmpty(className)) {
             fragment = (BaseStepFragment) Fragment.instantiate(this, className);
             fragment.setStepController(this);
@@ -222,10 +224,10 @@ public abstract class BaseStepGroupActivity extends BaseActivity implements Step
             if (currentFragment != null) {
                 ft.hide(currentFragment);
                 // When the leaving step cannot be kept, it is removed from the manager.
-                // previousFragment.nextFragment is null in that branch, so this test is never
-                // true.
-                if (!currentFragment.canStepOut() && currentFragment.previousFragment.nextFragment != null && currentFragment.previousFragment.nextFragment.isAdded()) {
-                    ft.remove(currentFragment.previousFragment.nextFragment);
+                // The leaving step is removed directly, since previousFragment.nextFragment is
+                // already null in that branch.
+                if (!currentFragment.canStepOut() && currentFragment.isAdded()) {
+                    ft.remove(currentFragment);
                 }
             }
             ft.show(currentFragment.previousFragment);
