@@ -213,6 +213,8 @@ public abstract class BaseTabOptionFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             resumeIfShown();
+        } else if (tabResumed) {
+            onTabPause();
         }
     }
 
