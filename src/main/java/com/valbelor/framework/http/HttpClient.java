@@ -40,6 +40,7 @@ public class HttpClient {
                 int code = response.code();
                 if (code < 200 || code > 299) {
                     // Non-2xx responses fail immediately without retry, as does a missing network.
+                    response.close();
                     throw new StatusCodeException(code);
                 }
                 return response;
