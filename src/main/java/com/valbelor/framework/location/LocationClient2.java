@@ -458,7 +458,9 @@ public class LocationClient2 {
                     try {
                         // The wait is bounded by the configured timeout (15000 ms by default).
                         long timeout = config.timeout;
-                        lock.wait(timeout);
+                        if (!located.get()) {
+                            lock.wait(timeout);
+                        }
 
                         // If the flag is still unset, the wait ran out (or woke without a fix) and
                         // failure is reported.
@@ -473,8 +475,11 @@ public class LocationClient2 {
                         listener.onLocated(null, false, ResultCode.RESULT_CODE_FAILED, type);
                         notifyStats(null, 0, ResultCode.RESULT_CODE_FAILED.value(), false);
                     } finally {
-                        // Runs in every case, so that no SDK keeps locating after the wait ends.
-                        stopAll();
+                        // Runs unless a fix already stopped the SDKs, so that no SDK keeps locating
+                        // after the wait ends.
+                        if (!located.get()) {
+                            stopAll();
+                        }
                     }
                 }
             }
@@ -531,6 +536,7 @@ public class LocationClient2 {
 
         } else {
             final GeoLocation geoHolder = geo;
+            final AtomicBoolean answered = new AtomicBoolean(false);
             final AmapLocationListener callback = new AmapLocationListener() {
 
                 public void onLocated(AMapLocation amapLocation, boolean isCorrected, ResultCode resultCode,
@@ -579,6 +585,7 @@ public class LocationClient2 {
                         }
                         // Notified on both success and failure, so the waiting caller wakes at
                         // once.
+                        answered.set(true);
                         lock.notify();
                     }
                 }
@@ -602,7 +609,9 @@ public class LocationClient2 {
                 synchronized (lock) {
                     // A one-second margin over the 60 s cache timeout. A spurious wakeup or an
                     // early notify ends the wait sooner.
-                    lock.wait(61 * 1000);
+                    if (!answered.get()) {
+                        lock.wait(61 * 1000);
+                    }
                 }
 
                 // Exact -1 is the unset marker, so a real coordinate of -1 would also read as a
@@ -662,13 +671,11 @@ public class LocationClient2 {
 
             if (mockEnabled && mockLocation != null) {// 开启mock后，直接返回模拟位置
                 l.onLocated(new AMapLocation(mockLocation), true, ResultCode.RESULT_CODE_OK, LocatorType.AMAP);
-                // break ends the drain, so the remaining queued listeners get no callback here and
-                // stay queued.
-                break;
+                // Each queued listener receives the mock position.
+                continue;
             }
 
-            // A mock fix is sent as MONI_LOCATIONSET with 0,0 coordinates. This also ends the
-            // drain via break.
+            // A mock fix is sent as MONI_LOCATIONSET with 0,0 coordinates to each queued listener.
             if (amapLocation != null && resultCode == ResultCode.RESULT_CODE_OK && Build.VERSION.SDK_INT >= 18) {
                 boolean isMock = false;
                 try {
@@ -684,7 +691,7 @@ public class LocationClient2 {
                     amapLocation.setLongitude(0);
 
                     l.onLocated(amapLocation, false, ResultCode.RESULT_CODE_MONI_LOCATIONSET, locatorType);
-                    break;
+                    continue;
                 }
             }
             l.onLocated(amapLocation, isCorrected, resultCode, locatorType);
