@@ -19,6 +19,7 @@ import com.valbelor.framework.utils.log.Logger;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 地图基类 具体逻辑实现
@@ -27,6 +28,7 @@ public abstract class BaseLocationClient implements LocationProvider {
 
 	protected LocationManager locationManager;
 	protected Context context;
+	private final AtomicInteger activeRequests = new AtomicInteger();
 
 	public BaseLocationClient(Context context) {
 		this.context = context;
@@ -54,6 +56,7 @@ public abstract class BaseLocationClient implements LocationProvider {
         final String networkKey = key.toString() + LocationType.NETWORK;
 
         final Object lock = new Object();
+        activeRequests.incrementAndGet();
         // Network
         if (LocationType.NETWORK == strategy.getAccuracy()
             || LocationType.BOTH == strategy.getAccuracy()) {
@@ -154,7 +157,9 @@ public abstract class BaseLocationClient implements LocationProvider {
                                 cancelPending(gpsKey);
 
                                 // 停止
-                                stop();
+                                if (activeRequests.decrementAndGet() == 0) {
+                                    stop();
+                                }
                             }
                         }
                     }
@@ -166,8 +171,7 @@ public abstract class BaseLocationClient implements LocationProvider {
 	//取消监听的异步任务
 	private void cancelPending(String requestKey) {
 		Logger.getInstance().debug("Base client cancel " + requestKey);
-		removeRequests(requestKey + LocationType.GPS);
-		removeRequests(requestKey + LocationType.NETWORK);
+		removeRequests(requestKey);
 	}
 
     @Override
