@@ -232,11 +232,10 @@ public class PreferenceStore {
     }
 
     /**
-     * Unlike the other current accessors, this does not check isEnabled, so it can reopen the
-     * current file and enable it as a side effect.
+     * Like the other current getters, this reports false while disabled without touching storage.
      */
     public static boolean containsCurrent(String key) {
-        return getCurrentPrefs().contains(key);
+        return isEnabled() && getCurrentPrefs().contains(key);
     }
 
     public static Date getCurrentDate(String key, Date defaultValue) {
