@@ -92,9 +92,8 @@ class SharedPrefsWrapper {
             } else if (v_value instanceof Boolean) {
                 editor.putBoolean(v_key, (Boolean) v_value);
             } else {
-                // A null value in ContentValues reaches this branch and throws
-                // NullPointerException, abandoning the whole edit.
-                editor.putString(v_key, v_value.toString());
+                // A null value in ContentValues reaches this branch and removes the key.
+                editor.putString(v_key, v_value != null ? v_value.toString() : null);
             }
         }
         editor.apply();
