@@ -101,6 +101,7 @@ public class ScrollableLayout extends LinearLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getY();
+                dragging = true;
                 trackVelocity(ev, true);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -111,7 +112,12 @@ public class ScrollableLayout extends LinearLayout {
                     // Pulling down while the list is not at its top scrolls the list first.
                     helper.scrollContentBy(delta);
                 } else {
+                    int oldScrollY = getScrollY();
                     scrollBy(0, delta);
+                    int rest = delta - (getScrollY() - oldScrollY);
+                    if (rest > 0) {
+                        helper.scrollContentBy(rest);
+                    }
                 }
                 return true;
             case MotionEvent.ACTION_UP:
