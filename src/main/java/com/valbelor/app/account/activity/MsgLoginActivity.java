@@ -180,7 +180,10 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
             case R.id.iv_signup_cancel:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 //隐藏键盘
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                View focusView = getCurrentFocus();
+                if (focusView != null) {
+                    imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 // finishTop is called twice, closing this screen and the one below it in
                 // ActivityStackManager's stack.
                 ActivityStackManager.getInstance().finishTop();
