@@ -92,6 +92,9 @@ public class AppointmentListFragment extends BaseTabOptionFragment implements Ap
      * unregistered in onDestroy.
      */
     private void registerReceiver() {
+        if (refreshReceiver != null) {
+            return;
+        }
         refreshReceiver = new AppointmentRefreshReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.valbelor.app.refresh.appointment.count");

@@ -98,6 +98,9 @@ public class ServedAppointmentFragment extends BaseFragment implements Appointed
     }
 
     private void registerReceiver() {
+        if (this.receiver != null) {
+            return;
+        }
         this.receiver = new ServedAppointmentReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // Publishing a diary, logging in or being sent to the served tab each make the list stale.
