@@ -214,5 +214,11 @@ public class SeckilsCountDownTimerView extends LinearLayout {
 
     public void cancel() { if (null != timer) timer.cancel(); }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancel();
+    }
+
 
 }
