@@ -112,6 +112,7 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
             btnSeckillOrdering.setVisibility(View.VISIBLE);
             btnSeckillOrdering.setTextColor(Color.parseColor("#ffff0000"));
             btnSeckillOrdering.setText("已结束");
+            btnSeckillOrdering.setBackgroundDrawable(defaultButtonBackground);
             tvSeckillInventory.setVisibility(View.GONE);
         }
     }
