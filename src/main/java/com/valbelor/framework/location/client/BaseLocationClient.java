@@ -79,9 +79,8 @@ public abstract class BaseLocationClient implements LocationProvider {
                             }
 
                             synchronized (lock) {
-                                // If this notify runs before the worker reaches wait(), it is
-                                // lost, and the worker then waits the full interval before
-                                // checking the lists.
+                                // If this notify runs before the worker reaches wait(), the
+                                // worker finds the result in the lists and does not wait.
                                 lock.notify();
                             }
                         }
@@ -134,7 +133,9 @@ public abstract class BaseLocationClient implements LocationProvider {
                             try {
                                 // The wait is bounded by the configured interval (60000 ms by
                                 // default), not by the timeout value.
-                                lock.wait(LocationClient2.getConfig().getInterval());
+                                if (networkResults.size() == 0 && gpsResults.size() == 0) {
+                                    lock.wait(LocationClient2.getConfig().getInterval());
+                                }
                                 if (networkResults.size() > 0 || gpsResults.size() > 0) {
                                     // A GPS result is preferred over a network result, and within
                                     // a source the latest one wins.
