@@ -69,7 +69,7 @@ public class LineWrapLayout extends ViewGroup {
         selectedBackground = array.getResourceId(2, R.drawable.view_label_default_selector);
         stopOnOverflow = array.getBoolean(12, false);
         textColor = array.getColor(3, Color.TRANSPARENT);
-        selectedTextColor = array.getColor(4, Color.TRANSPARENT);
+        selectedTextColor = array.getColor(4, getResources().getColor(R.color.maintab_text_selected_color));
         maxLines = array.getInt(11, 6);
         textSize = array.getDimensionPixelOffset(6, 0);
         int compoundDrawableId = array.getResourceId(5, 0);
