@@ -75,6 +75,7 @@ public class KonaimCosmetologyActivity extends BaseActivity {
      * load-more request.
      */
     int page = 1;
+    private int requestGeneration = 0;
     //标记一级目录范畴展开状态
     private boolean categoryExpanded;
     /**
@@ -290,19 +291,31 @@ public class KonaimCosmetologyActivity extends BaseActivity {
     private void loadProducts(final boolean reset) {
         if (reset) {
             page = 1;
+            requestGeneration++;
         } else {
             page++;
         }
+        final int generation = requestGeneration;
 
         ResultCallback<List<ProductionEntity>> subscriber = new ResultCallback<List<ProductionEntity>>() {
             @Override
             public void onSuccess(List<ProductionEntity> list) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 adapter.addAll(reset, list);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 Logger2.log("\u00a0--\u00a0Network:" + e.getMessage());
+                if (generation != requestGeneration) {
+                    return;
+                }
+                if (!reset) {
+                    page--;
+                }
+                adapter.pauseMore();
             }
         };
 

@@ -411,11 +411,11 @@ public class SqmMallFragment extends BaseTabOptionFragment{
     public void loadProducts() {
         // Page resets to 1 because any change of filter or sort starts the list over.
         pageNumber=1;
-        ++loadGeneration;
+        final int generation = ++loadGeneration;
         ResultCallback<List<ProductionEntity>> getProducts = new ResultCallback<List<ProductionEntity>>() {
             @Override
             public void onSuccess(List<ProductionEntity> productEntitys) {
-                if (productEntitys != null && productAdapter != null) {
+                if (productEntitys != null && productAdapter != null && generation == loadGeneration) {
                     Logger2.log("productType = " + productType + "； getListProductNetWork adapter = " + productAdapter + ";  productEntitys = " + productEntitys);
                     // Items are cleared just before the first page is added; a null result keeps
                     // the old list.
