@@ -103,6 +103,10 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
     @Bind(R.id.post_info_edit)
     EditText postInfoEdit;
     private int pageNumber = 1;
+    /**
+     * True while a load-more comment request is waiting for its response.
+     */
+    private boolean loadingMoreComments = false;
     private String pageSize = "10";
     private String diaryId;
     private DiaryDetailRepository presenter;
@@ -252,6 +256,10 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * page is requested again next time.
      */
     private void loadMoreComments() {
+        if (loadingMoreComments) {
+            return;
+        }
+        loadingMoreComments = true;
         presenter.loadMoreCommentList(AppUtils.getToken2(), diaryId, pageNumber + 1, pageSize);
     }
 
@@ -546,9 +554,15 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      */
     @Override
     public void showMoreComments(ListEntitiy<DiaryDetailCommentItem> listEntitiy) {
+        loadingMoreComments = false;
         commentAdapter.addAll(listEntitiy.getList());
         pageNumber++;
         commentAdapter.stopMore();
+    }
+
+    @Override
+    public void onMoreCommentsFailed() {
+        loadingMoreComments = false;
     }
 
     /**

@@ -141,6 +141,10 @@ public class DiaryListFragment extends BaseFragment {
     private int relatedPage = 1;
     private int listPage = 1;
     /**
+     * True while a load-more request for related diaries is waiting for its response.
+     */
+    private boolean loadingMoreRelated = false;
+    /**
      * Sent as a string; the "< 10" check in loadDiaryList assumes this page size, so change both
      * together.
      */
@@ -362,9 +366,14 @@ public class DiaryListFragment extends BaseFragment {
     public void loadMoreRelated() {
         // Triggered from the scroll listener each time the bottom is reached; stopMore runs on
         // every outcome so the adapter's loading footer never stays stuck.
+        if (loadingMoreRelated) {
+            return;
+        }
+        loadingMoreRelated = true;
         ResultCallback<ListEntitiy<DiscoveryDiary>> callback = new ResultCallback<ListEntitiy<DiscoveryDiary>>() {
             @Override
             public void onSuccess(ListEntitiy<DiscoveryDiary> result) {
+                loadingMoreRelated = false;
                 if (result.getList() != null && result.getList().size() > 0) {
                     relatedPage++;
                     relatedAdapter.addAll(result.getList());
@@ -374,6 +383,7 @@ public class DiaryListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
+                loadingMoreRelated = false;
                 relatedAdapter.stopMore();
             }
         };

@@ -148,6 +148,8 @@ public class DiaryListFragmentSelf extends BaseFragment {
     //相关日记（分页）
     private int relatedPage = 1;
     private String relatedPageSize = "10";
+    //相关日记加载更多请求进行中
+    private boolean loadingMoreRelated = false;
     //我的日记（分页）
     private int diaryPage = 1;
     private String diaryPageSize = "10";
@@ -362,9 +364,14 @@ public class DiaryListFragmentSelf extends BaseFragment {
      * 加载更多的相关日记
      */
     public void loadMoreRelatedDiaries() {
+        if (loadingMoreRelated) {
+            return;
+        }
+        loadingMoreRelated = true;
         ResultCallback<ListEntitiy<DiscoveryDiary>> callback = new ResultCallback<ListEntitiy<DiscoveryDiary>>() {
             @Override
             public void onSuccess(ListEntitiy<DiscoveryDiary> result) {
+                loadingMoreRelated = false;
                 // Advances with no empty check. result.getIsLastPage() must not be null, or equals
                 // throws.
                 relatedPage++;
@@ -377,11 +384,11 @@ public class DiaryListFragmentSelf extends BaseFragment {
 
             @Override
             public void onFailure(Throwable error) {
-                // ignore
+                loadingMoreRelated = false;
             }
         };
-        // Fired from the scroll listener whenever the view sits at the bottom, so repeated scroll
-        // events there can send duplicate requests for the same page.
+        // Fired from the scroll listener whenever the view sits at the bottom; repeated scroll
+        // events there are ignored while a request is in flight.
         DiscoveryApi.buildUserAgent().replyToDiary(new BaseObserver(callback),AppUtils.getToken2(),bookId,relatedPage + 1,relatedPageSize);
     }
 

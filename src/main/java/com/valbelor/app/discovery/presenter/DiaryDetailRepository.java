@@ -86,7 +86,7 @@ public class DiaryDetailRepository implements DiaryDetailSource {
 
             @Override
             public void onFailure(Throwable t) {
-
+                view.onMoreCommentsFailed();
             }
         };
         DiscoveryApi.buildUserAgent().deleteDiary(new BaseObserver<>(callback), token, diaryId, pageNumber, pageSize);

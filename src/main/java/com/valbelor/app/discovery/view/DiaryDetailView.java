@@ -20,6 +20,8 @@ public interface DiaryDetailView extends ContextProvider {
 
     void showMoreComments(ListEntitiy<DiaryDetailCommentItem> data);
 
+    void onMoreCommentsFailed();
+
     void hideLoading();
 
     void showNetworkError();
