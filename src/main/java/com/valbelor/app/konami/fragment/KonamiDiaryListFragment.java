@@ -303,10 +303,10 @@ public class KonamiDiaryListFragment extends BaseFragment {
                 if (entitiy.getList().size() > 0) {
                     showDiaries(entitiy.getList(), false);
                     page++;
+                } else {
+                    // An empty page means there is nothing more to load.
+                    adapter.stopMore();
                 }
-                // Called after every reply, success or failure, so the load-more footer is
-                // released.
-                adapter.stopMore();
             }
 
             @Override

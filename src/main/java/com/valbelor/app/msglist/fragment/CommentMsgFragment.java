@@ -148,9 +148,10 @@ public class CommentMsgFragment extends BaseTabOptionFragment {
                 if (diaryMsgListEntitiy.getList() != null && diaryMsgListEntitiy.getList().size() > 0) {
                     page++;
                     adapter.addAll(diaryMsgListEntitiy.getList());
+                } else {
+                    // An empty page means there is nothing more to load.
+                    adapter.stopMore();
                 }
-                // This runs on both success and failure, so the footer state is always settled.
-                adapter.stopMore();
             }
 
             @Override

@@ -261,10 +261,10 @@ public class SeckillDiaryListFragment extends BaseFragment {
                 if (discoveryDiaryListEntitiy.getList().size() > 0){
                     showDiaries(discoveryDiaryListEntitiy.getList(), false);
                     page++;
+                } else {
+                    // An empty page means there is nothing more to load.
+                    adapter.stopMore();
                 }
-                // Called on success whether or not rows came back, and again on failure, so the
-                // load-more footer is always released.
-                adapter.stopMore();
             }
 
             @Override
