@@ -105,13 +105,8 @@ public class LifeBeautyAllOrderFragment extends BaseFragment implements LifeBeau
     private void loadOrders(boolean isRefresh,String token,String orderStatus) {
         // Set before the request goes out, because showOrders reads it when the response arrives.
         this.refreshing = isRefresh;
-        if (isRefresh) {
-            pageIndex = 1;
-        } else {
-            // Example: after a refresh at page 1, two load-mores ask for pages 2 and then 3.
-            pageIndex++;
-        }
-        presenter.loadOrders(token,String.valueOf(pageIndex),orderStatus);
+        // Example: after a refresh at page 1, two load-mores ask for pages 2 and then 3.
+        presenter.loadOrders(token,String.valueOf(isRefresh ? 1 : pageIndex + 1),orderStatus);
 
     }
 
@@ -119,6 +114,11 @@ public class LifeBeautyAllOrderFragment extends BaseFragment implements LifeBeau
     public void showOrders(ListEntitiy<LifeBeautyOrder> lifeBeautyOrders) {
         // A refresh replaces the list, while a load-more appends to it.
         adapter.addAll(this.refreshing, lifeBeautyOrders.getList());
+        if (this.refreshing) {
+            pageIndex = 1;
+        } else {
+            pageIndex++;
+        }
     }
 
 

@@ -102,13 +102,8 @@ public class LifeBeautyNoAppointmentOrderFragment extends BaseFragment implement
     private void loadOrders(boolean isRefresh,String token,String orderStatus) {
         // Must be set before the request, because showOrders reads it.
         this.refreshing = isRefresh;
-        if (isRefresh) {
-            pageIndex = 1;
-        } else {
-            // Example: page 1 followed by two load-mores requests pages 2 and then 3.
-            pageIndex++;
-        }
-        presenter.loadOrders(token,String.valueOf(pageIndex),orderStatus);
+        // Example: page 1 followed by two load-mores requests pages 2 and then 3.
+        presenter.loadOrders(token,String.valueOf(isRefresh ? 1 : pageIndex + 1),orderStatus);
 
     }
 
@@ -116,6 +111,11 @@ public class LifeBeautyNoAppointmentOrderFragment extends BaseFragment implement
     public void showOrders(ListEntitiy<LifeBeautyOrder> lifeBeautyOrders) {
         // A refresh replaces the adapter's list, while a load-more appends.
         adapter.addAll(this.refreshing, lifeBeautyOrders.getList());
+        if (this.refreshing) {
+            pageIndex = 1;
+        } else {
+            pageIndex++;
+        }
     }
 
     @Override

@@ -66,7 +66,7 @@ public class LifeBeautyUnpaidOrderFragment extends BaseFragment implements LifeB
                 loadOrders(true, AppUtils.getToken2(),"2");
             }
         });
-        // Both callbacks request the next page, so each call advances page by one.
+        // Both callbacks request the next page, so each call advances page by one once it arrives.
         adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
             @Override
             public void onMoreShow() {
@@ -86,12 +86,7 @@ public class LifeBeautyUnpaidOrderFragment extends BaseFragment implements LifeB
      */
     private void loadOrders(boolean reload, String token,String status) {
         refreshing = reload;
-        if (reload) {
-            page = 1;
-        }else {
-            page++;
-        }
-        presenter.loadOrders(token,String.valueOf(page),status);
+        presenter.loadOrders(token,String.valueOf(reload ? 1 : page + 1),status);
     }
 
 
@@ -100,6 +95,11 @@ public class LifeBeautyUnpaidOrderFragment extends BaseFragment implements LifeB
         // Uses the flag from the latest request, so if two requests overlap, both results are
         // applied with the later request's mode.
         adapter.addAll(refreshing,orders.getList());
+        if (refreshing) {
+            page = 1;
+        }else {
+            page++;
+        }
 
     }
 

@@ -33,8 +33,8 @@ public class LifeBeautyOrderPresenterImpl implements LifeBeautyOrderPresenter {
                 view.showOrders(t);
             }
 
-            // Failures are ignored here, so a fragment that has already advanced its page index
-            // does not roll it back.
+            // Failures are ignored here; the fragments advance their page index only when a page
+            // arrives.
             @Override
             public void onFailure(Throwable e) {
 

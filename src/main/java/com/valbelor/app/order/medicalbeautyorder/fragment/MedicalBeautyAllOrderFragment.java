@@ -29,7 +29,7 @@ public class MedicalBeautyAllOrderFragment extends BaseFragment implements Order
     @Bind(R.id.rv_life_beauty_order)
     SqmRecyclerView rvLifeBeautyOrder;
     /**
-     * Page number of the last request sent; it starts at 1 and resets to 1 on every refresh.
+     * Page number of the last page loaded; it starts at 1 and resets to 1 when a refresh arrives.
      */
     int page = 1;
     private MedicalBeautyOrderAdapter adapter;
@@ -89,22 +89,22 @@ public class MedicalBeautyAllOrderFragment extends BaseFragment implements Order
     }
 
     /**
-     * Refresh sets page to 1; otherwise page is increased by one before the call. For example,
-     * after pages 1 and 2 the next load asks for "3".
+     * Refresh asks for page 1; otherwise for page + 1, and page follows once it arrives. For
+     * example, after pages 1 and 2 the next load asks for "3".
      */
     private void loadPage(boolean refresh, String token, String status) {
         this.refresh = refresh;
-        if (refresh) {
-            page = 1;
-        } else {
-            page++;
-        }
-        presenter.loadOrders(token, String.valueOf(page), status);
+        presenter.loadOrders(token, String.valueOf(refresh ? 1 : page + 1), status);
     }
 
     @Override
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orderList) {
         adapter.addAll(refresh, orderList.getList());
+        if (refresh) {
+            page = 1;
+        } else {
+            page++;
+        }
     }
 
     @Override

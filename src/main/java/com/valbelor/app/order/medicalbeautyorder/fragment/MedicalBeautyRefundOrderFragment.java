@@ -37,8 +37,8 @@ public class MedicalBeautyRefundOrderFragment extends BaseFragment implements Or
      */
     private boolean refreshing;
     /**
-     * The 1-based page number of the last request. A refresh resets it to 1, and each footer load
-     * advances it by one.
+     * The 1-based page number last loaded. A refresh resets it to 1, and each footer load advances
+     * it by one once its page arrives.
      */
     int page = 1;
 
@@ -91,18 +91,13 @@ public class MedicalBeautyRefundOrderFragment extends BaseFragment implements Or
     }
 
     /**
-     * A refresh sends page 1. Otherwise the page counter is bumped before the request, so after a
-     * refresh three footer loads send pages 2, 3 and 4. The counter is never stepped back, so a
-     * failed page is skipped.
+     * A refresh sends page 1. Otherwise the page after the counter is sent, so after a refresh
+     * three footer loads send pages 2, 3 and 4. The counter moves only when a page arrives, so a
+     * failed page is asked for again.
      */
     private void loadOrders(boolean refreshing, String sessionId, String orderStatus) {
         this.refreshing = refreshing;
-        if (refreshing) {
-            page = 1;
-        } else {
-            page++;
-        }
-        presenter.loadOrders(sessionId, String.valueOf(page), orderStatus);
+        presenter.loadOrders(sessionId, String.valueOf(refreshing ? 1 : page + 1), orderStatus);
     }
 
 
@@ -111,6 +106,11 @@ public class MedicalBeautyRefundOrderFragment extends BaseFragment implements Or
         // When refreshing is true the adapter's data is replaced, otherwise the new orders are
         // appended.
         adapter.addAll(refreshing, orders.getList());
+        if (refreshing) {
+            page = 1;
+        } else {
+            page++;
+        }
     }
 
 

@@ -36,7 +36,8 @@ public class MedicalBeautyUnpaidlOrderFragment extends BaseFragment implements O
      */
     private boolean refreshing;
     /**
-     * Starts at 1, is reset to 1 on refresh and is pre-incremented for each footer load.
+     * Starts at 1, is reset to 1 when a refresh arrives and is incremented when each footer load
+     * arrives.
      */
     int page = 1;
 
@@ -88,17 +89,12 @@ public class MedicalBeautyUnpaidlOrderFragment extends BaseFragment implements O
     }
 
     /**
-     * Refresh sets page to 1, and otherwise page is incremented before the call. For example, page
-     * 1 becomes 2 on the first load-more. A failed request still leaves the counter advanced.
+     * Refresh asks for page 1, and otherwise for page + 1, which page becomes once it arrives. For
+     * example, page 1 becomes 2 on the first load-more. A failed request leaves the counter as is.
      */
     private void loadOrders(boolean refreshing, String sessionId, String orderStatus) {
         this.refreshing = refreshing;
-        if (refreshing) {
-            page = 1;
-        } else {
-            page++;
-        }
-        presenter.loadOrders(sessionId, String.valueOf(page), orderStatus);
+        presenter.loadOrders(sessionId, String.valueOf(refreshing ? 1 : page + 1), orderStatus);
     }
 
 
@@ -106,6 +102,11 @@ public class MedicalBeautyUnpaidlOrderFragment extends BaseFragment implements O
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orders) {
         // The refreshing flag from the last request picks between replacing and appending.
         adapter.addAll(refreshing, orders.getList());
+        if (refreshing) {
+            page = 1;
+        } else {
+            page++;
+        }
     }
 
 

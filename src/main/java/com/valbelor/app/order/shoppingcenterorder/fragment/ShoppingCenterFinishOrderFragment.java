@@ -88,19 +88,19 @@ public class ShoppingCenterFinishOrderFragment extends BaseFragment implements O
         // The flag is kept for showOrders, which decides between replacing and appending after the
         // response arrives.
         this.refresh = refresh;
-        if(refresh){
-            page = 1;
-        }else{
-            // Each call that is not a refresh moves to the next page, for example from 3 to 4.
-            page++;
-        }
-        presenter.loadOrders(token, String.valueOf(page),status);
+        // Each call that is not a refresh asks for the next page, for example 4 after 3.
+        presenter.loadOrders(token, String.valueOf(refresh ? 1 : page + 1),status);
     }
 
     @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> listEntitiy) {
         // The list from the response goes to the adapter in refresh or append mode.
         adapter.addAll(refresh,listEntitiy.getList());
+        if(refresh){
+            page = 1;
+        }else{
+            page++;
+        }
     }
 
     @Override

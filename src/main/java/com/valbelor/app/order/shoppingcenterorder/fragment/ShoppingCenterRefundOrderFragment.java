@@ -91,19 +91,19 @@ public class ShoppingCenterRefundOrderFragment extends BaseFragment implements O
         // The flag is stored so that showOrders can decide later whether to replace the list or
         // append to it.
         this.refresh = refresh;
-        if(refresh){
-            page = 1;
-        }else{
-            // For example, after a refresh to page 1, the next two calls request pages 2 and 3.
-            page++;
-        }
-        presenter.loadOrders(token, String.valueOf(page),status);
+        // For example, after a refresh to page 1, the next two calls request pages 2 and 3.
+        presenter.loadOrders(token, String.valueOf(refresh ? 1 : page + 1),status);
     }
 
     @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> listEntitiy) {
         // The adapter either restarts with this list or adds it after the current items.
         adapter.addAll(refresh,listEntitiy.getList());
+        if(refresh){
+            page = 1;
+        }else{
+            page++;
+        }
     }
 
     @Override

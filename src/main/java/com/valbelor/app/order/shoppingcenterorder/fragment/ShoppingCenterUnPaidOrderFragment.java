@@ -34,10 +34,14 @@ public class ShoppingCenterUnPaidOrderFragment extends BaseFragment implements O
     SqmRecyclerView rvLifeBeautyOrder;
 
     /**
-     * The page last requested. It is reset to 1 on refresh and moves up by one on each load-more,
-     * before the request goes out.
+     * The page last loaded. It takes the requested page number only once that page's orders
+     * arrive.
      */
     int page = 1;
+    /**
+     * The page sent with the most recent request.
+     */
+    private int requestedPage = 1;
 
     /**
      * Remembers the kind of the last request so showOrders knows whether to replace or append.
@@ -92,7 +96,8 @@ public class ShoppingCenterUnPaidOrderFragment extends BaseFragment implements O
 
         //加载更多
         adapter.setMoreListener(new RecyclerArrayAdapter.OnMoreListener() {
-            // Both callbacks ask for the next page, so either one moves page forward by one.
+            // Both callbacks ask for the next page, so either one moves page forward by one once it
+            // arrives.
             @Override
             public void onMoreShow() {
                 loadOrders(false, AppUtils.getToken2(), "2");
@@ -113,17 +118,18 @@ public class ShoppingCenterUnPaidOrderFragment extends BaseFragment implements O
         this.isRefreshing = isRefreshing;
 
         if (isRefreshing) {
-            page = 1;
+            requestedPage = 1;
         } else {
-            page++;
+            requestedPage = page + 1;
         }
 
-        presenter.loadOrders(token, String.valueOf(page), status);
+        presenter.loadOrders(token, String.valueOf(requestedPage), status);
     }
 
     @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> value) {
         //清空旧数据 载入新数据
+        page = requestedPage;
         adapter.addAll(isRefreshing, value.getList());
     }
 

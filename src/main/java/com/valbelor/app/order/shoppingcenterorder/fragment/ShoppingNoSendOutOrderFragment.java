@@ -33,10 +33,14 @@ public class ShoppingNoSendOutOrderFragment extends BaseFragment implements Orde
     @Bind(R.id.rv_life_beauty_order)
     SqmRecyclerView rvLifeBeautyOrder;
     /**
-     * The page last requested. It is reset to 1 on refresh and moves up by one before each
-     * load-more request.
+     * The page last loaded. It takes the requested page number only once that page's orders
+     * arrive.
      */
     int page = 1;
+    /**
+     * The page sent with the most recent request.
+     */
+    private int requestedPage = 1;
     /**
      * Tells showOrders whether the reply replaces the list or is appended to it. It reflects only
      * the latest request.
@@ -109,17 +113,18 @@ public class ShoppingNoSendOutOrderFragment extends BaseFragment implements Orde
         this.isRefreshing = isRefreshing;
 
         if (isRefreshing) {
-            page = 1;
+            requestedPage = 1;
         } else {
-            ++page;
+            requestedPage = page + 1;
         }
 
-        presenter.loadOrders(token, String.valueOf(page), status);
+        presenter.loadOrders(token, String.valueOf(requestedPage), status);
     }
 
     @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> value) {
         //清空旧数据 载入新数据
+        page = requestedPage;
         adapter.addAll(isRefreshing, value.getList());
     }
 
