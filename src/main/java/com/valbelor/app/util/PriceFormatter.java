@@ -8,6 +8,8 @@ import com.valbelor.framework.utils.log.Logger2;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 价格格式，小数点后面%2用小的字体
@@ -15,7 +17,7 @@ import java.text.DecimalFormat;
 public class PriceFormatter {
 
 	// 格式化钱，不足补0.00
-	private static DecimalFormat moneyFormat = new DecimalFormat("###,##0.00");
+	private static DecimalFormat moneyFormat = new DecimalFormat("###,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
 	/**
 	 * 先把整个金额四舍五入到分，再拆整数和小数，小数 ≥ .995 时进位到整数：12.999 显示 13.00。
@@ -28,7 +30,7 @@ public class PriceFormatter {
 	 * Rounds to two decimals before styling, so 12.345 arrives as "12.35".
 	 */
 	public static void setAmount(TextView tv, double dMoney) {
-		setAmountStyled(tv, String.format("%.2f", dMoney));
+		setAmountStyled(tv, String.format(Locale.US, "%.2f", dMoney));
 	}
 
 	/**
@@ -36,7 +38,7 @@ public class PriceFormatter {
 	 * again.
 	 */
 	public static void setAmountPrecise(TextView tv, double dMoney) {
-		setAmountStyled(tv, String.format("%.4f", dMoney));
+		setAmountStyled(tv, String.format(Locale.US, "%.4f", dMoney));
 	}
 
 	public static void setAmountStyled(TextView tv, String sMoney) {
@@ -59,7 +61,7 @@ public class PriceFormatter {
 		Logger2.debug("fPoint 2= " + (int) (fPoint / 100 % 10));
 
 		// 四舍五入取小数点2位
-		double fPointR = Double.parseDouble(String.format("%.2f", fPoint));
+		double fPointR = Double.parseDouble(String.format(Locale.US, "%.2f", fPoint));
 		// moneyFormat is assigned once at class load and never reassigned here, so the first
 		// branch is the one taken.
 		String pointAfter = null;
@@ -94,7 +96,7 @@ public class PriceFormatter {
 		Logger2.debug("fPoint 2= " + (int) (fPoint / 100 % 10));
 
 		// 四舍五入取小数点2位
-		double fPointR = Double.parseDouble(String.format("%.2f", fPoint));
+		double fPointR = Double.parseDouble(String.format(Locale.US, "%.2f", fPoint));
 		String pointAfter = null;
 		if (moneyFormat != null) {
 			// 四舍五入
@@ -126,7 +128,7 @@ public class PriceFormatter {
 		Logger2.debug("fPoint 2= " + (int) (fPoint / 100 % 10));
 
 		// 四舍五入取小数点2位
-		double fPointR = Double.parseDouble(String.format("%.2f", fPoint));
+		double fPointR = Double.parseDouble(String.format(Locale.US, "%.2f", fPoint));
 		String pointAfter = null;
 		if (moneyFormat != null) {
 			// 四舍五入
@@ -158,7 +160,7 @@ public class PriceFormatter {
 		Logger2.debug("fPoint 2= " + (int) (fPoint / 100 % 10));
 
 		// 四舍五入取小数点2位
-		double fPointR = Double.parseDouble(String.format("%.2f", fPoint));
+		double fPointR = Double.parseDouble(String.format(Locale.US, "%.2f", fPoint));
 		String pointAfter = null;
 		if (moneyFormat != null) {
 			// 四舍五入
@@ -190,7 +192,7 @@ public class PriceFormatter {
 		Logger2.debug("fPoint 2= " + (int) (fPoint / 100 % 10));
 
 		// 四舍五入取小数点2位
-		double fPointR = Double.parseDouble(String.format("%.2f", fPoint));
+		double fPointR = Double.parseDouble(String.format(Locale.US, "%.2f", fPoint));
 		// String.valueOf(0.5) gives "0.5", so the split yields "5", which is then padded below.
 		String s = String.valueOf(fPointR);
 		String pointAfter = s.split("\\.")[1];
@@ -228,7 +230,7 @@ public class PriceFormatter {
 		Logger2.debug("fPoint 2= " + (int) (fPoint / 100 % 10));
 
 		// 四舍五入取小数点2位
-		double fPointR = Double.parseDouble(String.format("%.2f", fPoint));
+		double fPointR = Double.parseDouble(String.format(Locale.US, "%.2f", fPoint));
 		String s = String.valueOf(fPointR);
 		String pointAfter = s.split("\\.")[1];
 		if (pointAfter.length() == 1) {
@@ -256,7 +258,7 @@ public class PriceFormatter {
 		Logger2.debug("fPoint 2= " + (int) (fPoint / 100 % 10));
 
 		// 四舍五入取小数点2位
-		double fPointR = Double.parseDouble(String.format("%.2f", fPoint));
+		double fPointR = Double.parseDouble(String.format(Locale.US, "%.2f", fPoint));
 		String pointAfter = null;
 		if (moneyFormat != null) {
 			// 四舍五入
@@ -291,7 +293,7 @@ public class PriceFormatter {
 		Logger2.debug("fPoint 2= " + (int) (fPoint / 100 % 10));
 
 		// 四舍五入取小数点2位
-		double fPointR = Double.parseDouble(String.format("%.2f", fPoint));
+		double fPointR = Double.parseDouble(String.format(Locale.US, "%.2f", fPoint));
 		String pointAfter = null;
 		if (moneyFormat != null) {
 			// 四舍五入
@@ -322,7 +324,7 @@ public class PriceFormatter {
 		Logger2.debug("fPoint 2= " + (int) (fPoint / 100 % 10));
 
 		// 四舍五入取小数点2位
-		double fPointR = Double.parseDouble(String.format("%.2f", fPoint));
+		double fPointR = Double.parseDouble(String.format(Locale.US, "%.2f", fPoint));
 		String pointAfter = null;
 		if (moneyFormat != null) {
 			// 四舍五入
@@ -353,7 +355,7 @@ public class PriceFormatter {
 		Logger2.debug("fPoint 2= " + (int) (fPoint / 100 % 10));
 
 		// 四舍五入取小数点2位
-		double fPointR = Double.parseDouble(String.format("%.2f", fPoint));
+		double fPointR = Double.parseDouble(String.format(Locale.US, "%.2f", fPoint));
 		String pointAfter = null;
 		if (moneyFormat != null) {
 			// 四舍五入

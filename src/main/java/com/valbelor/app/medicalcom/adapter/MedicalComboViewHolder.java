@@ -13,6 +13,8 @@ import com.valbelor.app.util.ImageLoader;
 import com.valbelor.app.util.PriceFormatter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 医美套餐列表的一行：图片、标题（【】内加粗）、套餐价、划线原价和已售数量
@@ -48,7 +50,7 @@ public class MedicalComboViewHolder extends BaseViewHolder<MedicalComboProduct> 
         } else {
             tvComboType.setText(Html.fromHtml(title));
         }
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         PriceFormatter.setBoldAmount(tvComboPriceNow, format.format(product.getPrice()));
         tvComboPriceBefore.setText("¥" + format.format(product.getTotalPrice()));
         salecount.setText("已售：" + product.getSaleCount());

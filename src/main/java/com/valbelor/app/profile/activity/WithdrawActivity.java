@@ -34,6 +34,7 @@ import com.valbelor.framework.utils.log.Logger2;
 import com.valbelor.framework.view.toast.ToastUtils;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 提现
@@ -283,12 +284,12 @@ public class WithdrawActivity extends BaseActivity implements LastWithdrawView {
                                 // again. The new text equals the cap and is not above it, so that
                                 // second call stops.
                                 s.clear();
-                                s.append(String.format("%.2f", remainMoney));
+                                s.append(String.format(Locale.US, "%.2f", remainMoney));
                             }
                         } else {
                             if (inputMoney > cashMoney) {
                                 s.clear();
-                                s.append(String.format("%.2f", cashMoney));
+                                s.append(String.format(Locale.US, "%.2f", cashMoney));
                             }
                         }
                         // Moves the cursor to the end after the text is replaced.

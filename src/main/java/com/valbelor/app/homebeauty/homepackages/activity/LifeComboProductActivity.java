@@ -68,8 +68,10 @@ import com.valbelor.framework.view.toast.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 // 本地生活套餐商品详情
 public class LifeComboProductActivity extends BaseActivity implements ProductDetailView{
@@ -349,7 +351,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
             tvPriceBefore.setText("¥" + new DecimalFormat("0.00").format(productDetail.getSpu().get(0).getTotalPrice()));
             tvPriceBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             tvPrice.setText("¥" + new DecimalFormat("0.00").format(productDetail.getSpu().get(0).getPrice()));
-            PriceFormatter.setBoldAmount(tvPrice, new DecimalFormat("0.00").format(productDetail.getSpu().get(0).getPrice()));
+            PriceFormatter.setBoldAmount(tvPrice, new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(productDetail.getSpu().get(0).getPrice()));
 
             // The cast to int truncates the saving, e.g. a total of 299.9 and a price of 198.5
             // give 101.4, shown as "立省101元".

@@ -17,6 +17,8 @@ import com.valbelor.app.util.PriceFormatter;
 import com.valbelor.framework.utils.log.Logger2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Row for one combo in the list screen: picture, title with a bold bracket prefix, prices and sold
@@ -61,7 +63,7 @@ public class LifeComboViewHolder extends BaseViewHolder<LifeComboProduct> {
             // Formats to two decimals, e.g. 12.5 becomes "¥12.50"; the setBoldAmount call right
             // after then formats the same view again.
             tvComboPriceNow.setText("¥"+new DecimalFormat("0.00").format(Double.valueOf(product.getPrice()+"")));
-            PriceFormatter.setBoldAmount(tvComboPriceNow,new DecimalFormat("0.00").format(Double.valueOf(product.getPrice()+"")));
+            PriceFormatter.setBoldAmount(tvComboPriceNow,new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.valueOf(product.getPrice()+"")));
         } else {
             tvComboPriceNow.setText("");
         }

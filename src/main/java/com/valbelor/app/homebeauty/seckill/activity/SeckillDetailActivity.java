@@ -64,9 +64,11 @@ import com.valbelor.framework.view.toast.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public abstract class SeckillDetailActivity extends BaseActivity implements SeckillDetailView {
@@ -348,7 +350,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
         SpuBean spuBean = productDetail.getSpu().get(0);
         tvTitle.setText(spuBean.getShowTitle());
         tvTitle.getPaint().setFakeBoldText(true);
-        tvPriceSeckill.setText(""+ new DecimalFormat("0.00").format(spuBean.getSecSkillPrice()));
+        tvPriceSeckill.setText(""+ new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(spuBean.getSecSkillPrice()));
         SpannableString spannableString=new SpannableString(tvPriceSeckill.getText());
         spannableString.setSpan(new AbsoluteSizeSpan(68), 1, tvPriceSeckill.getText().toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvPriceSeckill.setText(spannableString);

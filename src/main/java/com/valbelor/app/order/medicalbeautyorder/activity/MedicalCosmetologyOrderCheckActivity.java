@@ -47,6 +47,7 @@ import com.valbelor.framework.view.toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Order confirmation for a medical beauty product. Only the first SPU of productDetail is ever
@@ -193,10 +194,10 @@ public class MedicalCosmetologyOrderCheckActivity extends BaseActivity {
 
         if (productDetail != null && productDetail.getSpu() != null && productDetail.getSpu().size() != 0) {
             // Local estimate until the server reply comes in, for example 19.9 * 3 = 59.7, rounded
-            // to 2 decimals through a format and parse. The format uses the default locale, so a
-            // comma decimal separator would make parseDouble throw.
+            // to 2 decimals through a format and parse. The format uses Locale.US, so the decimal
+            // separator is always a dot that parseDouble accepts.
             totalPrice = productDetail.getSpu().get(0).getPrice() * newQuantity;
-            PriceFormatter.setAmount(tvPriceTotal, Double.parseDouble(String.format("%.2f", totalPrice)));
+            PriceFormatter.setAmount(tvPriceTotal, Double.parseDouble(String.format(Locale.US, "%.2f", totalPrice)));
         }
     }
 
