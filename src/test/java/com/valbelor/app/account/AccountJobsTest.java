@@ -180,6 +180,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void cancellingSignUpWithNothingFocusedClosesItAndTheLoginScreen() {
+        Activity login = Launcher.start(screen(LoginActivity.class));
+        tap(login, R.id.tv_sign_up);
+        Activity signUp = follow(login);
+        assertTrue(signUp.getCurrentFocus() == null);
+        tap(signUp, R.id.iv_signup_cancel);
+        assertTrue(signUp.isFinishing());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void forgottenPasswordIsReplacedAndTheOldOneStopsWorking() {
         Activity login = Launcher.start(screen(LoginActivity.class));
         tap(login, R.id.tv_forget);

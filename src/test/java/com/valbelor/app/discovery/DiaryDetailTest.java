@@ -3,6 +3,7 @@ package com.valbelor.app.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -95,6 +96,22 @@ public class DiaryDetailTest {
         assertTrue(Launcher.waitFor(() -> "+ 关注".equals(follow.getText().toString()), 5000));
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertFalse(DiscoveryScreens.follows(server, "1001", "2001"));
+    }
+
+    @Test
+    public void tapsBeforeTheEntryHasComeDoNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiaryDetailActivity.class);
+        intent.putExtra("diaryId", "2");
+        DiaryDetailActivity detail;
+        synchronized (server) {
+            detail = DiscoveryScreens.open(intent);
+            DiscoveryScreens.tap(detail.findViewById(R.id.post_info_zan_con));
+            DiscoveryScreens.tap(detail.findViewById(R.id.btn_follow_button));
+            DiscoveryScreens.tap(detail.findViewById(R.id.productinfo));
+            assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        }
+        assertTrue(Launcher.waitFor(() -> text(detail, R.id.tv_name).length() > 0, 5000));
+        assertFalse(DiscoveryScreens.liked(server, "2", "1001"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valbelor.app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,12 @@ public class MallTest {
         Screens.click(check.findViewById(R.id.rb_to_shop));
         Screens.click(check.findViewById(R.id.select_store));
         Intent pick = shadowOf(check).getNextStartedActivity();
+        synchronized (server) {
+            // "确定" before the stores have come does nothing.
+            Activity early = Launcher.start(pick);
+            Screens.click(early.findViewById(R.id.btn_enter));
+            assertFalse(early.isFinishing());
+        }
         Activity stores = Launcher.start(pick);
         assertTrue(stores instanceof MallSelectStoreActivity);
         assertTrue(Launcher.waitFor(() -> Screens.find(stores, "薇贝尔(河西店)") != null, 10000));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.valbelor.app.Launcher;
 import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
 import com.valbelor.app.main.activity.MainTabActivity;
@@ -57,6 +58,17 @@ public class IncomeTest {
         assertTrue(waitFor(() -> "LB20261205002".equals(ProfileScreens.text(detail, R.id.tv_order_number)), 5000));
         assertEquals("二级代言佣金", ProfileScreens.text(detail, R.id.tv_order_type));
         assertEquals("¥ 30.50", ProfileScreens.text(detail, R.id.tv_order_money));
+    }
+
+    @Test
+    public void withdrawBeforeTheAccountHasComeAsksToWait() {
+        Activity early;
+        synchronized (server) {
+            early = Launcher.start(income.getIntent());
+            ProfileScreens.tap(early, R.id.btn_go_withdraw);
+            assertEquals("数据加载中,请稍后再试", ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(waitFor(() -> "130.50".equals(ProfileScreens.text(early, R.id.tv_total_celebrity)), 5000));
     }
 
     @Test

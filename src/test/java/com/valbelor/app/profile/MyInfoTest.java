@@ -74,14 +74,18 @@ public class MyInfoTest {
         return ProfileScreens.follow(myInfo);
     }
 
-    /** Taps the editor's "完成", waits until it finishes, and hands its result back. */
-    private void done(Activity editor) {
+    private static void pressDone(Activity editor) {
         Menu menu = ((Toolbar) editor.findViewById(R.id.toolbar_id)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if ("完成".contentEquals(menu.getItem(i).getTitle())) {
                 ((MenuItemImpl) menu.getItem(i)).invoke();
             }
         }
+    }
+
+    /** Taps the editor's "完成", waits until it finishes, and hands its result back. */
+    private void done(Activity editor) {
+        pressDone(editor);
         if (Launcher.waitFor(editor::isFinishing, 5000)) {
             shadowOf(myInfo).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         }
@@ -115,6 +119,12 @@ public class MyInfoTest {
 
     @Test
     public void theConstellationHobbyAndJobPickersSave() {
+        synchronized (server) {
+            // "完成" before the server's constellations have come does nothing.
+            Activity early = open(R.id.re_myinfo_constellation);
+            pressDone(early);
+            assertFalse(early.isFinishing());
+        }
         Activity constellation = open(R.id.re_myinfo_constellation);
         // The constellations the server answered: "完成" saves the one picked from them.
         assertTrue(waitFor(() -> server.getReceived().contains("GET myInfo/getConstant")
@@ -130,6 +140,12 @@ public class MyInfoTest {
         ProfileScreens.tap(ProfileScreens.row(hobbies, R.id.tv_my_hobby, "美食"));
         done(hobby);
         assertEquals("旅行,美食", ProfileScreens.text(myInfo, R.id.tv_myinfo_interest));
+        synchronized (server) {
+            // Nor before the hobbies have come, with two of them already saved.
+            Activity early = open(R.id.re_myinfo_interest);
+            pressDone(early);
+            assertFalse(early.isFinishing());
+        }
 
         Activity job = open(R.id.re_myinfo_job);
         RecyclerView jobs = ((EasyRecyclerView) job.findViewById(R.id.rv_my_job)).getRecyclerView();

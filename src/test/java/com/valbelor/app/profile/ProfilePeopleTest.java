@@ -3,6 +3,7 @@ package com.valbelor.app.profile;
 import static com.valbelor.app.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.valbelor.app.Launcher;
 import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
 import com.valbelor.app.main.activity.MainTabActivity;
@@ -64,6 +66,12 @@ public class ProfilePeopleTest {
         MainTabActivity main = ProfileScreens.start(server, "1001");
         Activity profile = openStarProfile(main, 1);
         assertTrue(profile instanceof OtherProfileActivity);
+        synchronized (server) {
+            // Follow before the profile has come does nothing.
+            Activity early = Launcher.start(profile.getIntent());
+            ProfileScreens.tap(early, R.id.otherprofile_action);
+            assertEquals(null, shadowOf(early).getNextStartedActivity());
+        }
         TextView action = (TextView) profile.findViewById(R.id.otherprofile_action);
         // The layout's own text is "+ 关注" too: the name tells that the profile has come.
         assertTrue(waitFor(() -> "+ 关注".contentEquals(action.getText())

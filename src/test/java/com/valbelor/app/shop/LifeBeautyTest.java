@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** Issue 11, jobs 1 to 4 and 11, 12: the life beauty home, a category, a product's detail, buy, collect and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +145,25 @@ public class LifeBeautyTest {
         assertEquals(LifeCosmetologyProductOrderCheckActivity.class.getName(), ShopScreens.target(confirm));
         ProductDetail product = confirm.getBundleExtra("bundle").getParcelable("productDetail");
         assertEquals(101, product.getSpu().get(0).getId());
+    }
+
+    @Test
+    public void onAPhoneInACommaDecimalLanguageTheBuyReachesThePayScreen() {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PrefsManager.getInstance().put("token", server.signIn("1001"));
+            ShopScreens.locateIn("330106", true);
+            KonamiCosmetologyDetailActivity detail = ShopScreens.openDetail("101");
+            assertEquals("¥98.00", ((TextView) detail.findViewById(R.id.tv_price_seckill)).getText().toString());
+            detail.findViewById(R.id.btn_buy).performClick();
+            Activity check = Launcher.start(ShopScreens.next(detail));
+            check.findViewById(R.id.btn_check).performClick();
+            Activity pay = Launcher.start(ShopScreens.next(check));
+            assertTrue(((TextView) pay.findViewById(R.id.tv_order_code)).getText().length() > 0);
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     @Test

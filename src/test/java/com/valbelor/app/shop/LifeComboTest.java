@@ -2,6 +2,7 @@ package com.valbelor.app.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -69,6 +70,13 @@ public class LifeComboTest {
     public void comboDetailShowsItsProductsAndBuyOpensTheOrderConfirm() {
         PrefsManager.getInstance().put("token", server.signIn("1001"));
         ShopScreens.locateIn("330106", true);
+        synchronized (server) {
+            // Buy before the combo has come does nothing.
+            LifeComboProductActivity early = (LifeComboProductActivity) Launcher.start(
+                    new Intent(RuntimeEnvironment.getApplication(), LifeComboProductActivity.class).putExtra("id", "301"));
+            early.findViewById(R.id.btn_buy).performClick();
+            assertEquals(null, shadowOf(early).getNextStartedActivity());
+        }
         LifeComboProductActivity combo = openCombo("301");
 
         assertEquals("补水肩颈双享套餐", ((TextView) combo.findViewById(R.id.tv_title)).getText().toString());
