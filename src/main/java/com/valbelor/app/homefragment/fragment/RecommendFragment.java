@@ -498,7 +498,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
             }
         });
 
-        // Up to 10 pages on each side stay alive. showLoginDialog and onPageSelected cast getItem
+        // Up to 10 pages on each side stay alive. refreshAllTabs and onPageSelected cast getItem
         // results, so every page must be a RecommendContentFragment.
         productDiaryListViewPager.setOffscreenPageLimit(10);
         productDiaryListViewPager.setAdapter(productsPagerAdapter);
@@ -714,7 +714,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
     }
 
     @Override
-    public void showLoginDialog() {
+    public void refreshAllTabs() {
         //刷新所有标签页的内容
         for (int i = 0; i < productsPagerAdapter.getCount(); i++) {
             RecommendContentFragment fragment = (RecommendContentFragment) productsPagerAdapter.getItem(i);
@@ -741,9 +741,8 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
     }
 
     @Override
-    public boolean isLoggedIn() {
-        // Returns true only while no tab pages have been set up yet. It does not check the login
-        // state.
+    public boolean hasNoTabs() {
+        // Returns true only while no tab pages have been set up yet.
         return productsPagerAdapter.getCount() == 0;
     }
 

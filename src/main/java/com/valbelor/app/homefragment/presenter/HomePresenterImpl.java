@@ -177,9 +177,9 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void loadNavigation() {
-        // Tabs are fetched only for a logged-in user. Otherwise no request is made and the login
-        // dialog is shown instead.
-        if (view.isLoggedIn()) {
+        // Tabs are fetched only while none are set up. Otherwise no request is made and every tab
+        // reloads its diaries instead.
+        if (view.hasNoTabs()) {
             ResultCallback<List<Navigation>> resultCallback = new ResultCallback<List<Navigation>>() {
 
                 @Override
@@ -204,7 +204,7 @@ public class HomePresenterImpl implements HomePresenter {
             };
             DiscoveryApi.buildUserAgent().fetchDiaryLikes(new BaseObserver<>(resultCallback), AppUtils.getToken2(), "1");
         } else {
-            view.showLoginDialog();
+            view.refreshAllTabs();
         }
     }
 

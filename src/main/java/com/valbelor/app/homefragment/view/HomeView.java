@@ -28,7 +28,7 @@ public interface HomeView extends ContextProvider {
 
     void showMenus(List<HomePageMenu> menus);
 
-    void showLoginDialog();
+    void refreshAllTabs();
 
     /**
      * Receives null when loading packages fails.
@@ -54,9 +54,9 @@ public interface HomeView extends ContextProvider {
     Activity getActivity2();
 
     /**
-     * Decides whether the tab request runs or the login dialog is shown.
+     * Decides whether the tab request runs or the tabs reload their diaries.
      */
-    boolean isLoggedIn();
+    boolean hasNoTabs();
 
     /**
      * Read before the tabs are rebuilt and passed back to setupTabs as its position.
