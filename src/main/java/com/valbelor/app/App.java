@@ -46,7 +46,7 @@ public class App extends Application {
     /**
      * True while nobody is signed in: LoginGuard's callers ask for a login when it answers true.
      */
-    public boolean isLoggedIn() {
+    public boolean isVisitor() {
         return TextUtils.isEmpty(AppUtils.getToken2());
     }
 

@@ -37,20 +37,20 @@ public class LoginGuard {
 		return instance;
 	}
 
-	public boolean isLoggedIn() {
+	public boolean isVisitor() {
 		// Returns false while the app object is unavailable instead of dereferencing null.
-		return AppUtils.getApp() != null && AppUtils.getApp().isLoggedIn();
+		return AppUtils.getApp() != null && AppUtils.getApp().isVisitor();
 	}
 
 	/**
-	 * 同 isLoggedIn()：为 true 时是访客，需要先登录
+	 * 同 isVisitor()：为 true 时是访客，需要先登录
 	 */
 	public boolean needsLogin() {
-		return isLoggedIn();
+		return isVisitor();
 	}
 
 	public boolean isLoginRequired() {
-		return isLoggedIn();
+		return isVisitor();
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class LoginGuard {
 
 	public boolean checkLogin(Activity context) {
 
-		if (isLoggedIn()) {
+		if (isVisitor()) {
 			promptLogin(context);
 			return true;
 		}

@@ -36,11 +36,11 @@ public class PreferencesTest {
         PrefsManager.getInstance().put("token", "t-1");
         AppUtils.saveUser(new User("t-1", "1001", "13800000001", 1, 0));
         assertEquals("1001", AppUtils.getCurrentUser().getUid());
-        assertTrue(!AppUtils.getApp().isLoggedIn());
+        assertTrue(!AppUtils.getApp().isVisitor());
 
         AppUtils.logout();
         assertNull(AppUtils.getCurrentUser());
         assertEquals("", AppUtils.getToken2());
-        assertTrue(AppUtils.getApp().isLoggedIn());
+        assertTrue(AppUtils.getApp().isVisitor());
     }
 }

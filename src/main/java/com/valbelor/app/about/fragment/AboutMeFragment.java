@@ -91,7 +91,7 @@ public class AboutMeFragment extends BaseTabOptionFragment implements AboutMeVie
                 ActivityNavigator.startActivity(getActivity(), SettingActivity.class);
                 break;
             case R.id.iv_aboutme_go_message:  //消息
-                if (!LoginGuard.getInstance().isLoggedIn()) {
+                if (!LoginGuard.getInstance().isVisitor()) {
                     ConversationListActivity.start(getActivity(),null);
                 } else {
                     LoginGuard.getInstance().startLoginForResult(getActivity(),LoginGuard.LOGIN_REQUEST_CODE);
@@ -146,7 +146,7 @@ public class AboutMeFragment extends BaseTabOptionFragment implements AboutMeVie
                 ActivityNavigator.startActivity(getActivity(), MyCollectionActivity.class);
                 break;
             case R.id.re_aboutme_diary:       //日记
-                if (LoginGuard.getInstance().isLoggedIn()) {
+                if (LoginGuard.getInstance().isVisitor()) {
                     LoginGuard.getInstance().startLoginActivity(getActivity());
                 } else {
                     ActivityNavigator.startActivity(getActivity(), DiscoveryOrderActivity.class);
@@ -196,7 +196,7 @@ public class AboutMeFragment extends BaseTabOptionFragment implements AboutMeVie
         // The four requests share one token. Each response updates only its own widgets, so their
         // arrival order doesn't matter.
         super.loadData();
-        if(!LoginGuard.getInstance().isLoggedIn()){
+        if(!LoginGuard.getInstance().isVisitor()){
             presenter.loadMyCelebrityInfo(AppUtils.getToken2());
             presenter.loadMyIntegrationInfo(AppUtils.getToken2());
             presenter.loadMyInfo(AppUtils.getToken2());

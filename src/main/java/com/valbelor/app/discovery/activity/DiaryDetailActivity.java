@@ -451,9 +451,9 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * @param userId 用户ID
      */
     private void followUser(String userId) {
-        // When isLoggedIn() returns true, the login screen opens and no request is made. Otherwise
+        // When isVisitor() returns true, the login screen opens and no request is made. Otherwise
         // the follow request is sent.
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             presenter.deleteDiary(userId, "1");
@@ -466,7 +466,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * @param userId 用户ID
      */
     private void unfollowUser(String userId) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             presenter.loadNavigation(userId, "2");
@@ -480,7 +480,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * @param diaryId
      */
     private void likeDiary(String type, String diaryId) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             presenter.addCollection(AppUtils.getToken2(), diaryId, type);
@@ -494,7 +494,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * @param diaryId
      */
     private void cancelLikeDiary(String type, String diaryId) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             presenter.saveLike(AppUtils.getToken2(), diaryId, type);

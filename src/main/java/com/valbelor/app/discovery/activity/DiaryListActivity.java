@@ -101,9 +101,9 @@ public class DiaryListActivity extends BaseActivity {
                 share();
                 break;
             case R.id.menu_edit:
-                // The edit screen opens only when isLoggedIn returns false; when it returns true
+                // The edit screen opens only when isVisitor returns false; when it returns true
                 // the login screen is started instead.
-                if(!LoginGuard.getInstance().isLoggedIn()){
+                if(!LoginGuard.getInstance().isVisitor()){
                     Intent intent=new Intent(getActivity(), PublishDiaryActivity.class);
                     intent.putExtra("diaryId",diaryId);
                     // Publish type 2 is passed when editing an existing diary;

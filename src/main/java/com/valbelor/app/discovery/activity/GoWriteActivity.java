@@ -98,9 +98,9 @@ public class GoWriteActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_gowrite_diary:
-                // The book picker opens only when isLoggedIn returns false, and then this screen
+                // The book picker opens only when isVisitor returns false, and then this screen
                 // closes; otherwise the login screen opens over it.
-                if(!LoginGuard.getInstance().isLoggedIn()){
+                if(!LoginGuard.getInstance().isVisitor()){
                     ActivityNavigator.startActivity(this,DiscoveryOrderActivity.class);
                     this.finish();
                 }else {

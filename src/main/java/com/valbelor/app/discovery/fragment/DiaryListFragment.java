@@ -576,7 +576,7 @@ public class DiaryListFragment extends BaseFragment {
      * 关注日记的作者
      * */
     private void followDiary(String userId, final int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> responseCallback = new ResultCallback<Object>() {
@@ -597,7 +597,7 @@ public class DiaryListFragment extends BaseFragment {
 
     /*取消关注*/
     private void unfollowDiary(String userId, final int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> responseCallback = new ResultCallback<Object>() {
@@ -620,7 +620,7 @@ public class DiaryListFragment extends BaseFragment {
 
     /*点赞日记*/
     private void likeDiary(String entityId, String userId, final int like, final int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> responseCallback = new ResultCallback<Object>() {
@@ -643,7 +643,7 @@ public class DiaryListFragment extends BaseFragment {
 
     /*取消点赞*/
     private void unlikeDiary(String entityId, String userId, final int like, final int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> responseCallback = new ResultCallback<Object>() {
@@ -738,7 +738,7 @@ public class DiaryListFragment extends BaseFragment {
 
     /*取消关注用户*/
     private void unfollowUser(String userId) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> responseCallback = new ResultCallback<Object>() {
@@ -760,7 +760,7 @@ public class DiaryListFragment extends BaseFragment {
 
     /*关注用户*/
     private void followUser(String userId) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> responseCallback = new ResultCallback<Object>() {

@@ -563,9 +563,9 @@ public class DiaryListFragmentSelf extends BaseFragment {
      * 关注
      */
     private void focusUser(final String userId, final int position) {
-        // The login screen opens when isLoggedIn() is true. The request runs only when it returns
+        // The login screen opens when isVisitor() is true. The request runs only when it returns
         // false.
-        if(LoginGuard.getInstance().isLoggedIn()) {
+        if(LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> callback = new ResultCallback<Object>() {
@@ -594,7 +594,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
      * 取消关注
      */
     private void unfocusUser(final String userId, final int position) {
-        if(LoginGuard.getInstance().isLoggedIn()) {
+        if(LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> callback = new ResultCallback<Object>() {
@@ -619,7 +619,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
      * 点赞
      */
     private void likeDiary(final String id, final String bookId, final int likeCount ,final int position) {
-        if(LoginGuard.getInstance().isLoggedIn()) {
+        if(LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> callback = new ResultCallback<Object>() {
@@ -649,7 +649,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
      */
     private void unlikeDiary(final String id, final String bookId, final int likeCount ,final int position) {
 
-        if(LoginGuard.getInstance().isLoggedIn()) {
+        if(LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> callback = new ResultCallback<Object>() {
@@ -790,7 +790,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
      * 取消关注
      */
     private void unfollowUser(final String userId) {
-        if(LoginGuard.getInstance().isLoggedIn()) {
+        if(LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> callback = new ResultCallback<Object>() {
@@ -815,7 +815,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
      * 关注
      */
     private void followUser(final String userId) {
-        if(LoginGuard.getInstance().isLoggedIn()) {
+        if(LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> callback = new ResultCallback<Object>() {

@@ -171,10 +171,10 @@ public class DiscoveryContentFragment extends BaseFragment {
     }
 
     /**
-     * Goes to the login screen when isLoggedIn() is true, and sends the request otherwise.
+     * Goes to the login screen when isVisitor() is true, and sends the request otherwise.
      */
     private void likeDiary(final String userId, String diaryId, final int likeCount, final int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback resultCallback = new ResultCallback() {
@@ -205,7 +205,7 @@ public class DiscoveryContentFragment extends BaseFragment {
      * 2.
      */
     private void cancelLike(final String userId, String diaryId, final int likeCount, final int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback resultCallback = new ResultCallback() {
@@ -234,7 +234,7 @@ public class DiscoveryContentFragment extends BaseFragment {
      * and leave the item unchanged.
      */
     private void followUser(final String userId, final int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback resultCallback = new ResultCallback() {
@@ -262,7 +262,7 @@ public class DiscoveryContentFragment extends BaseFragment {
      */
     private void unfollowUser(final String userId, final int position) {
 
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback resultCallback = new ResultCallback() {

@@ -285,7 +285,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
      * 点赞
      */
     private void likeDiary(String diaryId, String userId, int likeCount, int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback callback = new ResultCallback() {
@@ -314,7 +314,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
      * 取消点赞
      */
     private void unlikeDiary(String diaryId, String userId, int likeCount, int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback callback = new ResultCallback() {
@@ -361,7 +361,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
      * 关注用户
      */
     private void followUser(String userId, int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback callback = new ResultCallback() {

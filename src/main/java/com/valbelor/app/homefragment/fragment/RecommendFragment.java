@@ -660,8 +660,8 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
             recommendNewerLayout.setVisibility(View.GONE);
         } else {
             recommendNewerLayout.setVisibility(View.VISIBLE);
-            // The notice is shown only to users who are not logged in (isLoggedIn() is true for a visitor).
-            if (LoginGuard.getInstance().isLoggedIn()) {
+            // The notice is shown only to users who are not logged in.
+            if (LoginGuard.getInstance().isVisitor()) {
                 recommendNewerNotice.setVisibility(View.VISIBLE);
             } else {
                 recommendNewerNotice.setVisibility(View.GONE);
@@ -763,9 +763,8 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
         presenter.loadIntroduce();
         presenter.loadRecommendAds(adcode);
         refreshAdcode(adcode);
-        // A signed-in user gets the reminder dialog (isLoggedIn() is true for a visitor), a visitor
-        // the promotion advertisement.
-        if (!LoginGuard.getInstance().isLoggedIn()) {
+        // A signed-in user gets the reminder dialog, a visitor the promotion advertisement.
+        if (!LoginGuard.getInstance().isVisitor()) {
             presenter.loadPromotion();
         } else {
             presenter.loadRemind();

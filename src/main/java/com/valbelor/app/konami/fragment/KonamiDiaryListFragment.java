@@ -189,12 +189,12 @@ public class KonamiDiaryListFragment extends BaseFragment {
     };
 
     /**
-     * The login screen opens when isLoggedIn() returns true; the request is sent only when it
+     * The login screen opens when isVisitor() returns true; the request is sent only when it
      * returns false.
      */
     private void likeDiary(String diaryId, String userId, final int likeCount, final int position) {
-        boolean isLoggedIn = LoginGuard.getInstance().isLoggedIn();
-        if (isLoggedIn) {
+        boolean isVisitor = LoginGuard.getInstance().isVisitor();
+        if (isVisitor) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> callback = new ResultCallback<Object>() {
@@ -223,8 +223,8 @@ public class KonamiDiaryListFragment extends BaseFragment {
 
 
     private void unlikeDiary(String diaryId, String userId, final int likeCount, final int position) {
-        boolean isLoggedIn = LoginGuard.getInstance().isLoggedIn();
-        if (isLoggedIn) {
+        boolean isVisitor = LoginGuard.getInstance().isVisitor();
+        if (isVisitor) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> callback = new ResultCallback<Object>() {
@@ -270,8 +270,8 @@ public class KonamiDiaryListFragment extends BaseFragment {
     }
 
     private void followUser(String targetId, final int position) {
-        boolean isLoggedIn = LoginGuard.getInstance().isLoggedIn();
-        if (isLoggedIn) {
+        boolean isVisitor = LoginGuard.getInstance().isVisitor();
+        if (isVisitor) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback<Object> callback = new ResultCallback<Object>() {

@@ -138,7 +138,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 		if (TextUtils.isEmpty(productId)) {
 			ToastUtils.show("未获取到商品详情信息");
 		} else {
-			if (!LoginGuard.getInstance().isLoggedIn()){
+			if (!LoginGuard.getInstance().isVisitor()){
 				refreshCollectStatus();
 			}
 			loadProductDetail();
@@ -186,7 +186,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 	}
 
 	protected void refreshCollectStatus() {
-		if (!LoginGuard.getInstance().isLoggedIn()) {
+		if (!LoginGuard.getInstance().isVisitor()) {
 			loadCollectStatus(productId, CollectType.MEDICAL_COMBO);
 		}
 	}
@@ -336,7 +336,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 			case R.id.btn_buy:
 				// Buying passes productType and the loaded productDetail on to the order check
 				// screen. productDetail is still null if the detail request has not succeeded.
-				if (LoginGuard.getInstance().isLoggedIn()) {
+				if (LoginGuard.getInstance().isVisitor()) {
 					LoginGuard.getInstance().startLoginActivity(getActivity());
 				} else {
 					Intent intent = new Intent(getActivity(), MedicalCosmetologyOrderCheckActivity.class);
@@ -348,7 +348,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 				}
 				break;
 			case R.id.btn_share:
-				if (!LoginGuard.getInstance().isLoggedIn()) {
+				if (!LoginGuard.getInstance().isVisitor()) {
 					// "4" is passed to the share request as is, together with the product id.
 					ShareHelper.fetchShare(AppUtils.getToken2(), "4", productId, "", "", new ShareHelper.ShareCallback() {
 						@Override
@@ -365,7 +365,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 				finish();
 				break;
 			case R.id.iv_add_collect:
-				if (!LoginGuard.getInstance().isLoggedIn()) {
+				if (!LoginGuard.getInstance().isVisitor()) {
 					toggleCollect(productId, CollectType.MEDICAL_COMBO);
 				} else {
 					LoginGuard.getInstance().startLoginActivity(getActivity());
@@ -436,7 +436,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (!LoginGuard.getInstance().isLoggedIn()) {
+		if (!LoginGuard.getInstance().isVisitor()) {
 			if (requestCode == LoginGuard.LOGIN_REQUEST_CODE) {
 				loadCollectStatus(productId, CollectType.MEDICAL_COMBO);
 			}

@@ -154,7 +154,7 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
             return;
         }
 
-        if (!LoginGuard.getInstance().isLoggedIn()) {
+        if (!LoginGuard.getInstance().isVisitor()) {
             checkCollectStatus(productId, CollectType.MEDICAL_COSMETOLOGY);
         }
 
@@ -343,7 +343,7 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_buy:
-                if (LoginGuard.getInstance().isLoggedIn()) {
+                if (LoginGuard.getInstance().isVisitor()) {
                     LoginGuard.getInstance().startLoginActivity(getActivity());
                     return;
                 }
@@ -374,7 +374,7 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
                 });
                 break;
             case R.id.iv_add_collect:
-                if (!LoginGuard.getInstance().isLoggedIn()) {
+                if (!LoginGuard.getInstance().isVisitor()) {
                     toggleCollect(productId, CollectType.MEDICAL_COSMETOLOGY);
                 } else {
                     LoginGuard.getInstance().startLoginActivity(getActivity());
@@ -458,7 +458,7 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == LoginGuard.LOGIN_REQUEST_CODE && (!LoginGuard.getInstance().isLoggedIn())) {
+        if (requestCode == LoginGuard.LOGIN_REQUEST_CODE && (!LoginGuard.getInstance().isVisitor())) {
             toggleCollect(productId, CollectType.MEDICAL_COSMETOLOGY);
         }
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

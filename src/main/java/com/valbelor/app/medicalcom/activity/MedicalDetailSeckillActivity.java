@@ -95,7 +95,7 @@ public class MedicalDetailSeckillActivity extends SeckillDetailActivity {
     @OnClick(R.id.btn_buy)
     public void onClickBuy() {
         // 判断用户是否登录
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             // Returning here stops every stock and time check below from running on this branch.
             LoginGuard.getInstance().startLoginActivity(this);
             return;
@@ -173,7 +173,7 @@ public class MedicalDetailSeckillActivity extends SeckillDetailActivity {
 
     @OnClick(R.id.share)
     public void onClickShare() {
-        if (!LoginGuard.getInstance().isLoggedIn()) {
+        if (!LoginGuard.getInstance().isVisitor()) {
             // "6" and the empty string are passed through to ShareHelper as they stand; the item
             // id is sent as text.
             ShareHelper.fetchShare(AppUtils.getToken2(), "6", "", productId, itemId + "", new ShareHelper.ShareCallback() {

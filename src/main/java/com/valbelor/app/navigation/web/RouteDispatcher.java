@@ -83,7 +83,7 @@ public class RouteDispatcher {
             String linkUrl = jsonObject.optString("linkUrl");
             String bizParams = jsonObject.optString("bizParams");
 
-            if (a.isDefaultRoute(linkUrl) && LoginGuard.getInstance().isLoggedIn()) {
+            if (a.isDefaultRoute(linkUrl) && LoginGuard.getInstance().isVisitor()) {
                 LoginGuard.getInstance().startLoginFromContext(context);
                 return true;
             }

@@ -193,7 +193,7 @@ public class NewerCosmetologyDetailActivity extends BaseActivity implements Home
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_buy:
-                if (LoginGuard.getInstance().isLoggedIn()) {
+                if (LoginGuard.getInstance().isVisitor()) {
                     LoginGuard.getInstance().startLoginForResult(getActivity(), LoginGuard.REQUEST_CODE_LOGIN);
                 } else {
                     buyProduct();

@@ -209,9 +209,9 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
 
     private void likeDiary(String id, String userId, int likeCount, int position) {
 
-        // When isLoggedIn() is true the login screen opens and no request is sent; only the false
+        // When isVisitor() is true the login screen opens and no request is sent; only the false
         // case goes on to call the server.
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback resultCallback = new ResultCallback() {
@@ -242,7 +242,7 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
 
     private void unlikeDiary(String id, String userId, int likeCount, int position) {
 
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback resultCallback = new ResultCallback() {
@@ -267,7 +267,7 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
     }
 
     private void unfollowUser(String userId, int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback resultCallback = new ResultCallback() {
@@ -292,7 +292,7 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
     }
 
     private void followUser(String userId, int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             ResultCallback resultCallback = new ResultCallback() {

@@ -150,9 +150,9 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
         if (TextUtils.isEmpty(productId)) {
             ToastUtils.show("未获取到商品详情信息");
         } else {
-            // The favourite state is queried only when isLoggedIn returns false. The click
+            // The favourite state is queried only when isVisitor returns false. The click
             // handlers use the same inverted check, so keep them consistent if either one changes.
-            if (!LoginGuard.getInstance().isLoggedIn()) {
+            if (!LoginGuard.getInstance().isVisitor()) {
                 queryCollectState(productId, CollectType.SQM_MALL);
             }
             loadProductDetail();
@@ -234,9 +234,9 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
 
                 break;
             case R.id.btn_share:
-                // A login page opens when isLoggedIn is true. Sharing happens only when it is
+                // A login page opens when isVisitor is true. Sharing happens only when it is
                 // false.
-                if (LoginGuard.getInstance().isLoggedIn()){
+                if (LoginGuard.getInstance().isVisitor()){
                     LoginGuard.getInstance().startLoginActivity(getActivity());
                 }else {
                     ShareHelper.fetchShare(AppUtils.getToken2(), "9", "",
@@ -256,7 +256,7 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
                 break;
             case R.id.iv_add_collect:
 
-                if(LoginGuard.getInstance().isLoggedIn()){
+                if(LoginGuard.getInstance().isVisitor()){
                     LoginGuard.getInstance().startLoginActivity(getActivity());
                 }else {
                     toggleCollect(productId, CollectType.SQM_MALL);
@@ -283,7 +283,7 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
     public void buyProduct() {
 
 
-        if(LoginGuard.getInstance().isLoggedIn()){
+        if(LoginGuard.getInstance().isVisitor()){
             LoginGuard.getInstance().startLoginActivity(getActivity());
         }
         else{
@@ -392,7 +392,7 @@ public class SqmMallProductDetailActivity extends BaseActivity implements Produc
         // After a return from the login screen, the favourite state is queried again. The result
         // is also forwarded to UMShareAPI so share callbacks complete.
         if (requestCode == LoginGuard.REQUEST_CODE_LOGIN) {
-            if (!LoginGuard.getInstance().isLoggedIn()) {
+            if (!LoginGuard.getInstance().isVisitor()) {
                 queryCollectState(productId, CollectType.SQM_MALL);
             }
         }

@@ -315,7 +315,7 @@ public class OtherProfileActivity extends BaseActivity implements StarProfileVie
      * The presenter is passed "2" for unfollow here and "1" for follow in followUser.
      */
     private void unfollowUser(String userId) {
-        if (LoginGuard.getInstance().isLoggedIn())
+        if (LoginGuard.getInstance().isVisitor())
             // 没有登录
             LoginGuard.getInstance().startLoginActivity(getActivity());
 
@@ -326,7 +326,7 @@ public class OtherProfileActivity extends BaseActivity implements StarProfileVie
     }
 
     private void followUser(String userId) {
-        if (LoginGuard.getInstance().isLoggedIn())
+        if (LoginGuard.getInstance().isVisitor())
             // 没有登录
             LoginGuard.getInstance().startLoginActivity(getActivity());
 

@@ -147,7 +147,7 @@ public class StarFansActivity extends BaseActivity implements StarListView {
     }
 
     private void unfollowStar(String id, int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             presenter.unfollowStar(id, "2", position);
@@ -155,7 +155,7 @@ public class StarFansActivity extends BaseActivity implements StarListView {
     }
 
     private void followStar(String id, int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
             presenter.followStar(id, "1", position);

@@ -131,11 +131,11 @@ public class StarFocusActivity extends BaseActivity implements StarFansListView 
     }
 
     /**
-     * Opens the login screen when LoginGuard.isLoggedIn() returns true; otherwise it asks the
+     * Opens the login screen when LoginGuard.isVisitor() returns true; otherwise it asks the
      * presenter to unfollow with code "2".
      */
     private void cancelFollow(String targetUserId, int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(this.getActivity());
         } else {
             presenter.unfollowRankStar(targetUserId,  "2", position);
@@ -146,7 +146,7 @@ public class StarFocusActivity extends BaseActivity implements StarFansListView 
      * Same LoginGuard branch as cancelFollow, but follows with code "1".
      */
     private void follow( String targetUserId, int position) {
-        if (LoginGuard.getInstance().isLoggedIn()) {
+        if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(this.getActivity());
         } else {
             presenter.followRankStar(targetUserId,  "1", position);

@@ -199,7 +199,7 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
                 if (NetworkUtil.isNetAvailable(getActivity())) {
                     emptyContainer.setVisibility(View.GONE);
                     nestedScrollView.setVisibility(View.VISIBLE);
-                    if (!LoginGuard.getInstance().isLoggedIn()) {
+                    if (!LoginGuard.getInstance().isVisitor()) {
                         loadDefaultData();
                     } else {
                         updateStarState();
@@ -271,7 +271,7 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
      */
     private void updateStarState() {
 
-        if (!LoginGuard.getInstance().isLoggedIn() && AppUtils.getCurrentUser().getUserType() == 2) {
+        if (!LoginGuard.getInstance().isVisitor() && AppUtils.getCurrentUser().getUserType() == 2) {
             ivNotStarShare.setVisibility(View.GONE);
             toStarContainer.setVisibility(View.GONE);
             starContainer.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (!LoginGuard.getInstance().isLoggedIn()) {
+        if (!LoginGuard.getInstance().isVisitor()) {
             loadDefaultData();
         } else {
             updateStarState();
@@ -468,7 +468,7 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_not_star_share:
-                if (LoginGuard.getInstance().isLoggedIn()) {
+                if (LoginGuard.getInstance().isVisitor()) {
                     LoginGuard.getInstance().startLoginActivity(getActivity());
                 } else {
                     ShareHelper.fetchShareByType(AppUtils.getToken2(), ShareHelper.ShareType.Celebrity, "", new ShareHelper.ShareCallback() {
@@ -484,7 +484,7 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
                 if (NetworkUtil.isNetAvailable(getActivity())) {
                     emptyContainer.setVisibility(View.GONE);
                     nestedScrollView.setVisibility(View.VISIBLE);
-                    if (!LoginGuard.getInstance().isLoggedIn()) {
+                    if (!LoginGuard.getInstance().isVisitor()) {
                         loadDefaultData();
                     } else {
                         updateStarState();
@@ -525,7 +525,7 @@ public class SqmStarBaseFragment extends BaseTabOptionFragment implements StarHo
             lastClickTime = clickTime;
         } else {
             Logger2.log("双击美星刷新");
-            if (!LoginGuard.getInstance().isLoggedIn()) {
+            if (!LoginGuard.getInstance().isVisitor()) {
                 loadDefaultData();
             } else {
                 updateStarState();

@@ -135,7 +135,7 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
     @Override
     protected void loadData() {
         // 每次显示时查看上一笔时光卡订单：未支付时弹出提醒
-        if (!LoginGuard.getInstance().isLoggedIn()) {
+        if (!LoginGuard.getInstance().isVisitor()) {
             presenter.fetchLastTimeCard(AppUtils.getToken2());
         }
     }
@@ -145,7 +145,7 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_new_timecard_confirm:
-                if (LoginGuard.getInstance().isLoggedIn()) {
+                if (LoginGuard.getInstance().isVisitor()) {
                     LoginGuard.getInstance().startLoginActivity(getActivity());
                     return;
                 }
@@ -222,7 +222,7 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 //跳转到时光卡包页面
-                if (!LoginGuard.getInstance().isLoggedIn()) {
+                if (!LoginGuard.getInstance().isVisitor()) {
                     ActivityNavigator.startActivity(getActivity(), TimeCardPackageActivity.class);
                 } else {
                     LoginGuard.getInstance().startLoginForResult(getActivity(), LoginGuard.LOGIN_FOR_RESULT_REQUEST_CODE);
@@ -352,9 +352,9 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
 
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             startActivity(new Intent(getActivity(), TimeCardPackageActivity.class));
-        } else if (requestCode == LoginGuard.LOGIN_REQUEST_CODE && !LoginGuard.getInstance().isLoggedIn()) {
+        } else if (requestCode == LoginGuard.LOGIN_REQUEST_CODE && !LoginGuard.getInstance().isVisitor()) {
         } else if (requestCode == LoginGuard.LOGIN_FOR_RESULT_REQUEST_CODE) {
-            if (!LoginGuard.getInstance().isLoggedIn()) {
+            if (!LoginGuard.getInstance().isVisitor()) {
                 openPackageOnLastInfo = true;
             }
         }

@@ -189,7 +189,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
         }else {
             productDetailPresenter.loadProductDetail(productId, AppUtils.getToken2());
             loadComboProducts(productId);
-            if (!LoginGuard.getInstance().isLoggedIn()) {
+            if (!LoginGuard.getInstance().isVisitor()) {
                 loadCollectState(productId, CollectType.LIFE_COMBO);
             }
         }
@@ -320,7 +320,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (!LoginGuard.getInstance().isLoggedIn() && requestCode == LoginGuard.LOGIN_REQUEST_CODE) {
+        if (!LoginGuard.getInstance().isVisitor() && requestCode == LoginGuard.LOGIN_REQUEST_CODE) {
             toggleCollect(productId, CollectType.LIFE_COMBO);
         }
 
@@ -395,7 +395,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
                 finish();
                 break;
             case R.id.btn_buy:
-                if(LoginGuard.getInstance().isLoggedIn()){
+                if(LoginGuard.getInstance().isVisitor()){
                     LoginGuard.getInstance().startLoginActivity(LifeComboProductActivity.this);
                     break;
                 }else if (!LocationCache.getLocation().isExistCompany()) {
@@ -436,7 +436,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
                 }
                 break;
             case R.id.btn_share:
-                if (!LoginGuard.getInstance().isLoggedIn()) {
+                if (!LoginGuard.getInstance().isVisitor()) {
                     ShareHelper.fetchShare(AppUtils.getToken2(), "4", productId, "", "", new ShareHelper.ShareCallback() {
                         @Override
                         public void onShareLoaded(MyShare share) {
@@ -448,7 +448,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
                 }
                 break;
             case R.id.iv_add_collect:
-                if (!LoginGuard.getInstance().isLoggedIn()) {
+                if (!LoginGuard.getInstance().isVisitor()) {
                     toggleCollect(productId, CollectType.LIFE_COMBO);
                 } else {
                     LoginGuard.getInstance().startLoginActivity(this);

@@ -142,9 +142,9 @@ public class LifeSeckillDetailActivity extends SeckillDetailActivity {
 
     @OnClick(R.id.share)
     public void onClickShare() {
-        // The share info is fetched only when isLoggedIn() returns false; otherwise the login
+        // The share info is fetched only when isVisitor() returns false; otherwise the login
         // screen opens.
-        if (!LoginGuard.getInstance().isLoggedIn()) {
+        if (!LoginGuard.getInstance().isVisitor()) {
             ShareHelper.fetchShare(AppUtils.getToken2(), "3", "", productId, "" + itemId, new ShareHelper.ShareCallback() {
                 @Override
                 public void onShareLoaded(MyShare myShare) {

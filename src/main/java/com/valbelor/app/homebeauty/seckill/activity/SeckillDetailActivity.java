@@ -173,7 +173,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
             ToastUtils.show("");
         }else {
             initPreload();
-            if(!LoginGuard.getInstance().isLoggedIn()){
+            if(!LoginGuard.getInstance().isVisitor()){
                 loadUserState();
             }
             loadProductDetail();
@@ -478,7 +478,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
                 finish();
                 break;
             case R.id.btn_buy:
-                if(LoginGuard.getInstance().isLoggedIn()){
+                if(LoginGuard.getInstance().isVisitor()){
                     LoginGuard.getInstance().startLoginActivity(this);
                     break;
                 }

@@ -203,7 +203,7 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
     public void onClickSeckill(){
         switch (buttonState){
             case 4:
-                if (LoginGuard.getInstance().isLoggedIn()){
+                if (LoginGuard.getInstance().isVisitor()){
                     LoginGuard.getInstance().startLoginActivity(fragment.getActivity());
                     return;
                 }
@@ -229,7 +229,7 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
                 }
                 break;
             case 2:
-                if(LoginGuard.getInstance().isLoggedIn()){
+                if(LoginGuard.getInstance().isVisitor()){
                     LoginGuard.getInstance().startLoginActivity(fragment.getActivity());
                 }else{
                     String productType = "30";

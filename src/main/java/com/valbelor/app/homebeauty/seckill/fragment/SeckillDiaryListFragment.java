@@ -155,8 +155,8 @@ public class SeckillDiaryListFragment extends BaseFragment {
 
     private void likeDiary(String user_id, String diary_id, final int position, final int num){
         // Both this check and the ones in unlikeDiary and follow open the login screen when
-        // isLoggedIn() returns true and only send the request when it returns false.
-        if(LoginGuard.getInstance().isLoggedIn()) {
+        // isVisitor() returns true and only send the request when it returns false.
+        if(LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
             return;
         }
@@ -183,7 +183,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
     }
 
     private void unlikeDiary(String user_id, String diary_id, final int position, final int num) {
-        if(LoginGuard.getInstance().isLoggedIn()) {
+        if(LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
             return;
         }
@@ -232,7 +232,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
     }
 
     private void follow(String user_id, final int position){
-        if(LoginGuard.getInstance().isLoggedIn()) {
+        if(LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
             return;
         }
