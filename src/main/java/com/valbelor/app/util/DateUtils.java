@@ -94,10 +94,6 @@ public class DateUtils {
         return dateDiffMillis(date1, date2);
     }
 
-    public static long secondsBetween(String date1, String date2) {
-        return dateDiffMillis(date1, date2);
-    }
-
     /**
      * 将时间段拆分为时、分、秒字符串（结果未被使用）
      */

@@ -169,7 +169,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                 timerInProgress.setVisibility(View.VISIBLE);
                 //将当前时间转换为统一格式的字符串
                 DateUtils.currentDateTime();
-                timerInProgress.setDownTime((int) DateUtils.secondsBetween(DateUtils.currentDateTime(),endTime));
+                timerInProgress.setDownTime((int) DateUtils.dateDiffMillis(DateUtils.currentDateTime(),endTime));
                 timerInProgress.setDownTimerListener(new CountDownListener() {
                     @Override
                     public void onFinish() {
@@ -185,14 +185,14 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                 skillTip.setText("距结束： ");
             }else if(seckillState == SeckillState.WILL_BEGIN){
                 //距离开始时间
-                countDownMillis = ((int) DateUtils.secondsBetween(DateUtils.currentDateTime(),startTime)) - 359999000;
+                countDownMillis = ((int) DateUtils.dateDiffMillis(DateUtils.currentDateTime(),startTime)) - 359999000;
                 layoutCountDown.setVisibility(View.VISIBLE);
                 timerInProgress.setVisibility(View.VISIBLE);
                 skillTip.setText("距开始：");
                 if(countDownMillis <= 0){
                     linear_timer.setVisibility(View.GONE);
                     timerInProgress.setVisibility(View.VISIBLE);
-                    timerInProgress.setDownTime((int) DateUtils.secondsBetween(DateUtils.currentDateTime(),startTime));
+                    timerInProgress.setDownTime((int) DateUtils.dateDiffMillis(DateUtils.currentDateTime(),startTime));
                     timerInProgress.setDownTimerListener(new CountDownListener() {
                         @Override
                         public void onFinish() {
@@ -469,11 +469,11 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                 // is never cancelled here.
                 linear_timer.setVisibility(View.GONE);
                 timerInProgress.setVisibility(View.VISIBLE);
-                timerInProgress.setDownTime((int) DateUtils.secondsBetween(DateUtils.currentDateTime(),countDownStart));
+                timerInProgress.setDownTime((int) DateUtils.dateDiffMillis(DateUtils.currentDateTime(),countDownStart));
                 timerInProgress.setDownTimerListener(new CountDownListener() {
                     @Override
                     public void onFinish() {
-                        timerInProgress.setDownTime((int) DateUtils.secondsBetween(DateUtils.currentDateTime(),countDownStart));
+                        timerInProgress.setDownTime((int) DateUtils.dateDiffMillis(DateUtils.currentDateTime(),countDownStart));
                         timerInProgress.setDownTimerListener(new CountDownListener() {
                             @Override
                             public void onFinish() {
