@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the endpoints of sign-up, login, SMS codes and passwords (issue 7).
+ * Stand-in server (see StandInServer): the endpoints of sign-up, login, SMS codes and passwords.
  */
 package com.valbelor.server;
 

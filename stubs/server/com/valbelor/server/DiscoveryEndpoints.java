@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the endpoints of diaries, books, comments, likes and follows (issue 9).
+ * Stand-in server (see StandInServer): the endpoints of diaries, books, comments, likes and follows.
  * Data: "navigations", "books" (one per bought service; covers are picIds), "diaries" (beforePics, afterPics,
  * likes [{userId, createTime}]), "comments", and each user's "follows" (the uids the user follows).
  * Flags as the app reads them: like 1 liked / 2 not; focus 2 followed / 1 not.

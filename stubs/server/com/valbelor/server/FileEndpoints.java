@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the files the framework services fetch (issue 16): the
+ * Stand-in server (see StandInServer): the files the framework services fetch: the
  * app's installer that the upgrade check and the download screen fetch, served with ranges.
  */
 package com.valbelor.server;

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the endpoints of the home feed, newcomer zone and search (issue 8).
+ * Stand-in server (see StandInServer): the endpoints of the home feed, newcomer zone and search.
  */
 package com.valbelor.server;
 

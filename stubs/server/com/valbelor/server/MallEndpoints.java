@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the endpoints of the mall and exchange codes (issue 13).
+ * Stand-in server (see StandInServer): the endpoints of the mall and exchange codes.
  *
  * Mall products are the "products" of spuType 3, each with its SKUs (listSku: skuId, skuName,
  * skuPrice), pictures (listPic), detail pictures (detailPics), postage and allowFetch ("2": may be

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the endpoints of the Me tab, settings, feedback, upgrade and messages (issue 6).
+ * Stand-in server (see StandInServer): the endpoints of the Me tab, settings, feedback, upgrade and messages.
  */
 package com.valbelor.server;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the endpoints of orders and payment (issue 14).
+ * Stand-in server (see StandInServer): the endpoints of orders and payment.
  *
  * Orders live in the data's "orders", each with the fields the app's order models read (orderId,
  * orderCode, state, stateInfo, showTitle, showPic, payPrice, num, createTime ...) and the stand-in's

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the endpoints of the star tab, profiles, my info, addresses, income and points (issue 10).
+ * Stand-in server (see StandInServer): the endpoints of the star tab, profiles, my info, addresses, income and points.
  */
 package com.valbelor.server;
 

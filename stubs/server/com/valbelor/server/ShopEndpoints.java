@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the endpoints of life beauty, combos, seckill and medical beauty (issues 11 and 12).
+ * Stand-in server (see StandInServer): the endpoints of life beauty, combos, seckill and medical beauty.
  * Products ("products", spuType 1 life / 2 medical / 3 mall: spuId, showTitle, showPic, price, marketPrice, saleCount,
  * categoryId, as the search maps them to ProductionEntity) reach the detail screens as ProductDetail.
  * Seckill sessions hold hours relative to the current hour (startHour, hours), so a session is always running or

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the endpoints of time cards and appointments (issue 15).
+ * Stand-in server (see StandInServer): the endpoints of time cards and appointments.
  *
  * Data: "timeCards" (the cards on sale: type, prices, items), "userTimeCards" (cards held or
  * given: uid the holder, giverUid the giver), "orders" (a card order has type "timeCard"; paid

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 11, jobs 1 to 4 and 11, 12: the life beauty home, a category, a product's detail, buy, collect and share. */
+/** The life beauty home, a category, a product's detail, buy, collect and share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class LifeBeautyTest {

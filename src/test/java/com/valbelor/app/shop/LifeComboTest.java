@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11, jobs 5 and 6: the life combo list, a combo's detail and buying it. */
+/** The life combo list, a combo's detail and buying it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class LifeComboTest {

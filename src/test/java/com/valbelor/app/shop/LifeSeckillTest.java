@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 11, jobs 7 to 10: the life seckill sessions, reminders, grabbing an item and the seckill detail. */
+/** The life seckill sessions, reminders, grabbing an item and the seckill detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class LifeSeckillTest {

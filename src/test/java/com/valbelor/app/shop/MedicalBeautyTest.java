@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12: the medical beauty home, hospital, seckill, combos and product detail. */
+/** The medical beauty home, hospital, seckill, combos and product detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class MedicalBeautyTest {
