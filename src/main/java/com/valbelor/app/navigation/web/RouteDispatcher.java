@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.valbelor.app.R;
-import com.valbelor.app.a.a.a;
 import com.valbelor.app.discovery.activity.DiaryDetailActivity;
 import com.valbelor.app.discovery.activity.DiaryListActivity;
 import com.valbelor.app.homebeauty.homepackages.activity.LifeComboActivity;
@@ -83,7 +82,7 @@ public class RouteDispatcher {
             String linkUrl = jsonObject.optString("linkUrl");
             String bizParams = jsonObject.optString("bizParams");
 
-            if (a.isDefaultRoute(linkUrl) && LoginGuard.getInstance().isVisitor()) {
+            if (RouteKeys.isDefaultRoute(linkUrl) && LoginGuard.getInstance().isVisitor()) {
                 LoginGuard.getInstance().startLoginFromContext(context);
                 return true;
             }
@@ -118,19 +117,19 @@ public class RouteDispatcher {
                 try {
 
                     switch (routeName) {
-                        case a.indexRoutes:
+                        case RouteKeys.indexRoutes:
                             bundle.putInt("key_select_tab_index_int", 0);
                             break;
-                        case a.discoveryRoutes:
+                        case RouteKeys.discoveryRoutes:
                             bundle.putInt("key_select_tab_index_int", 1);
                             break;
-                        case a.shopRoutes:
+                        case RouteKeys.shopRoutes:
                             bundle.putInt("key_select_tab_index_int", 0);
                             break;
-                        case a.myInfoRoutes:
+                        case RouteKeys.myInfoRoutes:
                             bundle.putInt("key_select_tab_index_int", 3);
                             break;
-                        case a.lifeSecSkillRoutes:
+                        case RouteKeys.lifeSecSkillRoutes:
                             JSONObject killIdobj = new JSONObject(actionParams[1]);
                             String killIdStr = killIdobj.optString("bizId");
                             if (!TextUtils.isEmpty(killIdStr)) {
@@ -139,7 +138,7 @@ public class RouteDispatcher {
                             }
 
                             break;
-                        case a.lifePackageRoutes:
+                        case RouteKeys.lifePackageRoutes:
                             JSONObject jsonobje2 = new JSONObject(actionParams[1]);
 
                             String lifeMealId = jsonobje2.optString("bizId");
@@ -149,7 +148,7 @@ public class RouteDispatcher {
                             }
 
                             break;
-                        case a.medicalPackageRoutes:
+                        case RouteKeys.medicalPackageRoutes:
                             JSONObject jsonobje3 = new JSONObject(actionParams[1]);
 
                             String medicalMealId = jsonobje3.optString("bizId");
@@ -159,26 +158,26 @@ public class RouteDispatcher {
                             }
 
                             break;
-                        case a.appointmentRoutes:
+                        case RouteKeys.appointmentRoutes:
                             bundle.putInt("selectTabIndex", new JSONObject(actionParams[1]).optInt("tabType", 0));
                             bundle.putInt("key_select_tab_index_int", 2);
 
                             break;
-                        case a.lifeOrderRoutes:
+                        case RouteKeys.lifeOrderRoutes:
                             bundle.putInt("com.valbelor.app.order.select.tab", 0);
                             break;
-                        case a.medicalOrderRoutes:
+                        case RouteKeys.medicalOrderRoutes:
                             bundle.putInt("com.valbelor.app.order.select.tab", 1);
                             break;
-                        case a.shopOrderRoutes:
+                        case RouteKeys.shopOrderRoutes:
                             bundle.putInt("com.valbelor.app.order.select.tab", 2);
                             break;
-                        case a.accountRoutes:
+                        case RouteKeys.accountRoutes:
                             break;
-                        case a.pointRoutes:
+                        case RouteKeys.pointRoutes:
                             break;
-                        case a.noteRoutes:
-                        case a.noteDetailRoutes:
+                        case RouteKeys.noteRoutes:
+                        case RouteKeys.noteDetailRoutes:
                             JSONObject diaryInfo = new JSONObject(actionParams[1]);
                             String diaryId = diaryInfo.optString("bookId");
                             String diaryuserid = diaryInfo.optString("diaryUserId");
@@ -186,8 +185,8 @@ public class RouteDispatcher {
                             bundle.putString("diaryuserid", diaryuserid);
 
                             break;
-                        case a.medicalPackageDetailRoutes:
-                        case a.lifePackageDetailRoutes:
+                        case RouteKeys.medicalPackageDetailRoutes:
+                        case RouteKeys.lifePackageDetailRoutes:
                             JSONObject jsonobj = new JSONObject(actionParams[1]);
 
                             String packageId = jsonobj.optString("bizId");
@@ -195,8 +194,8 @@ public class RouteDispatcher {
                             bundle.putString("id", packageId);
 
                             break;
-                        case a.lifeSecSkillDetailRoutes:
-                        case a.lifeDetailRoutes:
+                        case RouteKeys.lifeSecSkillDetailRoutes:
+                        case RouteKeys.lifeDetailRoutes:
                             JSONObject obj = new JSONObject(actionParams[1]);
 
                             String bizId = obj.optString("bizId");
@@ -205,7 +204,7 @@ public class RouteDispatcher {
                             bundle.putInt("killId", obj.optInt("killId"));
                             break;
 
-                        case a.lifeSearchRoutes:
+                        case RouteKeys.lifeSearchRoutes:
                             JSONObject sobj = new JSONObject(actionParams[1]);
 
                             String bizIdlife = sobj.optString("bizId");
@@ -237,90 +236,90 @@ public class RouteDispatcher {
         }
         Class targetActivity = null;
         switch (routeName) {
-            case a.indexRoutes: // 跳转到首页
+            case RouteKeys.indexRoutes: // 跳转到首页
                 targetActivity = MainTabActivity.class;
                 break;
-            case a.endorseRoutes: // 跳转到我的代言
+            case RouteKeys.endorseRoutes: // 跳转到我的代言
                 targetActivity = MainTabActivity.class;
                 intent.putExtra("key_select_tab_index_int", 4);
                 break;
-            case a.discoveryRoutes: // 跳转到甄选
+            case RouteKeys.discoveryRoutes: // 跳转到甄选
                 targetActivity = MainTabActivity.class;
                 break;
-            case a.shopRoutes: // 跳转到商城
+            case RouteKeys.shopRoutes: // 跳转到商城
                 targetActivity = MainTabActivity.class;
                 Intent ibReceiver = new Intent("com.valbelor.app.maintab.select.shoptab");
                 context.sendBroadcast(ibReceiver);
                 break;
-            case a.myInfoRoutes:
+            case RouteKeys.myInfoRoutes:
                 targetActivity = MainTabActivity.class;
                 break;
-            case a.messageRoutes: // 跳转到消息列表页
+            case RouteKeys.messageRoutes: // 跳转到消息列表页
                 targetActivity = ConversationListActivity.class;
                 break;
-            case a.lifeSecSkillRoutes://生活秒杀
+            case RouteKeys.lifeSecSkillRoutes://生活秒杀
                 targetActivity = LifeSeckillActivity.class;
                 break;
-            case a.lifeRoutes://生活美容
+            case RouteKeys.lifeRoutes://生活美容
                 targetActivity = LifeBeautyActivity.class;
                 break;
-            case a.lifePackageRoutes:
+            case RouteKeys.lifePackageRoutes:
                 targetActivity = LifeComboActivity.class;
                 break;
-            case a.medicalRoutes:
+            case RouteKeys.medicalRoutes:
                 targetActivity = MedicalCosmetologyActivity.class;
                 break;
-            case a.medicalSecSkillRoutes:
+            case RouteKeys.medicalSecSkillRoutes:
                 targetActivity = MedicalSeckillListActivity.class;
                 break;
-            case a.medicalPackageRoutes:
+            case RouteKeys.medicalPackageRoutes:
                 targetActivity = MedicalComboActivity.class;
                 break;
-            case a.timeCardRoutes:
+            case RouteKeys.timeCardRoutes:
                 targetActivity = TimeCardActivity.class;
                 break;
-            case a.myTimeCodePackageRoutes:
+            case RouteKeys.myTimeCodePackageRoutes:
                 targetActivity = TimeCardPackageActivity.class;
                 break;
-            case a.appointmentRoutes:
+            case RouteKeys.appointmentRoutes:
                 targetActivity = MainTabActivity.class;
                 break;
-            case a.lifeOrderRoutes:
+            case RouteKeys.lifeOrderRoutes:
                 targetActivity = MyOrderActivity.class;
                 break;
-            case a.medicalOrderRoutes:
+            case RouteKeys.medicalOrderRoutes:
                 targetActivity = MyOrderActivity.class;
                 break;
-            case a.shopOrderRoutes:
+            case RouteKeys.shopOrderRoutes:
                 targetActivity = MyOrderActivity.class;
                 break;
-            case a.accountRoutes:
+            case RouteKeys.accountRoutes:
                 targetActivity = CelebrityActivity.class;
                 break;
-            case a.pointRoutes:
+            case RouteKeys.pointRoutes:
                 targetActivity = IntegrationActivity.class;
                 break;
-            case a.noteRoutes:
+            case RouteKeys.noteRoutes:
                 targetActivity = DiaryListActivity.class;
                 break;
-            case a.noteDetailRoutes:
+            case RouteKeys.noteDetailRoutes:
                 targetActivity = DiaryDetailActivity.class;
                 break;
-            case a.medicalPackageDetailRoutes://医美组合
+            case RouteKeys.medicalPackageDetailRoutes://医美组合
                 targetActivity = MedicalComboProductActivity.class;
                 break;
-            case a.lifePackageDetailRoutes://生活组合
+            case RouteKeys.lifePackageDetailRoutes://生活组合
                 targetActivity = LifeComboProductActivity.class;
                 break;
-            case a.lifeSecSkillDetailRoutes://生活秒杀
+            case RouteKeys.lifeSecSkillDetailRoutes://生活秒杀
                 targetActivity = LifeSeckillDetailActivity.class;
 
                 break;
-            case a.lifeDetailRoutes:
+            case RouteKeys.lifeDetailRoutes:
                 targetActivity = KonamiCosmetologyDetailActivity.class;
                 break;
 
-            case a.lifeSearchRoutes:
+            case RouteKeys.lifeSearchRoutes:
                 targetActivity = KonaimCosmetologyActivity.class;
 
                 break;

@@ -1,4 +1,4 @@
-package com.valbelor.app.a.a;
+package com.valbelor.app.navigation.web;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * route key
  */
-public class a {
+public class RouteKeys {
 
     public static final String lifeSearchRoutes = "lifeSearchRoutes";
     public static final String indexRoutes = "indexRoutes";
@@ -51,7 +51,7 @@ public class a {
     // 通过反射读取本类声明的路由常量
     private static void loadAllRoutes() {
         try {
-            Class<?> cl = Class.forName("com.valbelor.app.a.a.a");
+            Class<?> cl = Class.forName("com.valbelor.app.navigation.web.RouteKeys");
             Field[] fields = cl.getDeclaredFields();
 
             for (Field field : fields) {
