@@ -64,9 +64,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // started.
         loadOrderType();
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // errCode 0 is success, -1 failure and -2 user cancel; any other code leaves this
-            // activity open.
-            if (resp.errCode==0) {
+            // Any other error code leaves this activity open.
+            if (resp.errCode==BaseResp.ErrCode.ERR_OK) {
                 HashMap<String,Object> extras = new HashMap<>();
                 extras.put("KEY_ORDER_TYPE",orderType);
                 ActivityNavigator.startActivityWithExtras(WXPayEntryActivity.this,SqmPaySuccessActivity.class,extras);
@@ -77,10 +76,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 WXPayEntryActivity.this.sendBroadcast(intent);
                 WXPayEntryActivity.this.finish();
                 Logger2.log("====="+resp.errCode);
-            }else if(resp.errCode==-1){
+            }else if(resp.errCode==BaseResp.ErrCode.ERR_COMM){
                 ToastUtils.show("支付失败");
                 WXPayEntryActivity.this.finish();
-            }else if (resp.errCode==-2){
+            }else if (resp.errCode==BaseResp.ErrCode.ERR_USER_CANCEL){
                 ToastUtils.show("取消支付");
                 WXPayEntryActivity.this.finish();
             }

@@ -32,7 +32,7 @@ public class HttpClient {
             int retry2 = retry + 1;
             // At most three attempts; this guard only triggers if the loop is entered after the
             // last retry.
-            if (retry >= 3) {
+            if (retry >= MAX_RETRY_COUNT) {
                 throw new HttpException(DisplayUtils.getString(R.string.errormsg_client));
             }
             try {
@@ -50,7 +50,7 @@ public class HttpClient {
                 throw e2;
             } catch (Throwable th) {
                 // 重试次数或总时长超限、或无网络时不再重试
-                if (retry2 >= 3 || System.currentTimeMillis() - startTime > 20000) {
+                if (retry2 >= MAX_RETRY_COUNT || System.currentTimeMillis() - startTime > MAX_RETRY_DURATION_MS) {
                     throw th;
                 }
                 if (!NetworkUtils.isNetworkConnected()) {
@@ -68,8 +68,8 @@ public class HttpClient {
         // A new client is built on every attempt, with a 60 s read timeout and a 10 s connect
         // timeout.
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.readTimeout(60000, TimeUnit.MILLISECONDS);
-        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {

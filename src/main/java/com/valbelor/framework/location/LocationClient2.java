@@ -451,7 +451,7 @@ public class LocationClient2 {
         }
 
         final LocatorType type = strategy.provider;
-        ThreadPool.execute(2, new Runnable() {
+        ThreadPool.execute(ThreadPool.TYPE_WAIT, new Runnable() {
 
             public void run() {
                 synchronized (lock) {

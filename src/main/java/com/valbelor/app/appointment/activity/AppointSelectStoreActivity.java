@@ -371,7 +371,7 @@ public class AppointSelectStoreActivity extends BaseActivity implements Introduc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 11: 选择区域的请求码, 21: 选择区域的返回码
         if (requestCode == 11 &&
-                resultCode == 21) {
+                resultCode == SelectLocationActivity.RESULT_CODE_SELECT_LOCATION) {
             LocationEntity location = (LocationEntity) data.getSerializableExtra("Select_Location");
             Logger2.log("RESULT_CODE_SELECT_LOCATION = " + location);
             // Only adCode changes; latitude and longitude keep the cached values, and the list

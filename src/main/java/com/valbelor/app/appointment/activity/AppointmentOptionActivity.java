@@ -199,9 +199,9 @@ public class AppointmentOptionActivity extends BaseActivity implements Appointme
         if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
-        // 1001/2001 is the store picker's request/result pair; 2001 is a custom result code, not
-        // RESULT_OK.
-        if (requestCode == 1001 && resultCode == 2001) {
+        // The store picker's request/result pair; its result code is a custom one, not RESULT_OK.
+        if (requestCode == AppointSelectStoreActivity.REQUEST_CODE_STORE
+                && resultCode == AppointSelectStoreActivity.RESULT_CODE_SELECT_STORE) {
             Bundle bundle = data.getBundleExtra("bundle");
             StoreInfo info = bundle.getParcelable("select_store");
             // A previously chosen time is tied to its store, so a different store id resets the
@@ -244,7 +244,7 @@ public class AppointmentOptionActivity extends BaseActivity implements Appointme
                     intent.putExtra("branchCompanyId", allowInfoList.get(0).getBranchCompanyId());
                     intent.putExtra("orderSpuId", allowInfoList.get(0).getOrderSpuId());
                     intent.putExtra("limitStore", allowInfoList.get(0).getLimitStore());
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, AppointSelectStoreActivity.REQUEST_CODE_STORE);
                 }
                 break;
             case R.id.selecttimeLayout:

@@ -11,6 +11,7 @@ import com.valbelor.app.order.sqpay.model.OrderType;
 import com.valbelor.framework.base.BaseActivity;
 import com.valbelor.framework.utils.log.Logger2;
 import com.valbelor.framework.view.toast.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -62,10 +63,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp resp) {
         loadOrderType();
-        // 5: response to a WeChat pay request
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Other error codes match no branch, so the activity stays open with no message.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 //支付成功
                 HashMap<String, Object> paras = new HashMap<>();
                 paras.put("KEY_ORDER_TYPE",orderType);
@@ -79,10 +79,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 // Closes this screen after the success page is started and the broadcast is sent.
                 finish();
                 Logger2.log("=====" + resp.errCode);
-            } else if (resp.errCode == -1) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 ToastUtils.show("支付失败");
                 finish();
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 ToastUtils.show("取消支付");
                 finish();
             }

@@ -307,8 +307,7 @@ public class MallOrderCheckActivity extends BaseActivity implements MallOrderVie
                 break;
             case R.id.select_store:
                 Intent selectIntent = new Intent(this, MallSelectStoreActivity.class);
-                // The request code 101 must match the check in onActivityResult.
-                startActivityForResult(selectIntent, 101);
+                startActivityForResult(selectIntent, MallSelectStoreActivity.REQUEST_CODE);
                 break;
             case R.id.btn_check_mall:
                 Logger2.log("setOnClickListener onClick");
@@ -369,7 +368,7 @@ public class MallOrderCheckActivity extends BaseActivity implements MallOrderVie
         // 11 and 21 are the request and result codes of the location picker. data is only read
         // after the result code matches.
         if (requestCode == 11) {
-            if (resultCode == 21) {
+            if (resultCode == SelectLocationActivity.RESULT_CODE_SELECT_LOCATION) {
                 LocationEntity locationEntity = (LocationEntity) data.getSerializableExtra("Select_Location");
                 Logger2.log("RESULT_CODE_SELECT_LOCATION = " + locationEntity);
                 if (locationEntity == null) {
@@ -387,8 +386,8 @@ public class MallOrderCheckActivity extends BaseActivity implements MallOrderVie
                 }
             }
         }
-        if (requestCode == 101) {
-            if (resultCode == 201) {
+        if (requestCode == MallSelectStoreActivity.REQUEST_CODE) {
+            if (resultCode == MallSelectStoreActivity.RESULT_CODE) {
                 Bundle mBundle = data.getBundleExtra("bundle");
                 selectedStore = mBundle.getParcelable("select_store");
                 if (selectedStore == null) {
@@ -403,8 +402,7 @@ public class MallOrderCheckActivity extends BaseActivity implements MallOrderVie
             }
         }
         if (requestCode == REQUEST_ADDRESS_CODE) {
-            // 9001 is the result code returned by the address picker when an address was chosen.
-            if (resultCode == 9001) {
+            if (resultCode == AddressAdaministrationActivity.RESULT_SELECT_ADDRESS) {
                 Bundle bundle = data.getBundleExtra("bundle");
                 addressInfo = bundle.getParcelable("INTENT_KEY_SELECTED_ADDRESS");
                 showAddress(addressInfo);

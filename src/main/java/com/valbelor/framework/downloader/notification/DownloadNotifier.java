@@ -114,7 +114,7 @@ public class DownloadNotifier {
         PendingIntent pendingIntent;
         // State 3 gets an intent that opens the file; other states get an empty intent so the tap
         // does nothing.
-        if (task.state == 3) {
+        if (task.state == DownloadTask.STATE_COMPLETED) {
             Intent
             intent = DownloadManager.getConfig().getOpenIntent(task.filePath);
             pendingIntent = PendingIntent.getActivity(AppUtils.getContext(), 0, intent,
@@ -130,7 +130,7 @@ public class DownloadNotifier {
         builder.setContentIntent(pendingIntent);
         builder.setOngoing(false);
         builder.setDeleteIntent(createActionIntent("com.valbelor.app.download.notification.delete", task));
-        if (task.state == 2) {
+        if (task.state == DownloadTask.STATE_DOWNLOADING) {
             remoteViews.setTextViewText(R.id.down_state, StatusText.format(task.speed));
         } else {
             remoteViews.setTextViewText(R.id.down_state, task.getStateText(task.state));
@@ -164,17 +164,17 @@ public class DownloadNotifier {
                 progress, false);
         remoteViews.setTextViewText(R.id.down_percentage, progress + "%");
 
-        if (task.state == 0
-                || task.state == 1
-                || task.state == 2) {
+        if (task.state == DownloadTask.STATE_WAITING
+                || task.state == DownloadTask.STATE_CONNECTING
+                || task.state == DownloadTask.STATE_DOWNLOADING) {
             remoteViews.setImageViewResource(R.id.down_btn, R.drawable.notifyicon_pause);
-        } else if (task.state == 4) {
+        } else if (task.state == DownloadTask.STATE_PAUSED) {
             remoteViews.setImageViewResource(R.id.down_btn, R.drawable.notifyicon_start);
-        } else if (task.state == 5) {
+        } else if (task.state == DownloadTask.STATE_FAILED) {
             remoteViews.setImageViewResource(R.id.down_btn, R.drawable.notifyicon_restart);
-        } else if (task.state == 3) {
+        } else if (task.state == DownloadTask.STATE_COMPLETED) {
             remoteViews.setViewVisibility(R.id.down_btn, View.GONE);
-        } else if (task.state == 6) {
+        } else if (task.state == DownloadTask.STATE_CANCELLED) {
             remoteViews.setViewVisibility(R.id.down_btn, View.GONE);
         }
 

@@ -122,7 +122,7 @@ public abstract class BaseLocationClient implements LocationProvider {
 
         // The wait runs on a pool thread so requestLocation returns at once; the listener is
         // always called from that thread.
-        ThreadPool.execute(2, new Runnable() {// 在线程中等待定位结果并回调
+        ThreadPool.execute(ThreadPool.TYPE_WAIT, new Runnable() {// 在线程中等待定位结果并回调
 
                     @Override
                     public void run() {
