@@ -152,7 +152,7 @@ public class ServedAppointmentViewHolder extends BaseViewHolder<AppointmentedInf
                 // id shows the toast instead.
                 if(!TextUtils.isEmpty(info.getAppointId())){
                     BaseObserver observer = new BaseObserver<DiaryWritable>(callback);
-                    DiscoveryApi.buildUserAgent().submitDiary(observer,info.getAppointId());
+                    DiscoveryApi.buildUserAgent().getDiaryByAppointment(observer,info.getAppointId());
                 }else{
                     ToastUtils.show("网络请求失败");
                 }

@@ -227,7 +227,7 @@ public class DiaryCoverSelectActivity extends BaseActivity implements DiaryCover
     }
 
     @Override
-    public void showCoverCount(int position) {
+    public void onCoverSet(int position) {
         ToastUtils.show("设置成功");
         Intent intent = new Intent();
         intent.setAction("com.valbelor.app.refresh.diary");

@@ -442,7 +442,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
     }
 
     public void submitComment() {
-        presenter.saveFocus(AppUtils.getToken2(), diaryId, postInfoEdit.getText().toString());
+        presenter.postComment(AppUtils.getToken2(), diaryId, postInfoEdit.getText().toString());
     }
 
     /**
@@ -456,7 +456,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
-            presenter.deleteDiary(userId, "1");
+            presenter.followUser(userId, "1");
         }
     }
 
@@ -469,7 +469,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
-            presenter.loadNavigation(userId, "2");
+            presenter.unfollowUser(userId, "2");
         }
     }
 
@@ -483,7 +483,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
-            presenter.addCollection(AppUtils.getToken2(), diaryId, type);
+            presenter.likeDiary(AppUtils.getToken2(), diaryId, type);
         }
 
     }
@@ -497,7 +497,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
         if (LoginGuard.getInstance().isVisitor()) {
             LoginGuard.getInstance().startLoginActivity(getActivity());
         } else {
-            presenter.saveLike(AppUtils.getToken2(), diaryId, type);
+            presenter.cancelLike(AppUtils.getToken2(), diaryId, type);
         }
 
     }
@@ -570,7 +570,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * a refresh so diary lists elsewhere update.
      */
     @Override
-    public void hideLoading() {
+    public void onCommentPosted() {
         ToastUtils.show("评论成功");
         postInfoEdit.setText("");
         refreshComments();
@@ -584,7 +584,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * detail.
      */
     @Override
-    public void showNetworkError() {
+    public void onUserFollowed() {
         ToastUtils.show("关注成功");
         diaryInfo.setFocus(2);
         btnFollowButton.setText("√ 已关注");
@@ -598,7 +598,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * Marks the author as unfollowed locally (focus 1).
      */
     @Override
-    public void onCommentPosted() {
+    public void onUserUnfollowed() {
         ToastUtils.show("取消关注成功");
         diaryInfo.setFocus(1);
         btnFollowButton.setText("+ 关注");
@@ -612,7 +612,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * Sets like to 1 locally and reloads the liker strip so the current user's avatar appears.
      */
     @Override
-    public void onLikeChanged() {
+    public void onDiaryLiked() {
         ToastUtils.show("已赞~");
         diaryInfo.setLike(1);
         postInfoZan.setChecked(true);
@@ -628,7 +628,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailView
      * strip.
      */
     @Override
-    public void onFollowChanged() {
+    public void onLikeCancelled() {
         ToastUtils.show("取消点赞~");
         diaryInfo.setLike(2);
         postInfoZan.setChecked(false);

@@ -8,8 +8,8 @@ import com.valbelor.app.network.client.RetrofitClient;
 
 /**
  * Singleton wrapper over DiaryApi; each method subscribes one service call asynchronously and
- * reports to the given observer. Method names here differ from the service calls they invoke, so
- * check the service method before changing one.
+ * reports to the given observer. Each method is named after the DiaryApi call it makes, and its
+ * parameters after the fields they fill.
  */
 public class DiscoveryApi extends RetrofitClient {
 
@@ -33,97 +33,99 @@ public class DiscoveryApi extends RetrofitClient {
     private DiscoveryApi() {
     }
 
-    public void fetchDiaryDetail(BaseObserver observer,String lat,String lng,String token){
-        subscribeAsync(discoveryService.saveLike(lat,lng,token),observer);
+    public void saveLike(BaseObserver observer,String token,String diaryId,String type){
+        subscribeAsync(discoveryService.saveLike(token,diaryId,type),observer);
     }
 
-    public void fetchDiaryList(BaseObserver observer,String lat,String lng,String token){
-        subscribeAsync(discoveryService.addCollection(lat,lng,token),observer);
-    }
-
-    /**
-     * Sends the stored token, not a caller-supplied one.
-     */
-    public void fetchUserDiaries(BaseObserver observer,String userMobile,String specialId){
-        subscribeAsync(discoveryService.saveFocus(AppUtils.getToken2(),userMobile,specialId),observer);
+    public void addCollection(BaseObserver observer,String token,String type,String collectionId){
+        subscribeAsync(discoveryService.addCollection(token,type,collectionId),observer);
     }
 
     /**
-     * Makes the same service call with the same arguments as fetchUserDiaries.
+     * Calls saveFocus. Sends the stored token, not a caller-supplied one. Callers use this one to
+     * follow, passing type "1".
      */
-    public void fetchMyDiaries(BaseObserver observer,String userMobile,String specialId){
-        subscribeAsync(discoveryService.saveFocus(AppUtils.getToken2(),userMobile,specialId),observer);
+    public void saveFocusFollow(BaseObserver observer,String focusUserId,String type){
+        subscribeAsync(discoveryService.saveFocus(AppUtils.getToken2(),focusUserId,type),observer);
     }
 
-    public void fetchDiaryComments(BaseObserver observer,String spuId,String skuId){
-        subscribeAsync(discoveryService.deleteDiary(spuId,skuId),observer);
+    /**
+     * Makes the same saveFocus call with the same arguments as saveFocusFollow. Callers use this
+     * one to unfollow, passing type "2".
+     */
+    public void saveFocusUnfollow(BaseObserver observer,String focusUserId,String type){
+        subscribeAsync(discoveryService.saveFocus(AppUtils.getToken2(),focusUserId,type),observer);
     }
 
-    public void fetchDiaryPhotos(BaseObserver observer,String cityId,int page,String lat,String lng){
-        subscribeAsync(discoveryService.getLikeList(cityId,page,lat,lng),observer);
+    public void deleteDiary(BaseObserver observer,String token,String diaryId){
+        subscribeAsync(discoveryService.deleteDiary(token,diaryId),observer);
     }
 
-    public void fetchDiaryLikes(BaseObserver observer,String cityId,String lat){
-        subscribeAsync(discoveryService.getNavigation(cityId,lat),observer);
+    public void getLikeList(BaseObserver observer,String token,int pageNumber,String pageSize,String diaryId){
+        subscribeAsync(discoveryService.getLikeList(token,pageNumber,pageSize,diaryId),observer);
     }
 
-    public void fetchDiaryFeed(BaseObserver observer,String cityId,int page,String keyWord,String c2,int size,String lat){
-        subscribeAsync(discoveryService.getDiarysByNavigation(cityId,page,keyWord,c2,size,lat),observer);
+    public void getNavigation(BaseObserver observer,String token,String type){
+        subscribeAsync(discoveryService.getNavigation(token,type),observer);
     }
 
-    public void fetchDiaryReplies(BaseObserver observer,String cityId,String keyWord){
-        subscribeAsync(discoveryService.getBook(cityId,keyWord),observer);
+    public void getDiarysByNavigation(BaseObserver observer,String token,int pageNumber,String pageSize,String regionId,int navigationId,String userId){
+        subscribeAsync(discoveryService.getDiarysByNavigation(token,pageNumber,pageSize,regionId,navigationId,userId),observer);
     }
 
-    public void fetchDiarySearch(BaseObserver observer,String cityId,String subType,int lastDiaryId,int page,String diaryId){
-        subscribeAsync(discoveryService.getDiaryByBook(cityId,subType,lastDiaryId,page,diaryId),observer);
+    public void getBook(BaseObserver observer,String token,String bookId){
+        subscribeAsync(discoveryService.getBook(token,bookId),observer);
     }
 
-    public void fetchDiaryByCategory(BaseObserver observer,String cityId,int page,String area){
-        subscribeAsync(discoveryService.getBookList(cityId,page,area),observer);
+    public void getDiaryByBook(BaseObserver observer,String token,String bookId,int sort,int pageNumber,String pageSize){
+        subscribeAsync(discoveryService.getDiaryByBook(token,bookId,sort,pageNumber,pageSize),observer);
+    }
+
+    public void getBookList(BaseObserver observer,String token,int pageNumber,String pageSize){
+        subscribeAsync(discoveryService.getBookList(token,pageNumber,pageSize),observer);
     }
 
     /**
      * Uses the stored token; the caller supplies only the appointment id.
      */
-    public void submitDiary(BaseObserver<DiaryWritable> observer, String appointmentId){
+    public void getDiaryByAppointment(BaseObserver<DiaryWritable> observer, String appointmentId){
         subscribeAsync(discoveryService.getDiaryByAppointment(AppUtils.getToken2(),appointmentId),observer);
     }
 
-    public void publishDiary(BaseObserver observer,String token,int page,String ip,String content,String photos){
-        subscribeAsync(discoveryService.getPicList(token,page,ip,content,photos),observer);
+    public void getPicList(BaseObserver observer,String token,int pageNumber,String pageSize,String type,String bookId){
+        subscribeAsync(discoveryService.getPicList(token,pageNumber,pageSize,type,bookId),observer);
     }
 
-    public void updateDiary(BaseObserver observer,String token,String subType,String photos,String photoType){
-        subscribeAsync(discoveryService.setPicCover(token,subType,photos,photoType),observer);
+    public void setPicCover(BaseObserver observer,String token,String bookId,String picId,String type){
+        subscribeAsync(discoveryService.setPicCover(token,bookId,picId,type),observer);
     }
 
-    public void deleteDiary(BaseObserver observer,String token,String appSubId,int page,String diaryId){
-        subscribeAsync(discoveryService.getComment(token,appSubId,page,diaryId),observer);
+    public void getComment(BaseObserver observer,String token,String diaryId,int pageNumber,String pageSize){
+        subscribeAsync(discoveryService.getComment(token,diaryId,pageNumber,pageSize),observer);
     }
 
-    public void reportDiary(BaseObserver observer,String token,String topicId,String reason){
-        subscribeAsync(discoveryService.addComment(token,topicId,reason),observer);
+    public void addComment(BaseObserver observer,String token,String diaryId,String content){
+        subscribeAsync(discoveryService.addComment(token,diaryId,content),observer);
     }
 
-    public void likeDiary(BaseObserver observer,String token,String skuId){
-        subscribeAsync(discoveryService.getDiary(token,skuId),observer);
+    public void getDiary(BaseObserver observer,String token,String diaryId){
+        subscribeAsync(discoveryService.getDiary(token,diaryId),observer);
     }
 
-    public void unlikeDiary(BaseObserver observer,String cityId,String builderId){
-        subscribeAsync(discoveryService.getRecommendServer(cityId,builderId),observer);
+    public void getRecommendServer(BaseObserver observer,String token,String bookId){
+        subscribeAsync(discoveryService.getRecommendServer(token,bookId),observer);
     }
 
-    public void replyToDiary(BaseObserver observer,String cityId,String reviewId,int lastReplyId,String subId){
-        subscribeAsync(discoveryService.getRelationDiarys(cityId,reviewId,lastReplyId,subId),observer);
+    public void getRelationDiarys(BaseObserver observer,String token,String bookId,int pageNumber,String pageSize){
+        subscribeAsync(discoveryService.getRelationDiarys(token,bookId,pageNumber,pageSize),observer);
     }
 
-    public void commentOnDiary(BaseObserver observer,String token,String subordinateName,String funcodeCategory,int parentReviewId,String spuId){
-        subscribeAsync(discoveryService.getRelationDiarysBySpu(token,subordinateName,funcodeCategory,parentReviewId,spuId),observer);
+    public void getRelationDiarysBySpu(BaseObserver observer,String token,String type,String spuId,int pageNumber,String pageSize){
+        subscribeAsync(discoveryService.getRelationDiarysBySpu(token,type,spuId,pageNumber,pageSize),observer);
     }
 
-    public void collectDiary(BaseObserver observer,String token,String parentId){
-        subscribeAsync(discoveryService.applyDiary(token,parentId),observer);
+    public void applyDiary(BaseObserver observer,String token,String diaryId){
+        subscribeAsync(discoveryService.applyDiary(token,diaryId),observer);
     }
 
     /**

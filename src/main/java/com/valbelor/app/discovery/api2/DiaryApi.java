@@ -48,7 +48,8 @@ public interface DiaryApi {
     Observable<HttpResult> deleteDiary(@Field("token") String token, @Field("diaryId") String diaryId);
 
     /**
-     * The type field carries the sort value that callers pass to loadPicList.
+     * The type field carries the before/after set value ("1" for before) that callers pass to
+     * loadPicList.
      */
     @POST("discover/getPicList")
     @FormUrlEncoded

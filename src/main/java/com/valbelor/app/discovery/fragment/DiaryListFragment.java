@@ -226,7 +226,7 @@ public class DiaryListFragment extends BaseFragment {
             public void onFailure(Throwable e) {
             }
         };
-        DiscoveryApi.getInstance().fetchDiaryReplies(
+        DiscoveryApi.getInstance().getBook(
                 new BaseObserver<>(callback),
                 AppUtils.getToken2(), bookId);
     }
@@ -266,7 +266,7 @@ public class DiaryListFragment extends BaseFragment {
             }
         };
 
-        DiscoveryApi.getInstance().fetchDiarySearch(
+        DiscoveryApi.getInstance().getDiaryByBook(
                 new BaseObserver(callback),
                 AppUtils.getToken2(), bookId, sort, listPage, pageSize);
     }
@@ -293,7 +293,7 @@ public class DiaryListFragment extends BaseFragment {
 
             }
         };
-        DiscoveryApi.getInstance().fetchDiarySearch(
+        DiscoveryApi.getInstance().getDiaryByBook(
                 new BaseObserver(callback), AppUtils.getToken2(),
                 bookId, sortType, listPage + 1, pageSize);
     }
@@ -325,7 +325,7 @@ public class DiaryListFragment extends BaseFragment {
             }
         };
 
-        DiscoveryApi.getInstance().unlikeDiary(
+        DiscoveryApi.getInstance().getRecommendServer(
                 new BaseObserver<>(callback),
                 AppUtils.getToken2(), bookId);
     }
@@ -355,7 +355,7 @@ public class DiaryListFragment extends BaseFragment {
 
             }
         };
-        DiscoveryApi.getInstance().replyToDiary(
+        DiscoveryApi.getInstance().getRelationDiarys(
                 new BaseObserver(callback), AppUtils.getToken2(),
                 bookId, relatedPage, pageSize);
     }
@@ -387,7 +387,7 @@ public class DiaryListFragment extends BaseFragment {
                 relatedAdapter.stopMore();
             }
         };
-        DiscoveryApi.getInstance().replyToDiary(
+        DiscoveryApi.getInstance().getRelationDiarys(
                 new BaseObserver(callback), AppUtils.getToken2(),
                 bookId, relatedPage + 1, pageSize);
     }
@@ -591,7 +591,7 @@ public class DiaryListFragment extends BaseFragment {
                 public void onFailure(Throwable e) {
                 }
             };
-            DiscoveryApi.getInstance().fetchUserDiaries(new LoadingObserver(responseCallback, getActivity()), userId, "1");
+            DiscoveryApi.getInstance().saveFocusFollow(new LoadingObserver(responseCallback, getActivity()), userId, "1");
         }
     }
 
@@ -612,7 +612,7 @@ public class DiaryListFragment extends BaseFragment {
                 public void onFailure(Throwable e) {
                 }
             };
-            DiscoveryApi.getInstance().fetchMyDiaries(new LoadingObserver(responseCallback, getActivity()), userId, "2");
+            DiscoveryApi.getInstance().saveFocusUnfollow(new LoadingObserver(responseCallback, getActivity()), userId, "2");
         }
 
 
@@ -637,7 +637,7 @@ public class DiaryListFragment extends BaseFragment {
                 public void onFailure(Throwable e) {
                 }
             };
-            DiscoveryApi.getInstance().fetchDiaryDetail(new LoadingObserver(responseCallback, getActivity()), AppUtils.getToken2(), userId, entityId);
+            DiscoveryApi.getInstance().saveLike(new LoadingObserver(responseCallback, getActivity()), AppUtils.getToken2(), userId, entityId);
         }
     }
 
@@ -660,7 +660,7 @@ public class DiaryListFragment extends BaseFragment {
                 public void onFailure(Throwable e) {
                 }
             };
-            DiscoveryApi.getInstance().fetchDiaryDetail(new LoadingObserver(responseCallback, getActivity()), AppUtils.getToken2(), userId, entityId);
+            DiscoveryApi.getInstance().saveLike(new LoadingObserver(responseCallback, getActivity()), AppUtils.getToken2(), userId, entityId);
         }
     }
 
@@ -754,7 +754,7 @@ public class DiaryListFragment extends BaseFragment {
                 public void onFailure(Throwable e) {
                 }
             };
-            DiscoveryApi.getInstance().fetchMyDiaries(new LoadingObserver(responseCallback, getActivity()), userId, "2");
+            DiscoveryApi.getInstance().saveFocusUnfollow(new LoadingObserver(responseCallback, getActivity()), userId, "2");
         }
     }
 
@@ -776,7 +776,7 @@ public class DiaryListFragment extends BaseFragment {
                 public void onFailure(Throwable e) {
                 }
             };
-            DiscoveryApi.getInstance().fetchUserDiaries(new LoadingObserver(responseCallback, getActivity()), userId, "1");
+            DiscoveryApi.getInstance().saveFocusFollow(new LoadingObserver(responseCallback, getActivity()), userId, "1");
         }
     }
 

@@ -236,7 +236,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 // ignore
             }
         };
-        DiscoveryApi.buildUserAgent().fetchDiaryReplies(new BaseObserver<>(callback),AppUtils.getToken2(),bookId);
+        DiscoveryApi.buildUserAgent().getBook(new BaseObserver<>(callback),AppUtils.getToken2(),bookId);
     }
 
     /**
@@ -274,7 +274,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
         };
         // Requests are not cancelled, so an older response can land after a newer sort change and
         // overwrite it.
-        DiscoveryApi.buildUserAgent().fetchDiarySearch(new BaseObserver(callback),AppUtils.getToken2(),bookId,type,diaryPage,diaryPageSize);
+        DiscoveryApi.buildUserAgent().getDiaryByBook(new BaseObserver(callback),AppUtils.getToken2(),bookId,type,diaryPage,diaryPageSize);
     }
 
     /**
@@ -299,7 +299,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
         };
         // Asks for diaryPage + 1 without changing diaryPage yet. Two quick taps before a reply
         // both fetch the same page.
-        DiscoveryApi.buildUserAgent().fetchDiarySearch(new BaseObserver(callback),AppUtils.getToken2(),bookId,filterType,diaryPage + 1,
+        DiscoveryApi.buildUserAgent().getDiaryByBook(new BaseObserver(callback),AppUtils.getToken2(),bookId,filterType,diaryPage + 1,
                 diaryPageSize);
     }
 
@@ -329,7 +329,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 // ignore
             }
         };
-        DiscoveryApi.buildUserAgent().unlikeDiary(new BaseObserver<>(callback),AppUtils.getToken2(),bookId);
+        DiscoveryApi.buildUserAgent().getRecommendServer(new BaseObserver<>(callback),AppUtils.getToken2(),bookId);
     }
 
     /**
@@ -357,7 +357,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 // ignore
             }
         };
-        DiscoveryApi.buildUserAgent().replyToDiary(new BaseObserver(callback),AppUtils.getToken2(),bookId,relatedPage,relatedPageSize);
+        DiscoveryApi.buildUserAgent().getRelationDiarys(new BaseObserver(callback),AppUtils.getToken2(),bookId,relatedPage,relatedPageSize);
     }
 
     /**
@@ -389,7 +389,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
         };
         // Fired from the scroll listener whenever the view sits at the bottom; repeated scroll
         // events there are ignored while a request is in flight.
-        DiscoveryApi.buildUserAgent().replyToDiary(new BaseObserver(callback),AppUtils.getToken2(),bookId,relatedPage + 1,relatedPageSize);
+        DiscoveryApi.buildUserAgent().getRelationDiarys(new BaseObserver(callback),AppUtils.getToken2(),bookId,relatedPage + 1,relatedPageSize);
     }
 
     /**
@@ -586,7 +586,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                     // ignore
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver(callback,getActivity()), userId, "1");
+            DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver(callback,getActivity()), userId, "1");
         }
     }
 
@@ -611,7 +611,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                     // ignore
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver(callback,getActivity()), userId, "2");
+            DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver(callback,getActivity()), userId, "2");
         }
     }
 
@@ -640,7 +640,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                     // ignore
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(), bookId, id);
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(), bookId, id);
         }
     }
 
@@ -667,7 +667,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                     // ignore
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(), bookId, id);
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(), bookId, id);
         }
     }
 
@@ -692,7 +692,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 // ignore
             }
         };
-        DiscoveryApi.buildUserAgent().fetchDiaryComments(new BaseObserver<>(callback),AppUtils.getToken2(),id);
+        DiscoveryApi.buildUserAgent().deleteDiary(new BaseObserver<>(callback),AppUtils.getToken2(),id);
     }
 
     /**
@@ -712,7 +712,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                 // ignore
             }
         };
-        DiscoveryApi.buildUserAgent().collectDiary(new BaseObserver<>(callback),AppUtils.getToken2(), id);
+        DiscoveryApi.buildUserAgent().applyDiary(new BaseObserver<>(callback),AppUtils.getToken2(), id);
     }
 
     /**
@@ -807,7 +807,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                     // ignore
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver(callback,getActivity()), userId, "2");
+            DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver(callback,getActivity()), userId, "2");
         }
     }
 
@@ -832,7 +832,7 @@ public class DiaryListFragmentSelf extends BaseFragment {
                     // ignore
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver(callback,getActivity()), userId, "1");
+            DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver(callback,getActivity()), userId, "1");
         }
     }
 

@@ -195,7 +195,7 @@ public class DiscoveryContentFragment extends BaseFragment {
                 public void onFailure(Throwable e) {
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(resultCallback, getActivity()),
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(resultCallback, getActivity()),
                     AppUtils.getToken2(), diaryId, userId);
         }
     }
@@ -223,7 +223,7 @@ public class DiscoveryContentFragment extends BaseFragment {
                 }
             };
 
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(resultCallback, getActivity()),
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(resultCallback, getActivity()),
                     AppUtils.getToken2(), diaryId, userId);
 
         }
@@ -251,7 +251,7 @@ public class DiscoveryContentFragment extends BaseFragment {
                 }
             };
 
-            DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver(resultCallback, getActivity()),
+            DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver(resultCallback, getActivity()),
                     userId, "2");
 
         }
@@ -279,7 +279,7 @@ public class DiscoveryContentFragment extends BaseFragment {
                 }
             };
 
-            DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver(resultCallback, getActivity()),
+            DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver(resultCallback, getActivity()),
                     userId, "1");
 
         }
@@ -355,7 +355,7 @@ public class DiscoveryContentFragment extends BaseFragment {
                 }
             }
         };
-        DiscoveryApi.buildUserAgent().fetchDiaryFeed(new BaseObserver<ListEntitiy<DiscoveryDiary>>(callback),
+        DiscoveryApi.buildUserAgent().getDiarysByNavigation(new BaseObserver<ListEntitiy<DiscoveryDiary>>(callback),
                 AppUtils.getToken2(), 1, pageSize, areaCode, categoryId, "");
     }
 
@@ -383,7 +383,7 @@ public class DiscoveryContentFragment extends BaseFragment {
 
             }
         };
-        DiscoveryApi.buildUserAgent().fetchDiaryFeed(new BaseObserver<ListEntitiy<DiscoveryDiary>>(callback),
+        DiscoveryApi.buildUserAgent().getDiarysByNavigation(new BaseObserver<ListEntitiy<DiscoveryDiary>>(callback),
                 AppUtils.getToken2(), page + 1, pageSize, areaCode, categoryId, "");
     }
 

@@ -108,7 +108,7 @@ public class DiscoveryFragment extends BaseTabOptionFragment {
     }
 
     private void loadNavigation() {
-        DiscoveryApi.buildUserAgent().fetchDiaryLikes(new BaseObserver<List<Navigation>>(new ResultCallback<List<Navigation>>() {
+        DiscoveryApi.buildUserAgent().getNavigation(new BaseObserver<List<Navigation>>(new ResultCallback<List<Navigation>>() {
             @Override
             public void onSuccess(List<Navigation> navigations) {
                 if (!isAlive()) {

@@ -20,7 +20,7 @@ public class CoverListRepository implements CoverListSource {
     }
 
     @Override
-    public void loadPicList(String token, int pageNumber, String pageSize, String sort, String bookId) {
+    public void loadPicList(String token, int pageNumber, String pageSize, String type, String bookId) {
         // The first page replaces what the view shows; loadMorePicList appends instead.
         ResultCallback<ListEntitiy<DiaryCoverItem>> callback = new ResultCallback<ListEntitiy<DiaryCoverItem>>() {
             @Override
@@ -34,11 +34,11 @@ public class CoverListRepository implements CoverListSource {
             }
         };
         // The same endpoint serves both the first and later pages; only the view callback differs.
-        DiscoveryApi.buildUserAgent().publishDiary(new BaseObserver<>(callback), token, pageNumber, pageSize, sort, bookId);
+        DiscoveryApi.buildUserAgent().getPicList(new BaseObserver<>(callback), token, pageNumber, pageSize, type, bookId);
     }
 
     @Override
-    public void loadMorePicList(String token, int pageNumber, String pageSize, String sort, String bookId) {
+    public void loadMorePicList(String token, int pageNumber, String pageSize, String type, String bookId) {
         ResultCallback<ListEntitiy<DiaryCoverItem>> callback = new ResultCallback<ListEntitiy<DiaryCoverItem>>() {
             @Override
             public void onSuccess(ListEntitiy<DiaryCoverItem> obj) {
@@ -51,20 +51,20 @@ public class CoverListRepository implements CoverListSource {
             }
         };
         // Callers advance pageNumber themselves; nothing here tracks which page was last loaded.
-        DiscoveryApi.buildUserAgent().publishDiary(new BaseObserver<>(callback), token, pageNumber, pageSize, sort, bookId);
+        DiscoveryApi.buildUserAgent().getPicList(new BaseObserver<>(callback), token, pageNumber, pageSize, type, bookId);
     }
 
     /**
-     * The view is told the caller's count, not anything from the response, and only after the
+     * The view is told the caller's position, not anything from the response, and only after the
      * server reports success.
      */
     @Override
-    public void setPicCover(String token, String bookId, String picId, String type, final int count) {
+    public void setPicCover(String token, String bookId, String picId, String type, final int position) {
         // This is a raw callback because the response body is ignored.
         ResultCallback callback = new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object obj) {
-                view.showCoverCount(count);
+                view.onCoverSet(position);
             }
 
             @Override
@@ -73,6 +73,6 @@ public class CoverListRepository implements CoverListSource {
             }
         };
         // The plain BaseObserver shows no loading indicator for this request.
-        DiscoveryApi.buildUserAgent().updateDiary(new BaseObserver(callback), token, bookId, picId, type);
+        DiscoveryApi.buildUserAgent().setPicCover(new BaseObserver(callback), token, bookId, picId, type);
     }
 }

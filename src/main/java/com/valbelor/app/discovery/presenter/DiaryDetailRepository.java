@@ -36,7 +36,7 @@ public class DiaryDetailRepository implements DiaryDetailSource {
 
             }
         };
-        DiscoveryApi.buildUserAgent().fetchDiaryPhotos(new BaseObserver<>(callback), token, pageNumber, pageSize, diaryId);
+        DiscoveryApi.buildUserAgent().getLikeList(new BaseObserver<>(callback), token, pageNumber, pageSize, diaryId);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class DiaryDetailRepository implements DiaryDetailSource {
             }
         };
         // The detail result goes to showDiaryDetail exactly as received.
-        DiscoveryApi.buildUserAgent().likeDiary(new BaseObserver<>(callback), token, diaryId);
+        DiscoveryApi.buildUserAgent().getDiary(new BaseObserver<>(callback), token, diaryId);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class DiaryDetailRepository implements DiaryDetailSource {
         };
         // Both comment loads send diaryId, pageNumber and pageSize in the same order. Keep them
         // matched if either changes.
-        DiscoveryApi.buildUserAgent().deleteDiary(new BaseObserver<>(callback), token, diaryId, pageNumber, pageSize);
+        DiscoveryApi.buildUserAgent().getComment(new BaseObserver<>(callback), token, diaryId, pageNumber, pageSize);
     }
 
     @Override
@@ -89,51 +89,14 @@ public class DiaryDetailRepository implements DiaryDetailSource {
                 view.onMoreCommentsFailed();
             }
         };
-        DiscoveryApi.buildUserAgent().deleteDiary(new BaseObserver<>(callback), token, diaryId, pageNumber, pageSize);
+        DiscoveryApi.buildUserAgent().getComment(new BaseObserver<>(callback), token, diaryId, pageNumber, pageSize);
     }
 
     @Override
-    public void saveFocus(String token, String focusUserId, String type) {
-        // On success only the loading indicator is hidden; the follow state itself is not pushed
-        // to the view here.
+    public void postComment(String token, String diaryId, String content) {
+        // On success the view is only told that the comment was posted; the response body is not
+        // passed on.
         ResultCallback callback = new ResultCallback<Object>() {
-            @Override
-            public void onSuccess(Object obj) {
-                view.hideLoading();
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-
-            }
-        };
-        // view.getContext() is read when the call is made, so the view must still be attached at
-        // that point.
-        DiscoveryApi.buildUserAgent().reportDiary(new LoadingObserver(callback, view.getContext()), token, focusUserId, type);
-    }
-
-    @Override
-    public void deleteDiary(String token, String diaryId) {
-        // The response body is unused, so the callback is raw.
-        ResultCallback callback = new ResultCallback() {
-            @Override
-            public void onSuccess(Object obj) {
-                view.showNetworkError();
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-
-            }
-        };
-        // The view gets no result data, only the callback shown below.
-        DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver(callback, view.getContext()), token, diaryId);
-    }
-
-    @Override
-    public void loadNavigation(String token, String type) {
-        // type is passed through unchanged; this class never reads it.
-        ResultCallback callback = new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 view.onCommentPosted();
@@ -144,16 +107,18 @@ public class DiaryDetailRepository implements DiaryDetailSource {
 
             }
         };
-        DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver(callback, view.getContext()), token, type);
+        // view.getContext() is read when the call is made, so the view must still be attached at
+        // that point.
+        DiscoveryApi.buildUserAgent().addComment(new LoadingObserver(callback, view.getContext()), token, diaryId, content);
     }
 
     @Override
-    public void addCollection(String token, String type, String collectionId) {
-        // On success the view is notified with no argument. It must re-read any state it needs.
+    public void followUser(String userId, String type) {
+        // The response body is unused, so the callback is raw.
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
-                view.onLikeChanged();
+                view.onUserFollowed();
             }
 
             @Override
@@ -161,16 +126,51 @@ public class DiaryDetailRepository implements DiaryDetailSource {
 
             }
         };
-        DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback, view.getContext()), token, type, collectionId);
+        // The view gets no result data, only the callback shown below.
+        DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver(callback, view.getContext()), userId, type);
     }
 
     @Override
-    public void saveLike(String token, String diaryId, String type) {
+    public void unfollowUser(String userId, String type) {
+        // type is passed through unchanged; this class never reads it.
+        ResultCallback callback = new ResultCallback() {
+            @Override
+            public void onSuccess(Object obj) {
+                view.onUserUnfollowed();
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+
+            }
+        };
+        DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver(callback, view.getContext()), userId, type);
+    }
+
+    @Override
+    public void likeDiary(String token, String diaryId, String type) {
+        // On success the view is notified with no argument. It must re-read any state it needs.
+        ResultCallback callback = new ResultCallback() {
+            @Override
+            public void onSuccess(Object obj) {
+                view.onDiaryLiked();
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+
+            }
+        };
+        DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback, view.getContext()), token, diaryId, type);
+    }
+
+    @Override
+    public void cancelLike(String token, String diaryId, String type) {
         // The token parameter of this method is never used.
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
-                view.onFollowChanged();
+                view.onLikeCancelled();
             }
 
             @Override
@@ -179,6 +179,6 @@ public class DiaryDetailRepository implements DiaryDetailSource {
             }
         };
         // the stored app token is sent instead of the token argument
-        DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback, view.getContext()), AppUtils.getToken2(), diaryId, type);
+        DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback, view.getContext()), AppUtils.getToken2(), diaryId, type);
     }
 }

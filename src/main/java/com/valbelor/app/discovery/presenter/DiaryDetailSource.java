@@ -1,8 +1,8 @@
 package com.valbelor.app.discovery.presenter;
 
 /**
- * Diary detail screen actions: likes, comments, follow, delete, navigation, collection and like
- * toggling.
+ * Diary detail screen actions: loading the diary, its likes and comments, posting a comment,
+ * following and unfollowing the author, and liking and cancelling a like.
  */
 public interface DiaryDetailSource {
     void loadLikeList(String token, int pageNumber, String pageSize, String diaryId);
@@ -13,13 +13,13 @@ public interface DiaryDetailSource {
 
     void loadMoreCommentList(String token, String diaryId, int pageNumber, String pageSize);
 
-    void saveFocus(String token, String focusUserId, String type);
+    void postComment(String token, String diaryId, String content);
 
-    void deleteDiary(String token, String diaryId);
+    void followUser(String userId, String type);
 
-    void loadNavigation(String token, String type);
+    void unfollowUser(String userId, String type);
 
-    void addCollection(String token, String type, String collectionId);
+    void likeDiary(String token, String diaryId, String type);
 
-    void saveLike(String token, String diaryId, String type);
+    void cancelLike(String token, String diaryId, String type);
 }

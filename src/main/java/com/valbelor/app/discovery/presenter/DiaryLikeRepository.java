@@ -34,7 +34,7 @@ public class DiaryLikeRepository implements LikeListSource {
         };
         // Both methods hit the same endpoint. Only showLikes versus showMoreLikes tells
         // replacement from appending apart.
-        DiscoveryApi.buildUserAgent().fetchDiaryPhotos(new BaseObserver<>(callback), token, pageNumber, pageSize, diaryId);
+        DiscoveryApi.buildUserAgent().getLikeList(new BaseObserver<>(callback), token, pageNumber, pageSize, diaryId);
     }
 
     @Override
@@ -51,6 +51,6 @@ public class DiaryLikeRepository implements LikeListSource {
             }
         };
         // pageNumber is sent as given; the caller must advance it for each further page.
-        DiscoveryApi.buildUserAgent().fetchDiaryPhotos(new BaseObserver<>(callback), token, pageNumber, pageSize, diaryId);
+        DiscoveryApi.buildUserAgent().getLikeList(new BaseObserver<>(callback), token, pageNumber, pageSize, diaryId);
     }
 }

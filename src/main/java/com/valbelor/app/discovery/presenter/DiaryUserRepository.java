@@ -33,7 +33,7 @@ public class DiaryUserRepository implements UserListSource {
             }
         };
         // The request carries only the token and paging values.
-        DiscoveryApi.buildUserAgent().fetchDiaryByCategory(new BaseObserver<>(callback), token, pageNumber, pageSize);
+        DiscoveryApi.buildUserAgent().getBookList(new BaseObserver<>(callback), token, pageNumber, pageSize);
     }
 
     @Override
@@ -50,6 +50,6 @@ public class DiaryUserRepository implements UserListSource {
             }
         };
         // The caller must pass the next pageNumber, or the same page is appended again.
-        DiscoveryApi.buildUserAgent().fetchDiaryByCategory(new BaseObserver<>(callback), token, pageNumber, pageSize);
+        DiscoveryApi.buildUserAgent().getBookList(new BaseObserver<>(callback), token, pageNumber, pageSize);
     }
 }

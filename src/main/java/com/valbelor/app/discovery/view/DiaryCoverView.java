@@ -12,7 +12,7 @@ public interface DiaryCoverView extends ContextProvider {
 
     void showCovers(ListEntitiy<DiaryCoverItem> data);
 
-    void showCoverCount(int count);
+    void onCoverSet(int position);
 
     void showMoreCovers(ListEntitiy<DiaryCoverItem> data);
 

@@ -22,13 +22,13 @@ public interface DiaryDetailView extends ContextProvider {
 
     void onMoreCommentsFailed();
 
-    void hideLoading();
-
-    void showNetworkError();
-
     void onCommentPosted();
 
-    void onLikeChanged();
+    void onUserFollowed();
 
-    void onFollowChanged();
+    void onUserUnfollowed();
+
+    void onDiaryLiked();
+
+    void onLikeCancelled();
 }

@@ -306,7 +306,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
 
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback, getActivity()), AppUtils.getToken(), userId, diaryId);
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback, getActivity()), AppUtils.getToken(), userId, diaryId);
         }
     }
 
@@ -332,7 +332,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
 
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback, getActivity()), AppUtils.getToken(), userId, diaryId);
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback, getActivity()), AppUtils.getToken(), userId, diaryId);
         }
     }
 
@@ -354,7 +354,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
             }
         };
         // Unlike the other actions, unfollowing has no login check before the request.
-        DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver(callback, getActivity()), userId, "2");
+        DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver(callback, getActivity()), userId, "2");
     }
 
     /**
@@ -377,7 +377,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
 
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver(callback, getActivity()), userId, "1");
+            DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver(callback, getActivity()), userId, "1");
         }
     }
 
@@ -411,7 +411,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
         };
         // Asks for page + 1. Right after a refresh, page is 1, so the first load-more requests
         // page 2.
-        DiscoveryApi.buildUserAgent().fetchDiaryFeed(new BaseObserver(callback), AppUtils.getToken(), page + 1, pageSize, adcode, categoryId, "");
+        DiscoveryApi.buildUserAgent().getDiarysByNavigation(new BaseObserver(callback), AppUtils.getToken(), page + 1, pageSize, adcode, categoryId, "");
     }
 
 
@@ -441,7 +441,7 @@ public class RecommendContentFragment extends BaseFragment implements Scrollable
             }
         };
         // Always requests page 1, whatever the current page counter says.
-        DiscoveryApi.buildUserAgent().fetchDiaryFeed(new BaseObserver(callback), AppUtils.getToken(), 1, pageSize, adcode, categoryId, "");
+        DiscoveryApi.buildUserAgent().getDiarysByNavigation(new BaseObserver(callback), AppUtils.getToken(), 1, pageSize, adcode, categoryId, "");
     }
 
 

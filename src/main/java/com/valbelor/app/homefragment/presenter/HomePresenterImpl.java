@@ -202,7 +202,7 @@ public class HomePresenterImpl implements HomePresenter {
                 public void onFailure(Throwable e) {
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchDiaryLikes(new BaseObserver<>(resultCallback), AppUtils.getToken2(), "1");
+            DiscoveryApi.buildUserAgent().getNavigation(new BaseObserver<>(resultCallback), AppUtils.getToken2(), "1");
         } else {
             view.refreshAllTabs();
         }

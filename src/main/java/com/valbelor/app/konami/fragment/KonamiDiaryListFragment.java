@@ -216,7 +216,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
 
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback, getActivity()),
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback, getActivity()),
                     AppUtils.getToken2(), userId, diaryId);
         }
     }
@@ -243,7 +243,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
 
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback, getActivity()),
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback, getActivity()),
                     AppUtils.getToken2(), userId, diaryId);
         }
     }
@@ -265,7 +265,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
 
             }
         };
-        DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver(callback, getActivity()),
+        DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver(callback, getActivity()),
                 targetId, "2");
     }
 
@@ -287,7 +287,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
 
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver(callback, getActivity()),
+            DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver(callback, getActivity()),
                     targetId, "1");
         }
     }
@@ -314,7 +314,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
                 adapter.stopMore();
             }
         };
-        DiscoveryApi.buildUserAgent().commentOnDiary(new BaseObserver(callback),
+        DiscoveryApi.buildUserAgent().getRelationDiarysBySpu(new BaseObserver(callback),
                 AppUtils.getToken2(), seckillType, "" + targetId, page + 1, "10");
     }
 
@@ -344,7 +344,7 @@ public class KonamiDiaryListFragment extends BaseFragment {
 
             }
         };
-        DiscoveryApi.buildUserAgent().commentOnDiary(new BaseObserver(callback),
+        DiscoveryApi.buildUserAgent().getRelationDiarysBySpu(new BaseObserver(callback),
                 AppUtils.getToken2(), seckillType, "" + targetId, 1, "10");
     }
 

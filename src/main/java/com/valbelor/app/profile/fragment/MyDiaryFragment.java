@@ -235,7 +235,7 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
                 }
             };
             // A failure changes nothing on screen, since onFailure is empty.
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(resultCallback, getActivity()),
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(resultCallback, getActivity()),
                     AppUtils.getToken2(), userId, id);
         }
     }
@@ -260,7 +260,7 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
                 public void onFailure(Throwable t) {
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(
+            DiscoveryApi.buildUserAgent().saveLike(
                     new LoadingObserver(resultCallback, getActivity()),
                     AppUtils.getToken2(), userId, id);
         }
@@ -286,7 +286,7 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
                 }
             };
             // The second argument is "2" here and "1" in followUser.
-            DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver(resultCallback, getActivity()),
+            DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver(resultCallback, getActivity()),
                     userId, "2");
         }
     }
@@ -309,7 +309,7 @@ public class MyDiaryFragment extends BaseFragment implements DiscoveryDiaryView 
                 public void onFailure(Throwable t) {
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver(resultCallback, getActivity()),
+            DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver(resultCallback, getActivity()),
                     userId, "1");
         }
     }

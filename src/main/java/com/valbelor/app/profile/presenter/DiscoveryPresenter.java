@@ -50,8 +50,8 @@ public class DiscoveryPresenter implements DiscoveryContract {
             }
         };
         // Page 1 is fixed here. The literal 0 sits between adcode and scenic_id in
-        // fetchDiaryFeed's parameter order.
-        DiscoveryApi.buildUserAgent().fetchDiaryFeed(new BaseObserver(callback), AppUtils.getToken2(), 1, uid,
+        // getDiarysByNavigation's parameter order.
+        DiscoveryApi.buildUserAgent().getDiarysByNavigation(new BaseObserver(callback), AppUtils.getToken2(), 1, uid,
                 adcode, 0, scenic_id);
     }
 
@@ -77,7 +77,7 @@ public class DiscoveryPresenter implements DiscoveryContract {
             }
         };
         // The caller's page is sent as it is, for example 2 for the first load-more.
-        DiscoveryApi.buildUserAgent().fetchDiaryFeed(new BaseObserver(callback), AppUtils.getToken2(), page, uid,
+        DiscoveryApi.buildUserAgent().getDiarysByNavigation(new BaseObserver(callback), AppUtils.getToken2(), page, uid,
                 adcode, 0, scenic_id);
     }
 

@@ -265,7 +265,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
             };
             // Like and unlike hit the same toggle call; only the local state set on success
             // differs.
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(),articleId,targetUserId);
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(),articleId,targetUserId);
         }
     }
     private void unlikeDiary(String targetUserId, String articleId, int likes, final int position) {
@@ -289,7 +289,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
 
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(),articleId,targetUserId);
+            DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback,getActivity()),AppUtils.getToken2(),articleId,targetUserId);
         }
     }
 
@@ -314,7 +314,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
                 }
             };
             // "2" here and "1" in followUser go with unfollow and follow respectively.
-            DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver(callback,getActivity()),userId,"2");
+            DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver(callback,getActivity()),userId,"2");
         }
 
     }
@@ -337,7 +337,7 @@ public class StarDiaryFragment extends BaseFragment implements DiscoveryDiaryVie
 
                 }
             };
-            DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver(callback,getActivity()),userId,"1");
+            DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver(callback,getActivity()),userId,"1");
         }
 
     }

@@ -47,7 +47,7 @@ public class FollowStarPresenterImpl implements FollowStarPresenter {
             }
         };
         // Goes through DiscoveryApi with a LoadingObserver, not StarRepository.
-        DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
+        DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
     }
 
     @Override
@@ -63,6 +63,6 @@ public class FollowStarPresenterImpl implements FollowStarPresenter {
 
             }
         };
-        DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
+        DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
     }
 }

@@ -48,7 +48,7 @@ public class StarProfilePresenterImpl implements StarProfilePresenter{
             }
         };
         // Shown with a LoadingObserver tied to the view's context.
-        DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
+        DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
     }
 
     @Override
@@ -65,6 +65,6 @@ public class StarProfilePresenterImpl implements StarProfilePresenter{
             }
         };
         // Success here calls onFollowFailed on the view.
-        DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
+        DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
     }
 }

@@ -47,7 +47,7 @@ public class StarRankPresenterImpl implements StarRankPresenter {
 
             }
         };
-        DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
+        DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
     }
 
     @Override
@@ -64,6 +64,6 @@ public class StarRankPresenterImpl implements StarRankPresenter {
             }
         };
         // Goes through DiscoveryApi with a LoadingObserver bound to the view's context.
-        DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
+        DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver<Object>(resultCallback,view.getContext()),userId,starId);
     }
 }

@@ -178,7 +178,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
             public void onFailure(Throwable e) {
             }
         };
-        DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback, getActivity())
+        DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback, getActivity())
                 , AppUtils.getToken2(), user_id, diary_id);
     }
 
@@ -204,7 +204,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
             public void onFailure(Throwable e) {
             }
         };
-        DiscoveryApi.buildUserAgent().fetchDiaryDetail(new LoadingObserver(callback, getActivity())
+        DiscoveryApi.buildUserAgent().saveLike(new LoadingObserver(callback, getActivity())
                 , AppUtils.getToken2(), user_id, diary_id);
     }
 
@@ -227,7 +227,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
             public void onFailure(Throwable e) {
             }
         };
-        DiscoveryApi.buildUserAgent().fetchMyDiaries(new LoadingObserver(callback, getActivity()),
+        DiscoveryApi.buildUserAgent().saveFocusUnfollow(new LoadingObserver(callback, getActivity()),
                 user_id, "2");
     }
 
@@ -250,7 +250,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
             public void onFailure(Throwable e) {
             }
         };
-        DiscoveryApi.buildUserAgent().fetchUserDiaries(new LoadingObserver(callback, getActivity()),
+        DiscoveryApi.buildUserAgent().saveFocusFollow(new LoadingObserver(callback, getActivity()),
                 user_id, "1");
     }
 
@@ -275,7 +275,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
         // The request asks for page + 1 and page advances only after a non-empty result, so with
         // page 1 loaded the call fetches 2, then 3; an empty or failed reply leaves page unchanged
         // and the next attempt asks for the same page again.
-        DiscoveryApi.buildUserAgent().commentOnDiary(new BaseObserver(callback),
+        DiscoveryApi.buildUserAgent().getRelationDiarysBySpu(new BaseObserver(callback),
                 AppUtils.getToken2(), seckillType, seckillId + "", page+1, pageSize);
     }
 
@@ -308,7 +308,7 @@ public class SeckillDiaryListFragment extends BaseFragment {
             }
         };
         // Always fetches page 1 regardless of the current page field.
-        DiscoveryApi.buildUserAgent().commentOnDiary(new BaseObserver(callback),
+        DiscoveryApi.buildUserAgent().getRelationDiarysBySpu(new BaseObserver(callback),
                 AppUtils.getToken2(), seckillType, seckillId + "", 1, pageSize);
     }
 
