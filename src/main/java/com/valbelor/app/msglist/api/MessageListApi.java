@@ -39,35 +39,36 @@ public class MessageListApi extends RetrofitClient {
     }
 
     /**
-     * Despite the name, this sends through getDiaryMessages with the four values passed straight
-     * on; no token is added here.
+     * Loads the diary interaction messages through getDiaryMessages with the four values passed
+     * straight on. The caller supplies the token; none is added here.
      */
-    public void postMessage(BaseObserver baseObserver, String userId, int replyType, String title, String remark) {
-        subscribeAsync(service.getDiaryMessages(userId, replyType, title, remark), baseObserver);
+    public void postMessage(BaseObserver baseObserver, String token, int pageNumber, String pageSize, String type) {
+        subscribeAsync(service.getDiaryMessages(token, pageNumber, pageSize, type), baseObserver);
     }
 
-    public void getSystemMessages(BaseObserver<ListEntitiy<SystemMessageBean>> baseObserver, int index, int pageSize) {
-        // index and pageSize pass unchanged to the service; the token is read fresh on every call.
-        subscribeAsync(service.getSystemMessages(AppUtils.getToken2(), index, pageSize), baseObserver);
+    public void getSystemMessages(BaseObserver<ListEntitiy<SystemMessageBean>> baseObserver, int pageSize, int pageNumber) {
+        // pageSize and pageNumber pass unchanged to the service; the token is read fresh on every
+        // call.
+        subscribeAsync(service.getSystemMessages(AppUtils.getToken2(), pageSize, pageNumber), baseObserver);
     }
 
-    public void getMsgLight(BaseObserver<MsgLight> baseObserver, String msgId) {
-        subscribeAsync(service.getMessageLight(msgId), baseObserver);
+    public void getMsgLight(BaseObserver<MsgLight> baseObserver, String token) {
+        subscribeAsync(service.getMessageLight(token), baseObserver);
     }
 
     public void getOpenIMUserInfo(BaseObserver<OpenIMUserInfo> baseObserver) {
         subscribeAsync(service.getImUser(AppUtils.getToken2()), baseObserver);
     }
 
-    public void getExtraInfo(BaseObserver<Map<String, String>> baseObserver, String userId) {
-        subscribeAsync(service.checkLifeChatId(userId), baseObserver);
+    public void getExtraInfo(BaseObserver<Map<String, String>> baseObserver, String adcode) {
+        subscribeAsync(service.checkLifeChatId(adcode), baseObserver);
     }
 
-    public void getSettingsMap(BaseObserver<Map<String, String>> baseObserver, String orgId) {
-        subscribeAsync(service.getChatIdByHospital(AppUtils.getToken2(), orgId), baseObserver);
+    public void getSettingsMap(BaseObserver<Map<String, String>> baseObserver, String adcode) {
+        subscribeAsync(service.getChatIdByHospital(AppUtils.getToken2(), adcode), baseObserver);
     }
 
-    public void getUserSettings(BaseObserver<Map<String, String>> baseObserver, String realMedicalId) {
-        subscribeAsync(service.getChatIdByRealStore(AppUtils.getToken2(), realMedicalId), baseObserver);
+    public void getUserSettings(BaseObserver<Map<String, String>> baseObserver, String storeId) {
+        subscribeAsync(service.getChatIdByRealStore(AppUtils.getToken2(), storeId), baseObserver);
     }
 }
