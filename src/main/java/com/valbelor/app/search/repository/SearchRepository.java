@@ -37,8 +37,8 @@ public class SearchRepository extends RetrofitClient {
         subscribeAsync(api.getHotLabels(AppUtils.getToken2()), listener);
     }
 
-    public void searchComprehensive(BaseObserver<ComprehensiveSearchData> listener, String type, Integer page, String keyword) {
-        subscribeAsync(api.listAllProducts(AppUtils.getToken2(), type, page, keyword), listener);
+    public void searchComprehensive(BaseObserver<ComprehensiveSearchData> listener, String keyword, Integer pageSize, String adCode) {
+        subscribeAsync(api.listAllProducts(AppUtils.getToken2(), keyword, pageSize, adCode), listener);
     }
 
     public void getSuggestions(BaseObserver<List<String>> listener, String name) {
@@ -50,30 +50,30 @@ public class SearchRepository extends RetrofitClient {
      *
      * @param listener
      * @param keyword
-     * @param type
+     * @param pageNumber
      * @param pageSize
-     * @param page
-     * @param categoryId
-     * @param brandId
-     * @param orderBy
-     * @param direction
+     * @param spuType
+     * @param lft
+     * @param rgt
+     * @param sort
+     * @param adCode
      */
     public void searchProducts(BaseObserver<List<ProductionEntity>> listener, String keyword,
-                               int type, int pageSize, int page, int categoryId, int brandId,
-                               String orderBy, String direction) {
-        // Note that the API takes pageSize before type, unlike this method's parameter order.
-        subscribeAsync(api.listProducts(AppUtils.getToken2(), keyword, pageSize, type,
-                page, categoryId, brandId, orderBy, direction), listener);
+                               int pageNumber, int pageSize, int spuType, int lft, int rgt,
+                               String sort, String adCode) {
+        // Note that the API takes pageSize before pageNumber, unlike this method's parameter order.
+        subscribeAsync(api.listProducts(AppUtils.getToken2(), keyword, pageSize, pageNumber,
+                spuType, lft, rgt, sort, adCode), listener);
     }
 
     /**
-     * Sends the same request as searchProducts; sorting is set only by orderBy and direction.
+     * Sends the same request as searchProducts; the ordering comes only from the sort parameter.
      */
     public void searchProductsSorted(BaseObserver<List<ProductionEntity>> listener, String keyword,
-                                     int type, int pageSize, int page, int categoryId, int brandId,
-                                     String orderBy, String direction) {
-        subscribeAsync(api.listProducts(AppUtils.getToken2(), keyword, pageSize, type,
-                page, categoryId, brandId, orderBy, direction), listener);
+                                     int pageNumber, int pageSize, int spuType, int lft, int rgt,
+                                     String sort, String adCode) {
+        subscribeAsync(api.listProducts(AppUtils.getToken2(), keyword, pageSize, pageNumber,
+                spuType, lft, rgt, sort, adCode), listener);
     }
 
     /**
