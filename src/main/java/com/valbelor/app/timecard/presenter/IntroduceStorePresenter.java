@@ -20,7 +20,7 @@ public class IntroduceStorePresenter implements IntroduceStoreRequester {
     }
 
     @Override
-    public void fetchStoreInfo(String timeCardCode, String address, String city, String phone, String provinceId, String shopIds) {
+    public void fetchStoreInfo(String token, String regionId, String lat, String lon, String startIndex, String orderId) {
         ResultCallback<IntroduceStore> introduceStoreObserve = new ResultCallback<IntroduceStore>() {
             @Override
             public void onSuccess(IntroduceStore data) {
@@ -32,13 +32,13 @@ public class IntroduceStorePresenter implements IntroduceStoreRequester {
 
             }
         };
-        // The stored token is read at call time and sent with the address and filter fields.
+        // The stored token is read at call time; the other five values are sent as given.
         TimeCardApi.getInstance().getStores(new BaseObserver<IntroduceStore>(introduceStoreObserve), AppUtils.getToken2(),
-                address, city, phone, provinceId, shopIds);
+                regionId, lat, lon, startIndex, orderId);
     }
 
     @Override
-    public void fetchStoreList(String timeCardCode, String address, String city, String phone, String provinceId, String shopIds) {
+    public void fetchStoreList(String token, String regionId, String lat, String lon, String startIndex, String orderId) {
         ResultCallback<IntroduceStore> introduceStoreObserve = new ResultCallback<IntroduceStore>() {
             @Override
             public void onSuccess(IntroduceStore data) {
@@ -51,6 +51,6 @@ public class IntroduceStorePresenter implements IntroduceStoreRequester {
             }
         };
         TimeCardApi.getInstance().getStores(new BaseObserver<IntroduceStore>(introduceStoreObserve), AppUtils.getToken2(),
-                address, city, phone, provinceId, shopIds);
+                regionId, lat, lon, startIndex, orderId);
     }
 }

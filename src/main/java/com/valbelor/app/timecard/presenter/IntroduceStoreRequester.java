@@ -6,10 +6,7 @@ package com.valbelor.app.timecard.presenter;
 public interface IntroduceStoreRequester {
 
 
-    void fetchStoreInfo(String timeCardCode, String address, String city, String phone, String provinceId, String shopIds);
+    void fetchStoreInfo(String token, String regionId, String lat, String lon, String startIndex, String orderId);
 
-    /**
-     * The parameter names here differ from those in the implementing presenter.
-     */
-    void fetchStoreList(String token, String provinceId, String cityId, String pageSize, String pageNo, String shopIds);
+    void fetchStoreList(String token, String regionId, String lat, String lon, String startIndex, String orderId);
 }

@@ -20,7 +20,7 @@ public class LastTimeCardPresenter implements TimeCardInfoRequester {
     }
 
     @Override
-    public void fetchStoreInfo(String timeCardCode, String address, String city, String phone, String provinceId, String shopIds) {
+    public void fetchStoreInfo(String token, String regionId, String lat, String lon, String startIndex, String orderId) {
         ResultCallback<IntroduceStore> observer = new ResultCallback<IntroduceStore>() {
             @Override
             public void onSuccess(IntroduceStore data) {
@@ -33,11 +33,11 @@ public class LastTimeCardPresenter implements TimeCardInfoRequester {
             }
         };
         TimeCardApi.getInstance().getStores(new BaseObserver<IntroduceStore>(observer),
-                AppUtils.getToken2(), address, city, phone, provinceId, shopIds);
+                AppUtils.getToken2(), regionId, lat, lon, startIndex, orderId);
     }
 
     @Override
-    public void fetchLastTimeCard(String productCode) {
+    public void fetchLastTimeCard(String token) {
         ResultCallback<LastTimeCardInfo> observeLastTimeCard = new ResultCallback<LastTimeCardInfo>() {
             @Override
             public void onSuccess(LastTimeCardInfo data) {
@@ -47,7 +47,7 @@ public class LastTimeCardPresenter implements TimeCardInfoRequester {
             public void onFailure(Throwable error) {
             }
         };
-        TimeCardApi.getInstance().getLastTimeCard(new BaseObserver<LastTimeCardInfo>(observeLastTimeCard), productCode);
+        TimeCardApi.getInstance().getLastTimeCard(new BaseObserver<LastTimeCardInfo>(observeLastTimeCard), token);
     }
 
 }

@@ -23,7 +23,7 @@ public class NewTimeCardPresenter implements NewTimeCardRequester {
     }
 
     @Override
-    public void fetchNewTimeCards(String productCode) {
+    public void fetchNewTimeCards(String typeId) {
         ResultCallback<List<NewTimeCardInfo>> getNewTimeCard = new ResultCallback<List<NewTimeCardInfo>>() {
             @Override
             public void onSuccess(List<NewTimeCardInfo> data) {
@@ -34,11 +34,11 @@ public class NewTimeCardPresenter implements NewTimeCardRequester {
             }
         };
         // The result is passed unchanged to showTimeCards.
-        TimeCardApi.getInstance().getNewTimeCards(new BaseObserver<List<NewTimeCardInfo>>(getNewTimeCard), productCode);
+        TimeCardApi.getInstance().getNewTimeCards(new BaseObserver<List<NewTimeCardInfo>>(getNewTimeCard), typeId);
     }
 
     @Override
-    public void fetchMoneyTypes(String productCode) {
+    public void fetchMoneyTypes(String timeCardId) {
         ResultCallback<List<NewTimeCardMoneyType>> getMoneyTypeObserver = new ResultCallback<List<NewTimeCardMoneyType>>() {
             @Override
             public void onSuccess(List<NewTimeCardMoneyType> data) {
@@ -54,11 +54,11 @@ public class NewTimeCardPresenter implements NewTimeCardRequester {
         // Money types share the getMoneyTypes request with the charge presenter; here they go to
         // showMoneyTypes.
         TimeCardApi.getInstance().getMoneyTypes(new BaseObserver<List<NewTimeCardMoneyType>>(getMoneyTypeObserver),
-                productCode);
+                timeCardId);
     }
 
     @Override
-    public void fetchCompliantDetails(String productCode, String insuranceId) {
+    public void fetchCompliantDetails(String token, String timeCardId) {
         ResultCallback<List<TimeCardCompliantDetail>> getDetail = new ResultCallback<List<TimeCardCompliantDetail>>() {
             @Override
             public void onSuccess(List<TimeCardCompliantDetail> data) {
@@ -70,7 +70,7 @@ public class NewTimeCardPresenter implements NewTimeCardRequester {
 
             }
         };
-        TimeCardApi.getInstance().getCompliantDetails(new BaseObserver<List<TimeCardCompliantDetail>>(getDetail), productCode, insuranceId);
+        TimeCardApi.getInstance().getCompliantDetails(new BaseObserver<List<TimeCardCompliantDetail>>(getDetail), token, timeCardId);
 
     }
 }

@@ -1,13 +1,13 @@
 package com.valbelor.app.timecard.presenter;
 
 /**
- * New cards, compliant details and money types for a product.
+ * New cards of a card type, and the money types and compliant details of a card.
  */
 public interface NewTimeCardRequester {
 
-    void fetchNewTimeCards(String productCode);
+    void fetchNewTimeCards(String typeId);
 
-    void fetchCompliantDetails(String productCode, String insuranceId);
+    void fetchCompliantDetails(String token, String timeCardId);
 
-    void fetchMoneyTypes(String productCode);
+    void fetchMoneyTypes(String timeCardId);
 }

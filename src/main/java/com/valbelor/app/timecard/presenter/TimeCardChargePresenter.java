@@ -38,7 +38,7 @@ public class TimeCardChargePresenter implements TimeCardChargeRequester {
     }
 
     @Override
-    public void createChargeOrder(String productCode, String token, String priceId, int totalPrice) {
+    public void createChargeOrder(String token, String cardId, String priceId, int monthNum) {
         ResultCallback<TimeCardChargeInfo> chargeInfoObserver = new ResultCallback<TimeCardChargeInfo>() {
             @Override
             public void onSuccess(TimeCardChargeInfo data) {
@@ -56,11 +56,11 @@ public class TimeCardChargePresenter implements TimeCardChargeRequester {
         };
         // The loading observer needs a context that can still show UI while the request runs.
         TimeCardApi.getInstance().createChargeOrder(new LoadingObserver(chargeInfoObserver,view.getContext()),
-                productCode, token, priceId, totalPrice);
+                token, cardId, priceId, monthNum);
     }
 
     @Override
-    public void fetchMoneyTypes(String productCode) {
+    public void fetchMoneyTypes(String timeCardId) {
 
         ResultCallback<List<NewTimeCardMoneyType>> getMoneyTypeObserver = new ResultCallback<List<NewTimeCardMoneyType>>() {
             @Override
@@ -73,7 +73,7 @@ public class TimeCardChargePresenter implements TimeCardChargeRequester {
 
             }
         };
-        TimeCardApi.getInstance().getMoneyTypes(new BaseObserver<>(getMoneyTypeObserver), productCode);
+        TimeCardApi.getInstance().getMoneyTypes(new BaseObserver<>(getMoneyTypeObserver), timeCardId);
     }
 
     /**

@@ -7,10 +7,10 @@ import com.valbelor.framework.base.ActionCallback;
  */
 public interface TimeCardChargeRequester extends ActionCallback {
 
-    void fetchMoneyTypes(String productCode);
+    void fetchMoneyTypes(String timeCardId);
 
     /**
-     * actualPaid is an int amount that is passed straight through to the charge request.
+     * monthNum is the number of months, passed straight through to the charge request.
      */
-    void createChargeOrder(String productCode, String storeId, String priceId, int actualPaid);
+    void createChargeOrder(String token, String cardId, String priceId, int monthNum);
 }

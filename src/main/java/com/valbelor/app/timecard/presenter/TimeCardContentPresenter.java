@@ -28,7 +28,7 @@ public class TimeCardContentPresenter implements TimeCardContentRequester {
     }
 
     @Override
-    public void fetchTimeCardContent(String productCode) {
+    public void fetchTimeCardContent(String token) {
         // A fresh fetch always restarts at page 1, and the result replaces the view's content.
         page = 1;
         ResultCallback<ListEntitiy<GiveTimeCardInfo>> getTimeCardContent = new ResultCallback<ListEntitiy<GiveTimeCardInfo>>() {
@@ -41,7 +41,7 @@ public class TimeCardContentPresenter implements TimeCardContentRequester {
             public void onFailure(Throwable error) {
             }
         };
-        TimeCardListApi.getInstance().getGiveTimeCards(new BaseObserver<>(getTimeCardContent), productCode, page);
+        TimeCardListApi.getInstance().getGiveTimeCards(new BaseObserver<>(getTimeCardContent), token, page);
     }
 
     @Override
@@ -63,8 +63,7 @@ public class TimeCardContentPresenter implements TimeCardContentRequester {
                 page--;
             }
         };
-        // The stored token is sent in the second argument position here, where
-        // fetchTimeCardContent sends productCode.
+        // The stored token is read here, where fetchTimeCardContent sends the token it was given.
         TimeCardListApi.getInstance().getGiveTimeCards(new BaseObserver<>(loadMore), AppUtils.getToken2(), page);
     }
 }

@@ -7,7 +7,7 @@ import com.valbelor.framework.base.ActionCallback;
  */
 public interface TimeCardContentRequester extends ActionCallback{
 
-    void fetchTimeCardContent(String productCode);
+    void fetchTimeCardContent(String token);
 
     void loadMoreTimeCardContent();
 

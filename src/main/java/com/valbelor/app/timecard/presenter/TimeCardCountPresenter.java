@@ -7,7 +7,7 @@ import com.valbelor.app.timecard.model.TimeCardCount;
 import com.valbelor.app.timecard.view.TimeCardCountView;
 
 /**
- * Fetches the number of time cards for a product for a TimeCardCountView.
+ * Fetches the number of the user's time cards for a TimeCardCountView.
  */
 public class TimeCardCountPresenter implements TimeCardCountRequester {
 
@@ -23,7 +23,7 @@ public class TimeCardCountPresenter implements TimeCardCountRequester {
     }
 
     @Override
-    public void fetchTimeCardCount(String productCode) {
+    public void fetchTimeCardCount(String token) {
         ResultCallback<TimeCardCount> observer = new ResultCallback<TimeCardCount>() {
             @Override
             public void onSuccess(TimeCardCount data) {
@@ -37,6 +37,6 @@ public class TimeCardCountPresenter implements TimeCardCountRequester {
 
             }
         };
-        TimeCardListApi.getInstance().getTimeCardCount(new BaseObserver<TimeCardCount>(observer), productCode);
+        TimeCardListApi.getInstance().getTimeCardCount(new BaseObserver<TimeCardCount>(observer), token);
     }
 }

@@ -3,9 +3,9 @@ package com.valbelor.app.timecard.presenter;
 import com.valbelor.framework.base.ActionCallback;
 
 /**
- * Count of time cards for a product.
+ * Count of the user's time cards.
  */
 public interface TimeCardCountRequester extends ActionCallback {
 
-    void fetchTimeCardCount(String productCode);
+    void fetchTimeCardCount(String token);
 }

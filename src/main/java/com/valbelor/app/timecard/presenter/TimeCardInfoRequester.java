@@ -5,7 +5,7 @@ package com.valbelor.app.timecard.presenter;
  */
 public interface TimeCardInfoRequester{
 
-    void fetchStoreInfo(String timeCardCode, String address, String city, String phone, String provinceId, String shopIds);
+    void fetchStoreInfo(String token, String regionId, String lat, String lon, String startIndex, String orderId);
 
-    void fetchLastTimeCard(String productCode);
+    void fetchLastTimeCard(String token);
 }

@@ -10,7 +10,7 @@ import com.valbelor.app.timecard.view.MyTimeCardView;
 import com.valbelor.framework.utils.log.Logger2;
 
 /**
- * Paged list of the user's time cards, filtered by status. The page field is 1-based.
+ * Paged list of the user's time cards. The page field is 1-based.
  */
 public class TimeCardListPresenter implements TimeCardListRequester  {
 
@@ -27,9 +27,9 @@ public class TimeCardListPresenter implements TimeCardListRequester  {
     }
 
     @Override
-    public void fetchTimeCardList(String status) {
+    public void fetchTimeCardList(String token) {
 
-        // A new status query always restarts paging at page 1.
+        // A new query always restarts paging at page 1.
         page = 1;
 
         ResultCallback<ListEntitiy<TimeCardBean>> observer = new ResultCallback<ListEntitiy<TimeCardBean>>() {
@@ -42,7 +42,7 @@ public class TimeCardListPresenter implements TimeCardListRequester  {
             public void onFailure(Throwable error) {
             }
         };
-        TimeCardListApi.getInstance().getMyTimeCards(new BaseObserver<ListEntitiy<TimeCardBean>>(observer), status, page);
+        TimeCardListApi.getInstance().getMyTimeCards(new BaseObserver<ListEntitiy<TimeCardBean>>(observer), token, page);
     }
 
     @Override

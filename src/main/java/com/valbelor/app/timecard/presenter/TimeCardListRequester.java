@@ -3,11 +3,11 @@ package com.valbelor.app.timecard.presenter;
 import com.valbelor.framework.base.ActionCallback;
 
 /**
- * Time card list filtered by status, with paging.
+ * The user's time card list, with paging.
  */
 public interface TimeCardListRequester extends ActionCallback{
 
-    void fetchTimeCardList(String status);
+    void fetchTimeCardList(String token);
 
     void loadMoreTimeCards();
 }

@@ -43,7 +43,7 @@ public class TimeCardOrderPresenter implements TimeCardOrderRequester {
     }
 
     @Override
-    public void createOrder(String token, String productId, String storeId, String priceId, String friendPhone) {
+    public void createOrder(String token, String type, String timeCardPriceId, String giveUserName, String givePhone) {
 
         ResultCallback<NewTimeCardOrderCodeInfo> orderCodeObserver = new ResultCallback<NewTimeCardOrderCodeInfo>() {
             @Override
@@ -57,12 +57,12 @@ public class TimeCardOrderPresenter implements TimeCardOrderRequester {
             }
         };
 
-        TimeCardApi.getInstance().createOrder(new LoadingObserver(orderCodeObserver,view.getContext()), token, productId, storeId, priceId, friendPhone);
+        TimeCardApi.getInstance().createOrder(new LoadingObserver(orderCodeObserver,view.getContext()), token, type, timeCardPriceId, giveUserName, givePhone);
 
     }
 
     @Override
-    public void fetchLastTimeCard(String productCode) {
+    public void fetchLastTimeCard(String token) {
 
         ResultCallback<LastTimeCardInfo> observeLastTimeCard = new ResultCallback<LastTimeCardInfo>() {
             @Override
@@ -75,12 +75,12 @@ public class TimeCardOrderPresenter implements TimeCardOrderRequester {
 
             }
         };
-        TimeCardApi.getInstance().getLastTimeCard(new BaseObserver<LastTimeCardInfo>(observeLastTimeCard), productCode);
+        TimeCardApi.getInstance().getLastTimeCard(new BaseObserver<LastTimeCardInfo>(observeLastTimeCard), token);
 
     }
 
     @Override
-    public void cancelOrder(String productCode) {
+    public void cancelOrder(String token) {
 
 
         ResultCallback observer = new ResultCallback() {
@@ -98,7 +98,7 @@ public class TimeCardOrderPresenter implements TimeCardOrderRequester {
             }
         };
 
-        TimeCardApi.getInstance().cancelOrder(new BaseObserver(observer), productCode);
+        TimeCardApi.getInstance().cancelOrder(new BaseObserver(observer), token);
 
     }
 

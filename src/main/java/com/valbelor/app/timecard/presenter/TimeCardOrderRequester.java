@@ -7,9 +7,9 @@ public interface TimeCardOrderRequester {
 
     void fetchTimeCardTypes();
 
-    void fetchLastTimeCard(String productCode);
+    void fetchLastTimeCard(String token);
 
-    void createOrder(String token, String productId, String storeId, String priceId, String friendPhone);
+    void createOrder(String token, String type, String timeCardPriceId, String giveUserName, String givePhone);
 
-    void cancelOrder(String productCode);
+    void cancelOrder(String token);
 }

@@ -93,12 +93,12 @@ public interface TimeCardApiService {
                                                           @Query(value = "monthNum") int monthNum);
 
     /**
-     * Note that the parameter timeCardId is sent under the form name type, not timeCardId.
+     * type is the purchase type: "1" buys for oneself, "2" gives to a friend.
      */
     @FormUrlEncoded
     @POST("timeCard/saveTimeCardOrder")
     Observable<HttpResult<NewTimeCardOrderCodeInfo>> saveTimeCardOrder(@Field(value = "token") String token,
-                                                              @Field(value = "type") String timeCardId,
+                                                              @Field(value = "type") String type,
                                                               @Field(value = "timeCardPriceId") String timeCardPriceId,
                                                               @Field(value = "giveUserName") String giveUserName,
                                                               @Field(value = "givePhone") String givePhone);
