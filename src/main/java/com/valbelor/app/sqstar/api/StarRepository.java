@@ -44,19 +44,19 @@ public class StarRepository extends RetrofitClient {
         return SingletonHolder.INSTANCE;
     }
 
-    public void loadStars(BaseObserver<ListEntitiy<ListStarInfo>> observer, int pages) {
-        // Page size is fixed at 10; pages is the page number passed through unchanged.
-        subscribeAsync(starService.listStar(AppUtils.getToken2(), 10, pages), observer);
+    public void loadStars(BaseObserver<ListEntitiy<ListStarInfo>> observer, int pageNumber) {
+        // Page size is fixed at 10; pageNumber is passed through unchanged.
+        subscribeAsync(starService.listStar(AppUtils.getToken2(), 10, pageNumber), observer);
     }
 
 
-    public void loadEndorsements(BaseObserver<List<EndoresInfo>> observer, int pages) {
-        // The constant 1 is sent ahead of the page argument; its meaning rests in StarApi.
-        subscribeAsync(starService.listEndorse(AppUtils.getToken2(), 1, pages), observer);
+    public void loadEndorsements(BaseObserver<List<EndoresInfo>> observer, int level) {
+        // The constant 1 is sent as startIndex, and level is passed through unchanged.
+        subscribeAsync(starService.listEndorse(AppUtils.getToken2(), 1, level), observer);
     }
 
-    public void searchStars(BaseObserver<ListEntitiy<ListStarInfo>> observer, String key) {
-        subscribeAsync(starService.getStart(AppUtils.getToken2(), key), observer);
+    public void searchStars(BaseObserver<ListEntitiy<ListStarInfo>> observer, String userId) {
+        subscribeAsync(starService.getStart(AppUtils.getToken2(), userId), observer);
     }
 
     public void loadFocusInfo(BaseObserver<FocusInfoEntity> observer, String userId) {
@@ -78,77 +78,77 @@ public class StarRepository extends RetrofitClient {
         subscribeAsync(starService.getStarPost(AppUtils.getToken2(), page, pagesize, userId), observer);
     }
 
-    public void submitApplication(BaseObserver<Map<String, Integer>> observer, String name, String address, String height, String weight, int age, String birthday, int sex, String sign, String activityPicUrl, String wxNum) {
+    public void submitApplication(BaseObserver<Map<String, Integer>> observer, String sex, String age, String districtId, String district, int constellationId, String constellation, int jobId, String job, String hobbyList, String motto) {
         subscribeAsync(starService.updateUser(
-                AppUtils.getToken2(), name, address, height, weight,
-                age, birthday, sex, sign, activityPicUrl, wxNum
+                AppUtils.getToken2(), sex, age, districtId, district,
+                constellationId, constellation, jobId, job, hobbyList, motto
         ), observer);
     }
 
     /**
-     * userId is not sent; the server resolves the user from the token alone.
+     * The token argument is not sent; the stored token is read and sent instead.
      */
-    public void loadMyEndorsementPeople(BaseObserver<MyEndorsementPeople> observer, String userId) {
+    public void loadMyEndorsementPeople(BaseObserver<MyEndorsementPeople> observer, String token) {
         subscribeAsync(starService.getMyEndorseInfo(AppUtils.getToken2()), observer);
     }
 
     public void loadEndorsementPeople(BaseObserver<ListEntitiy<MyEndorsementPeopleItem>> observer,
-                                      String userId,
-                                      String order,
-                                      String fansMy,
-                                      int page) {
-        // No token is sent; the request is identified by userId only.
+                                      String token,
+                                      String type,
+                                      String pageSize,
+                                      int pageNumber) {
+        // The token is the one passed in, not read from storage here.
         subscribeAsync(starService.listMyEndorse(
-                userId, order, fansMy, page
+                token, type, pageSize, pageNumber
         ), observer);
     }
 
     /**
-     * Despite the method name, this requests the user's fans list.
+     * Requests the fans list of the user userId.
      */
     public void loadStarsByCategory(BaseObserver<ListEntitiy<StarInfo>> observer,
                                     String userId,
-                                    int page,
-                                    String searchKey) {
+                                    int pageNumber,
+                                    String pageSize) {
         subscribeAsync(starService.listUserFans(AppUtils.getToken2(), userId,
-                page, searchKey), observer);
+                pageNumber, pageSize), observer);
     }
 
     /**
-     * Despite the method name, this requests the list of users this user follows.
+     * Requests the list of users the user userId follows.
      */
     public void loadFilteredStars(BaseObserver<ListEntitiy<StarInfo>> observer,
                                   String userId,
-                                  int page,
-                                  String searchKey) {
+                                  int pageNumber,
+                                  String pageSize) {
         subscribeAsync(starService.listUserFollow(AppUtils.getToken2(), userId,
-                page, searchKey), observer);
+                pageNumber, pageSize), observer);
     }
 
-    public void loadMyStarInfo(BaseObserver<MyselfStarInfo> observer, String userId) {
-        subscribeAsync(starService.getMyStarInfo(userId), observer);
+    public void loadMyStarInfo(BaseObserver<MyselfStarInfo> observer, String token) {
+        subscribeAsync(starService.getMyStarInfo(token), observer);
     }
 
-    public void loadLinkImages(BaseObserver<List<LinkImage>> observer, String urlType, String userId) {
-        subscribeAsync(starService.listStarBanner(urlType, userId), observer);
+    public void loadLinkImages(BaseObserver<List<LinkImage>> observer, String token, String type) {
+        subscribeAsync(starService.listStarBanner(token, type), observer);
     }
 
-    public void loadStarProfile(BaseObserver<StarProfile> observer, String userId, int visitorId) {
-        subscribeAsync(starService.getUserHomeInfo(AppUtils.getToken2(), userId, visitorId), observer);
+    public void loadStarProfile(BaseObserver<StarProfile> observer, String userId, int type) {
+        subscribeAsync(starService.getUserHomeInfo(AppUtils.getToken2(), userId, type), observer);
     }
 
-    public void loadStarPhotos(BaseObserver<ListEntitiy<StarPhotos>> observer, String typeId,
+    public void loadStarPhotos(BaseObserver<ListEntitiy<StarPhotos>> observer, String token,
                                String userId,
-                               int page,
-                               String type) {
-        subscribeAsync(starService.getPicListByUser(typeId, userId, page, type), observer);
+                               int pageNumber,
+                               String pageSize) {
+        subscribeAsync(starService.getPicListByUser(token, userId, pageNumber, pageSize), observer);
     }
 
     /**
-     * Returns the raw bytes of the resource at url, as fetched by getMyQrCodeWithHead.
+     * Returns the raw bytes fetched by getMyQrCodeWithHead for the token.
      */
-    public void downloadImage(BaseObserver<byte[]> observer, String url) {
-        subscribeAsync(starService.getMyQrCodeWithHead(url), observer);
+    public void downloadImage(BaseObserver<byte[]> observer, String token) {
+        subscribeAsync(starService.getMyQrCodeWithHead(token), observer);
     }
 
     private static class SingletonHolder {
