@@ -8,8 +8,8 @@ import com.valbelor.framework.base.ActionCallback;
 
 public interface ProductListPresenter extends ActionCallback {
     /**
-     * Declares the product query; callers pass paging, ordering and the item and shop ids as
-     * separate arguments.
+     * Declares the product query; callers pass the keyword, paging, product type, category range,
+     * sort and area code as separate arguments.
      */
-    void loadProducts(String keyword, int type, int pageNum, int pageSize, int order, int sort, String itemId, String shopId);
+    void loadProducts(String keyword, int pageNumber, int pageSize, int spuType, int lft, int rgt, String sort, String adCode);
 }

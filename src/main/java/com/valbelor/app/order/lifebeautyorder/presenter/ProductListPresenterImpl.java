@@ -29,7 +29,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
     }
 
     @Override
-    public void loadProducts(String city, int type, int pageNum, int pageSize, int order, int sort, String itemId, String shopId) {
+    public void loadProducts(String keyword, int pageNumber, int pageSize, int spuType, int lft, int rgt, String sort, String adCode) {
 
         // Results go straight to the view with no filtering; an empty list is passed through as
         // is.
@@ -53,6 +53,6 @@ public class ProductListPresenterImpl implements ProductListPresenter {
         // cached before products are loaded.
         SearchRepository
                 .buildUserAgent()
-                .searchProducts(new BaseObserver<List<ProductionEntity>>(callback), "", type,10, 1,order,sort,itemId, LocationCache.getLocation().getAdcode());
+                .searchProducts(new BaseObserver<List<ProductionEntity>>(callback), "", pageNumber,10, 1,lft,rgt,sort, LocationCache.getLocation().getAdcode());
     }
 }
