@@ -41,54 +41,54 @@ public class MedicalComboApi extends RetrofitClient {
     }
 
     //查询套餐
-    public void getComboProducts(BaseObserver<ListEntitiy<MedicalComboProduct>> yBaseObserver,String cityCode, String size, String currPage , String adcode, int mealId) {
-        // Arguments pass through in the order listListMeal expects; size and currPage are sent as
-        // strings, not numbers.
-        Observable<HttpResult<ListEntitiy<MedicalComboProduct>>> observable = service.listMeal(cityCode, size, currPage , adcode, mealId);
+    public void getComboProducts(BaseObserver<ListEntitiy<MedicalComboProduct>> yBaseObserver,String token, String pageSize, String pageNumber , String adcode, int mealId) {
+        // Arguments pass through in the order listListMeal expects; pageSize and pageNumber are
+        // sent as strings, not numbers.
+        Observable<HttpResult<ListEntitiy<MedicalComboProduct>>> observable = service.listMeal(token, pageSize, pageNumber , adcode, mealId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     //查询套餐产品列表
-    public void getComboCategories(BaseObserver<List<MedicalComboProductList>> yBaseObserver, String mealId, String typeId) {
-        Observable<HttpResult<List<MedicalComboProductList>>> observable = service.listProduct(mealId, typeId);
+    public void getComboCategories(BaseObserver<List<MedicalComboProductList>> yBaseObserver, String mealId, String token) {
+        Observable<HttpResult<List<MedicalComboProductList>>> observable = service.listProduct(mealId, token);
         subscribeAsync(observable,yBaseObserver);
     }
 
     //保存套餐订单
-    public void submitComboOrder(BaseObserver<String> yBaseObserver,String cityCode, String adcode, String hospitalId, String productId, String providerId, String mealId) {
-        // cityCode is accepted but not forwarded; the token is read at call time, so a logged-out
-        // user sends whatever getToken2 returns then.
-        Observable<HttpResult<String>> observable = service.saveOrder(AppUtils.getToken2(),adcode,hospitalId, productId, providerId,mealId);
+    public void submitComboOrder(BaseObserver<String> yBaseObserver,String token, String payMoney, String mealId, String num, String useScore, String storeId) {
+        // The token argument is not forwarded; the stored token is read at call time, so a
+        // logged-out user sends whatever getToken2 returns then.
+        Observable<HttpResult<String>> observable = service.saveOrder(AppUtils.getToken2(),payMoney,mealId, num, useScore,storeId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     //订单校验信息
-     public void getOrderCheckInfo(BaseObserver<OrderCheckInfo> yBaseObserver,String cityId,String sqmScore,
-                                   String price) {
-        // Unlike the hospital variant, no token is sent here.
-        Observable<HttpResult<OrderCheckInfo>> observable = service.getUserScore(cityId,sqmScore,price);
+     public void getOrderCheckInfo(BaseObserver<OrderCheckInfo> yBaseObserver,String token,String mealId,
+                                   String num) {
+        // Unlike the hospital variant, the token is the one the caller passes, not read here.
+        Observable<HttpResult<OrderCheckInfo>> observable = service.getUserScore(token,mealId,num);
         subscribeAsync(observable,yBaseObserver);
     }
 
-    public void getComboHospitals(BaseObserver<List<HospitalInfo>> yBaseObserver, String regionCode, String productId) {
-        Observable<HttpResult<List<HospitalInfo>>> observable = service.getRegionHospital(regionCode, productId);
+    public void getComboHospitals(BaseObserver<List<HospitalInfo>> yBaseObserver, String token, String mealId) {
+        Observable<HttpResult<List<HospitalInfo>>> observable = service.getRegionHospital(token, mealId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     // 门店介绍;
-    public void getIntroduceStore(BaseObserver<IntroduceStore> yBaseObserver,String cityCode, String adcode,
-                                  String productId,String provinceId, String cityId,
-                                  String countyId, String providerId) {
-         Observable<HttpResult<IntroduceStore>> observable = service.listRealStore(cityCode, adcode, productId, provinceId,cityId, countyId, providerId);
+    public void getIntroduceStore(BaseObserver<IntroduceStore> yBaseObserver,String token, String adcode,
+                                  String lat,String lon, String startIndex,
+                                  String productId, String type) {
+         Observable<HttpResult<IntroduceStore>> observable = service.listRealStore(token, adcode, lat, lon,startIndex, productId, type);
          subscribeAsync(observable,yBaseObserver);
     }
 
 
     //获取卡片列表;
-    public void getSqmCards(BaseObserver<List<SqmCardInfo>>yBaseObserver, String productId) {
-        // Card list is per user, hence the token alongside productId.
+    public void getSqmCards(BaseObserver<List<SqmCardInfo>>yBaseObserver, String adCode) {
+        // Card list is per user, hence the token alongside adCode.
         Observable<HttpResult<List<SqmCardInfo>>> observable =
-                service.getIndexMedicalMeal(AppUtils.getToken2(), productId);
+                service.getIndexMedicalMeal(AppUtils.getToken2(), adCode);
         subscribeAsync(observable, yBaseObserver);
     }
 

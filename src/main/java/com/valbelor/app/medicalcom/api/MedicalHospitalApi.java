@@ -45,14 +45,15 @@ public class MedicalHospitalApi extends RetrofitClient {
         return HospitalApiHolder.instance;
     }
 
-    public void getHospitalList(BaseObserver<List<HospitalInfo>> yBaseObserver, String city, String projectId) {
-        // No token is sent, unlike the other hospital calls.
-        Observable<HttpResult<List<HospitalInfo>>> observable = service.getRegionHospital(city, projectId);
+    public void getHospitalList(BaseObserver<List<HospitalInfo>> yBaseObserver, String token, String spuId) {
+        // The token is the one the caller passes, unlike the other hospital calls, which read it
+        // here.
+        Observable<HttpResult<List<HospitalInfo>>> observable = service.getRegionHospital(token, spuId);
         subscribeAsync(observable,yBaseObserver);
     }
 
-    public void getHospitalEntities(BaseObserver<List<MedicalHospitionEntitiy>> yBaseObserver, String hospitalId) {
-        Observable<HttpResult<List<MedicalHospitionEntitiy>>> observable = service.getMedicalDesc(AppUtils.getToken2(), hospitalId);
+    public void getHospitalEntities(BaseObserver<List<MedicalHospitionEntitiy>> yBaseObserver, String adcode) {
+        Observable<HttpResult<List<MedicalHospitionEntitiy>>> observable = service.getMedicalDesc(AppUtils.getToken2(), adcode);
         subscribeAsync(observable,yBaseObserver);
     }
 
@@ -61,14 +62,14 @@ public class MedicalHospitalApi extends RetrofitClient {
         subscribeAsync(observable,yBaseObserver);
     }
 
-    public void getProductDetail(BaseObserver<ProductDetail> yBaseObserver, String projectId) {
-        Observable<HttpResult<ProductDetail>> observable = service.getProductDetail(AppUtils.getToken2(), projectId);
+    public void getProductDetail(BaseObserver<ProductDetail> yBaseObserver, String spuId) {
+        Observable<HttpResult<ProductDetail>> observable = service.getProductDetail(AppUtils.getToken2(), spuId);
         subscribeAsync(observable,yBaseObserver);
 
     }
 
-    public void getProductDescriptions(BaseObserver<List<ProductDesc>> yBaseObserver, String projectId) {
-        Observable<HttpResult<List<ProductDesc>>> observable = service.getProductDesc(AppUtils.getToken2(), projectId);
+    public void getProductDescriptions(BaseObserver<List<ProductDesc>> yBaseObserver, String spuId) {
+        Observable<HttpResult<List<ProductDesc>>> observable = service.getProductDesc(AppUtils.getToken2(), spuId);
         subscribeAsync(observable,yBaseObserver);
     }
 
@@ -82,24 +83,23 @@ public class MedicalHospitalApi extends RetrofitClient {
         subscribeAsync(observable,yBaseObserver);
     }
 
-    public void submitHospitalBooking(BaseObserver<String> yBaseObserver,String hospitalId, int expertId, double consultTime,
-                                              int consultType,String productId) {
-        // Parameter order differs from this method's signature: the service takes consultTime
-        // before expertId and hospitalId.
-        Observable<HttpResult<String>> observable = service.saveOrder(AppUtils.getToken2(),consultTime,expertId,hospitalId, consultType, productId);
+    public void submitHospitalBooking(BaseObserver<String> yBaseObserver,String spuId, int num, double payMoney,
+                                              int useScore,String storeId) {
+        // Parameter order differs from this method's signature: the service takes payMoney
+        // before num and spuId.
+        Observable<HttpResult<String>> observable = service.saveOrder(AppUtils.getToken2(),payMoney,num,spuId, useScore, storeId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     //订单校验信息
-    public void getOrderCheckInfo(BaseObserver<OrderCheckInfo> yBaseObserver,int cityId,String sqmScore) {
-        // cityId is an int here, while the combo variant takes a String and no token.
-        Observable<HttpResult<OrderCheckInfo>> observable = service.getUserScore(AppUtils.getToken2(),cityId,sqmScore);
+    public void getOrderCheckInfo(BaseObserver<OrderCheckInfo> yBaseObserver,int num,String spuId) {
+        // num is an int here, while the combo variant takes a String and the caller's token.
+        Observable<HttpResult<OrderCheckInfo>> observable = service.getUserScore(AppUtils.getToken2(),num,spuId);
         subscribeAsync(observable,yBaseObserver);
     }
 
     public void setFavorite(BaseObserver<Boolean> yBaseObserver, String collectTargetId, CollectType collectType) {
-        // Despite the name, this only queries whether the target is collected; the result arrives
-        // as a Boolean.
+        // This only queries whether the target is collected; the result arrives as a Boolean.
         Observable<HttpResult<Boolean>> observable = service.isCollect(collectTargetId,AppUtils.getToken2(), collectType.getIndex());
         subscribeAsync(observable,yBaseObserver);
     }
