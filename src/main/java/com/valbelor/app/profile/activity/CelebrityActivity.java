@@ -198,7 +198,7 @@ public class CelebrityActivity extends BaseActivity implements AccountView {
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void stopRefreshing() {
         swRefreshLayout.setRefreshing(false);
     }
 

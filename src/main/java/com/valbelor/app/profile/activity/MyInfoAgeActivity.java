@@ -112,7 +112,7 @@ public class MyInfoAgeActivity extends BaseActivity implements AgeView {
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void onSaveFailed() {
         finish();
     }
 

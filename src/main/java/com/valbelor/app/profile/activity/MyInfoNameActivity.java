@@ -72,8 +72,8 @@ public class MyInfoNameActivity extends BaseActivity implements NickNameView {
     }
 
     @Override
-    public void onUpdateSuccess() {
-        // Shows the length-limit message when the presenter calls onUpdateSuccess.
+    public void onSaveFailed() {
+        // Any failed save shows the length-limit message.
         ToastUtils.show("昵称长度限制在20个字符之内");
     }
 

@@ -103,7 +103,7 @@ public class MyInfoSexActivity extends BaseActivity implements SexView {
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void onSaveFailed() {
         ToastUtils.show("失败");
         finish();
     }

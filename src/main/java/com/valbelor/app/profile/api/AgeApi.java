@@ -19,9 +19,9 @@ public class AgeApi extends RetrofitClient {
         return AgeApi.InstanceHolder.INSTANCE;
     }
 
-    public void getMyInfoAge(BaseObserver<MyInfoAge> age, String token, String age1){
-        // Despite the get prefix, this calls saveAge with age1. The response arrives as MyInfoAge.
-        subscribeAsync(service.saveAge(token, age1), age);
+    public void saveAge(BaseObserver<MyInfoAge> observer, String token, String age){
+        // This sends age through saveAge. The response arrives as MyInfoAge.
+        subscribeAsync(service.saveAge(token, age), observer);
     }
 
     private static class InstanceHolder {

@@ -19,9 +19,9 @@ public class MottoApi extends RetrofitClient {
         return MottoApi.InstanceHolder.INSTANCE;
     }
 
-    public void getMyMotto(BaseObserver<MyMotto> motto,String token, String motto1){
-        // This sends motto1 through saveMotto. The first parameter is the observer, not the text.
-        subscribeAsync(service.saveMotto(token, motto1), motto);
+    public void saveMotto(BaseObserver<MyMotto> observer,String token, String motto){
+        // This sends motto through saveMotto and hands the result to the observer.
+        subscribeAsync(service.saveMotto(token, motto), observer);
     }
 
     private static class InstanceHolder {

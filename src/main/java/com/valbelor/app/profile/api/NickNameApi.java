@@ -25,9 +25,9 @@ public class NickNameApi extends RetrofitClient {
         return NickNameApi.InstanceHolder.INSTANCE;
     }
 
-    public void getMyNickName(BaseObserver<MyNickName> nickName, String token, String nickName1){
-        // This calls updateNickName with nickName1. The nickName parameter is the observer.
-        subscribeAsync(service.updateNickName(token, nickName1),nickName);
+    public void updateNickName(BaseObserver<MyNickName> observer, String token, String nickName){
+        // This calls updateNickName with nickName and hands the result to the observer.
+        subscribeAsync(service.updateNickName(token, nickName),observer);
     }
 
     private static class InstanceHolder {

@@ -18,9 +18,9 @@ public class SexApi extends RetrofitClient {
         return SexApi.InstanceHolder.INSTANCE;
     }
 
-    public void getMyInfoSex(BaseObserver<MyInfoSex> sex, String token, String sex1){
-        // This sends sex1 to updateSex and hands the result to the sex observer.
-        subscribeAsync(service.updateSex(token, sex1), sex);
+    public void updateSex(BaseObserver<MyInfoSex> observer, String token, String sex){
+        // This sends sex to updateSex and hands the result to the observer.
+        subscribeAsync(service.updateSex(token, sex), observer);
     }
 
     private static class InstanceHolder {

@@ -15,10 +15,10 @@ import retrofit2.http.POST;
 public interface MottoApi {
 
     /**
-     * The parameter named uuid fills the "token" form field.
+     * token and motto are sent as form fields.
      */
     @FormUrlEncoded
     @POST("myInfo/saveMotto")
-    Observable<HttpResult<MyMotto>> saveMotto(@Field("token")String uuid, @Field("motto")String motto);
+    Observable<HttpResult<MyMotto>> saveMotto(@Field("token")String token, @Field("motto")String motto);
 
 }

@@ -15,11 +15,11 @@ import retrofit2.http.POST;
 public interface NickNameApi {
 
     /**
-     * The uuid parameter is sent as the "token" field.
+     * token and nickName are sent as form fields.
      */
     @FormUrlEncoded
     @POST("myInfo/updateNickName")
-    Observable<HttpResult<MyNickName>> updateNickName(@Field("token")String uuid,
+    Observable<HttpResult<MyNickName>> updateNickName(@Field("token")String token,
                                              @Field("nickName")String nickName);
 
 }

@@ -161,7 +161,7 @@ public class CelebrityFragment extends BaseFragment implements
     public void showEmpty() {
         // Assumes the host activity is a CelebrityActivity; the cast fails under any other host.
         adapter.stopMore();
-        ((CelebrityActivity) getActivity()).onUpdateSuccess();
+        ((CelebrityActivity) getActivity()).stopRefreshing();
     }
 
     /**

@@ -35,7 +35,7 @@ public class AccountInfoPresenter implements AccountInfoContract {
 
             @Override
             public void onFailure(Throwable throwable) {
-                view.onUpdateSuccess();
+                view.stopRefreshing();
             }
         };
         WithdrawApi.buildUserAgent().getAccountInfo(new BaseObserver<MyAccountInfo>(callback), token);
@@ -54,7 +54,7 @@ public class AccountInfoPresenter implements AccountInfoContract {
 
             @Override
             public void onFailure(Throwable throwable) {
-                view.onUpdateSuccess();
+                view.stopRefreshing();
             }
         };
         WithdrawApi.buildUserAgent().getWithdrawingInfo(new BaseObserver<MyWithdrawingInfo>(callback), token);

@@ -3,8 +3,8 @@ package com.valbelor.app.profile.presenter;
 import com.valbelor.framework.base.ActionCallback;
 
 /**
- * Loads the age of one user.
+ * Saves the age of the user the token belongs to.
  */
 public interface AgeContract extends ActionCallback {
-    public void loadAge(String token, String uid);
+    public void loadAge(String token, String age);
 }

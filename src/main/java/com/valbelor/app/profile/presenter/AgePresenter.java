@@ -7,7 +7,7 @@ import com.valbelor.app.profile.model.MyInfoAge;
 import com.valbelor.app.profile.view.AgeView;
 
 /**
- * Loads the age setting into an AgeView.
+ * Saves the age and hands the server's response to an AgeView.
  */
 public class AgePresenter implements AgeContract {
     private AgeView view;
@@ -17,7 +17,7 @@ public class AgePresenter implements AgeContract {
     }
 
     @Override
-    public void loadAge(String token, String uid) {
+    public void loadAge(String token, String age) {
         ResultCallback callback = new ResultCallback<MyInfoAge>() {
             @Override
             public void onSuccess(MyInfoAge info) {
@@ -26,11 +26,11 @@ public class AgePresenter implements AgeContract {
 
             @Override
             public void onFailure(Throwable throwable) {
-                view.onUpdateSuccess();
+                view.onSaveFailed();
             }
         };
-        // The request takes token and uid in that order.
-        AgeApi.buildUserAgent().getMyInfoAge(new BaseObserver<MyInfoAge>(callback), token, uid);
+        // The request takes token and age in that order.
+        AgeApi.buildUserAgent().saveAge(new BaseObserver<MyInfoAge>(callback), token, age);
     }
 
     @Override

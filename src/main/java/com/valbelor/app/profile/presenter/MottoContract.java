@@ -3,8 +3,8 @@ package com.valbelor.app.profile.presenter;
 import com.valbelor.framework.base.ActionCallback;
 
 /**
- * Loads the motto of one user.
+ * Saves the motto of the user the token belongs to.
  */
 public interface MottoContract extends ActionCallback {
-    public void loadMotto(String token, String uid);
+    public void loadMotto(String token, String motto);
 }

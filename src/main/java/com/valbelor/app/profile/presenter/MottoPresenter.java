@@ -7,7 +7,7 @@ import com.valbelor.app.profile.model.MyMotto;
 import com.valbelor.app.profile.view.MottoView;
 
 /**
- * Loads the user's motto into a MottoView.
+ * Saves the user's motto and hands the server's response to a MottoView.
  */
 public class MottoPresenter implements MottoContract {
     private MottoView view;
@@ -26,7 +26,7 @@ public class MottoPresenter implements MottoContract {
      * A failure leaves the view untouched.
      */
     @Override
-    public void loadMotto(String token, String uid) {
+    public void loadMotto(String token, String motto) {
         ResultCallback callback = new ResultCallback<MyMotto>() {
             @Override
             public void onSuccess(MyMotto item) {
@@ -38,6 +38,6 @@ public class MottoPresenter implements MottoContract {
 
             }
         };
-        MottoApi.buildUserAgent().getMyMotto(new BaseObserver<MyMotto>(callback), token, uid);
+        MottoApi.buildUserAgent().saveMotto(new BaseObserver<MyMotto>(callback), token, motto);
     }
 }

@@ -3,8 +3,8 @@ package com.valbelor.app.profile.presenter;
 import com.valbelor.framework.base.ActionCallback;
 
 /**
- * Despite its name, this call fetches the nickname.
+ * Saves a new nickname for the user the token belongs to.
  */
 public interface NickNameContract extends ActionCallback {
-    public void updateNickName(String token, String uid);
+    public void updateNickName(String token, String nickName);
 }

@@ -8,7 +8,7 @@ import com.valbelor.app.profile.view.NickNameView;
 import com.valbelor.framework.utils.log.Logger2;
 
 /**
- * Fetches the nickname for a NickNameView.
+ * Saves the nickname and hands the server's response to a NickNameView.
  */
 public class NickNamePresenter implements NickNameContract {
     private NickNameView view;
@@ -24,10 +24,10 @@ public class NickNamePresenter implements NickNameContract {
 
     /**
      * The same marker is logged before the request and on success, so a missing second line in the
-     * log means the fetch did not succeed.
+     * log means the save did not succeed.
      */
     @Override
-    public void updateNickName(String token, String uid) {
+    public void updateNickName(String token, String nickName) {
         Logger2.log("----------setNickName-----------");
         ResultCallback callback = new ResultCallback<MyNickName>() {
             @Override
@@ -38,9 +38,9 @@ public class NickNamePresenter implements NickNameContract {
 
             @Override
             public void onFailure(Throwable throwable) {
-                view.onUpdateSuccess();
+                view.onSaveFailed();
             }
         };
-        NickNameApi.buildUserAgent().getMyNickName(new BaseObserver<MyNickName>(callback), token, uid);
+        NickNameApi.buildUserAgent().updateNickName(new BaseObserver<MyNickName>(callback), token, nickName);
     }
 }

@@ -3,8 +3,8 @@ package com.valbelor.app.profile.presenter;
 import com.valbelor.framework.base.ActionCallback;
 
 /**
- * Loads the sex setting of one user.
+ * Saves the sex setting of the user the token belongs to.
  */
 public interface SexContract extends ActionCallback {
-    public void loadSex(String token,String uid);
+    public void loadSex(String token,String sex);
 }

@@ -7,7 +7,7 @@ import com.valbelor.app.profile.model.MyInfoSex;
 import com.valbelor.app.profile.view.SexView;
 
 /**
- * Fetches the sex setting for a user and hands it to a SexView.
+ * Saves the sex setting and hands the server's response to a SexView.
  */
 public class SexPresenter implements SexContract {
     private SexView view;
@@ -20,7 +20,7 @@ public class SexPresenter implements SexContract {
      * Each call starts a new request, and nothing cancels an earlier one.
      */
     @Override
-    public void loadSex(String token, String uid) {
+    public void loadSex(String token, String sex) {
         ResultCallback callback = new ResultCallback<MyInfoSex>() {
             @Override
             public void onSuccess(MyInfoSex info) {
@@ -29,11 +29,11 @@ public class SexPresenter implements SexContract {
 
             @Override
             public void onFailure(Throwable throwable) {
-                view.onUpdateSuccess();
+                view.onSaveFailed();
             }
         };
         // A plain BaseObserver is used, so no loading context is passed.
-        SexApi.buildUserAgent().getMyInfoSex(new BaseObserver<MyInfoSex>(callback), token, uid);
+        SexApi.buildUserAgent().updateSex(new BaseObserver<MyInfoSex>(callback), token, sex);
     }
 
     @Override

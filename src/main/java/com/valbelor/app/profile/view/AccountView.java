@@ -16,6 +16,6 @@ public interface AccountView extends ContextProvider {
 
     void showWithdrawingInfo(MyWithdrawingInfo withdrawingInfo);
 
-    void onUpdateSuccess();
+    void stopRefreshing();
 
 }

@@ -9,9 +9,10 @@ import com.valbelor.framework.base.ContextProvider;
 public interface AgeView extends ContextProvider {
 
     /**
-     * Called after an age change has been saved, separately from showing the current value.
+     * Called with the server's response after an age change has been saved; onSaveFailed reports
+     * a failed save.
      */
     void showAge(MyInfoAge age);
 
-    void onUpdateSuccess();
+    void onSaveFailed();
 }

@@ -9,10 +9,10 @@ import com.valbelor.framework.base.ContextProvider;
 public interface NickNameView extends ContextProvider {
 
     /**
-     * Shows the loaded nickname; onUpdateSuccess reports a saved change.
+     * Shows the nickname returned after a saved change; onSaveFailed reports a failed save.
      */
     void showNickName(MyNickName nickName);
 
-    void onUpdateSuccess();
+    void onSaveFailed();
 
 }

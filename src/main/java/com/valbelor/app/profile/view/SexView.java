@@ -9,9 +9,9 @@ import com.valbelor.framework.base.ContextProvider;
 public interface SexView extends ContextProvider {
 
     /**
-     * Shows the loaded sex value; onUpdateSuccess reports a saved change.
+     * Shows the sex value returned after a saved change; onSaveFailed reports a failed save.
      */
     void showSex(MyInfoSex sex);
 
-    void onUpdateSuccess();
+    void onSaveFailed();
 }
