@@ -17,13 +17,13 @@ public class FrameworkBootstrap {
     public static void init(Context context) {
         LocationConfig config = new LocationConfig.Builder()
                 .setContext(context)
-                .setStrategy(createConfig())
+                .setStrategy(createStrategy())
                 .setLocationCache(new DefaultLocationCache())
                 .build();
         LocationClient2.setConfig(config);
     }
 
-    public static LocationStrategy createConfig() {
+    public static LocationStrategy createStrategy() {
 
         // The AMAP provider and BOTH accuracy are fixed here; change them to switch locator or
         // accuracy mode for the whole app.

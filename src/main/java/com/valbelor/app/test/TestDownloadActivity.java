@@ -19,7 +19,7 @@ public class TestDownloadActivity extends BaseActivity {
         }
 
         @Override
-        public void onProcess(DownloadManager manager, DownloadTask task) {
+        public void onProgress(DownloadManager manager, DownloadTask task) {
             // Progress is a fraction from 0 to 1; a zero totalBytes gives NaN or Infinity from
             // float division rather than an exception.
             if (task != null) {

@@ -179,7 +179,7 @@ public class BaseActivity extends BaseToolbarActivity {
     /**
      * 弹出对话框等需要Activity作为Context时使用，即本Activity
      */
-    protected BaseActivity showDialogContext() {
+    protected BaseActivity getDialogContext() {
         return this;
     }
 

@@ -28,18 +28,18 @@ public abstract class BaseStepFragment extends BaseFragment
     }
 
     /**
-     * 有上一步时返回当前步骤是否被锁定
+     * 有上一步时退回上一步，返回是否已退回
      */
     private boolean backToPreviousFrame()
     {
-        boolean stepLocked = false;
+        boolean steppedBack = false;
         if(previousFragment != null)
         {
             Logger.getInstance().debug((Object) ("BaseStepFragment[" + getClass().getSimpleName() + "] ==* backToPreviousFrame"));
-            // Returns the controller's lock state; with no previous step it always returns false.
-            stepLocked = stepController.isStepLocked();
+            // Goes back through the controller; with no previous step it returns false.
+            steppedBack = stepController.stepBack();
         }
-        return stepLocked;
+        return steppedBack;
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class BaseStepGroupActivity extends BaseActivity implements Step
         if (savedInstanceState != null) {
             String clazz = savedInstanceState.getString(CURRENT_STEP_KEY);
             if (!TextUtils.isEmpty(clazz)) {
-                // This instance becomes pendingFragment so that the next canSwitchTo reuses it
+                // This instance becomes pendingFragment so that the next switchTo reuses it
                 // rather than creating another instance of the same class.
                 pendingFragment = (BaseStepFragment) Fragment.instantiate(this, clazz);
                 pendingFragment.setStepController(this);
@@ -136,7 +136,7 @@ public abstract class BaseStepGroupActivity extends BaseActivity implements Step
      * when that class is already current and no restored step is waiting.
      */
     @Override
-    public synchronized boolean canSwitchTo(@NonNull Class<? extends BaseStepFragment> nextFragmentClass) {
+    public synchronized boolean switchTo(@NonNull Class<? extends BaseStepFragment> nextFragmentClass) {
         if (nextFragmentClass == null) {
             throw new IllegalArgumentException("nextFragmentClass is null");
         }
@@ -204,11 +204,10 @@ public abstract class BaseStepGroupActivity extends BaseActivity implements Step
     }
 
     /**
-     * Despite the name, this goes back one step and returns true, or returns false when there is
-     * no previous step.
+     * Goes back one step and returns true, or returns false when there is no previous step.
      */
     @Override
-    public synchronized boolean isStepLocked() {
+    public synchronized boolean stepBack() {
         if (currentFragment != null && currentFragment.previousFragment != null) {
             currentFragment.dispatchStepOut();
             if (currentFragment.canStepOut()) {

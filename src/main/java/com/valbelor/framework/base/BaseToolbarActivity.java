@@ -195,17 +195,16 @@ public class BaseToolbarActivity extends AppCompatActivity implements Toolbar.On
 
 
     /**
-     * 设置状态栏字体图标颜色，enabled 为 false 时为暗色
+     * 设置状态栏字体图标颜色，lightIcons 为 false 时为暗色
      */
-    public void setLightStatusBar(boolean enabled) {
+    public void setLightStatusBar(boolean lightIcons) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();
-                if (enabled) {
-                    // enabled true clears the light-status-bar flag, giving light icons. false
-                    // sets it, giving dark icons. This is the opposite of what the parameter name
-                    // suggests.
+                if (lightIcons) {
+                    // true clears the light-status-bar flag, giving light icons. false sets it,
+                    // giving dark icons.
                     vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
                     vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -213,11 +212,11 @@ public class BaseToolbarActivity extends AppCompatActivity implements Toolbar.On
                 decorView.setSystemUiVisibility(vis);
             }
         }
-        setStatusBarLightMode(enabled);
+        setStatusBarLightMode(lightIcons);
     }
 
-    protected void setStatusBarLightMode(boolean enabled) {
-        if (enabled) {
+    protected void setStatusBarLightMode(boolean lightIcons) {
+        if (lightIcons) {
             DeviceInfo.setStatusBarDarkMode(this, false);
         } else {
             DeviceInfo.setStatusBarDarkMode(this, true);

@@ -3,7 +3,7 @@ package com.valbelor.framework.base;
 import android.support.annotation.NonNull;
 
 public interface StepNavigator {
-	public boolean canSwitchTo(@NonNull Class<? extends BaseStepFragment> fragment);
+	public boolean switchTo(@NonNull Class<? extends BaseStepFragment> fragment);
 
-	public boolean isStepLocked();
+	public boolean stepBack();
 }

@@ -595,7 +595,7 @@ public class DownloadManager implements ExceptionHandler {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onProcess(DownloadManager.this, task);
+                        listener.onProgress(DownloadManager.this, task);
                     }
                     if (progressListener != null) {
                         progressListener.onProgress(task, percent);
@@ -681,7 +681,7 @@ public class DownloadManager implements ExceptionHandler {
     public interface DownloadListener {
         void onStart(DownloadManager manager, DownloadTask task);
 
-        void onProcess(DownloadManager manager, DownloadTask task);
+        void onProgress(DownloadManager manager, DownloadTask task);
 
         void onPause(DownloadManager manager, DownloadTask task);
 

@@ -156,8 +156,8 @@ public class LocationClient2 {
         requestLocation(UuidGenerator.generate(), strategy, listener);
     }
 
-    public static synchronized void requestLocation(int intervalMillis, AmapLocationListener listener) {
-        requestLocation(UuidGenerator.generate(), intervalMillis, listener);
+    public static synchronized void requestLocation(int maxAgeMs, AmapLocationListener listener) {
+        requestLocation(UuidGenerator.generate(), maxAgeMs, listener);
     }
 
     public static synchronized void requestLocation(Object tag, AmapLocationListener listener) {
@@ -170,10 +170,10 @@ public class LocationClient2 {
     }
 
     /**
-     * Despite its name, intervalMillis is passed on as the cache maxAgeMs.
+     * maxAgeMs is the cache age limit, not a polling interval.
      */
-    public static synchronized void requestLocation(Object tag, int intervalMillis, AmapLocationListener listener) {
-        requestLocation(tag, intervalMillis, config.getStrategy(), listener);
+    public static synchronized void requestLocation(Object tag, int maxAgeMs, AmapLocationListener listener) {
+        requestLocation(tag, maxAgeMs, config.getStrategy(), listener);
     }
 
     /**

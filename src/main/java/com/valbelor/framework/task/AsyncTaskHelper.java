@@ -218,10 +218,10 @@ public class AsyncTaskHelper {
         }
 
         protected void onError(Exception e) {
-            onDownloadFailed(e);
+            onFailed(e);
         }
 
-        protected void onDownloadFailed(Exception e) {
+        protected void onFailed(Exception e) {
             Logger.getInstance().error(e);
         }
 

@@ -218,18 +218,18 @@ public class MAlertDialog extends AlertDialog implements View.OnClickListener {
      *
      * @param context
      * @param contentText
-     * @param posBtnTextId
-     * @param negtiveBtnTextId
+     * @param positiveText
+     * @param negativeText
      * @param positiveOnClickListener
      * @return
      */
-    public static MAlertDialog createWithButtons(Context context, CharSequence contentText, CharSequence negtiveBtnTextId,
-                                                 CharSequence posBtnTextId, DialogInterface.OnClickListener negtiveOnClickListener,
+    public static MAlertDialog createWithButtons(Context context, CharSequence contentText, CharSequence negativeText,
+                                                 CharSequence positiveText, DialogInterface.OnClickListener negtiveOnClickListener,
                                                  DialogInterface.OnClickListener positiveOnClickListener) {
         MAlertDialog dialog = new MAlertDialog(context);
         dialog.setMessage(contentText);
-        dialog.setButton(BUTTON_NEGATIVE, negtiveBtnTextId, negtiveOnClickListener);
-        dialog.setButton(BUTTON_POSITIVE, posBtnTextId, positiveOnClickListener);
+        dialog.setButton(BUTTON_NEGATIVE, negativeText, negtiveOnClickListener);
+        dialog.setButton(BUTTON_POSITIVE, positiveText, positiveOnClickListener);
         return dialog;
     }
 

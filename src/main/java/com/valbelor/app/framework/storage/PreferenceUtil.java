@@ -162,7 +162,7 @@ public class PreferenceUtil {
      * @param name 文件名称
      * @param key  参数名称
      */
-    public static void putString(String name, String key) {
+    public static void remove(String name, String key) {
         final PreferenceUtil preference = getInstance(getAppContext(), name);
         preference.removeKey(key);
     }

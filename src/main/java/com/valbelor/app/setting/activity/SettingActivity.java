@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements TokenView {
         // A failure reading the cache size is only logged, and the label keeps whatever text the
         // layout gives it.
         try {
-            tvAppCache.setText(CacheUtil.getTotalCacheSize(showDialogContext()));
+            tvAppCache.setText(CacheUtil.getTotalCacheSize(getDialogContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements TokenView {
                 ActivityNavigator.start(this, ChangePasswordActivity.class);
                 break;
             case R.id.re_setting_address:
-                ActivityNavigator.start(showDialogContext(), AddressAdaministrationActivity.class);
+                ActivityNavigator.start(getDialogContext(), AddressAdaministrationActivity.class);
                 break;
             case R.id.about_app:
                 openMarket();
@@ -159,17 +159,17 @@ public class SettingActivity extends BaseActivity implements TokenView {
                 break;
             case R.id.re_clear_cache:
                 // The cache is cleared only after the user confirms in the single-button dialog.
-                Dialog clearCacheDialog = MAlertDialog.createSingleButton(showDialogContext(), "确认清除缓存吗?", new DialogInterface.OnClickListener() {
+                Dialog clearCacheDialog = MAlertDialog.createSingleButton(getDialogContext(), "确认清除缓存吗?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Clearing runs outside the try, so an exception from it escapes; only the
                         // toast and the size refresh are guarded.
-                        CacheUtil.clearAllCache(showDialogContext());
+                        CacheUtil.clearAllCache(getDialogContext());
                         try {
                             ToastUtils.showToast("清除缓存成功");
                             // The size is read again after clearing, so the label shows what the
                             // clear actually left behind.
-                            tvAppCache.setText(CacheUtil.getTotalCacheSize(showDialogContext()));
+                            tvAppCache.setText(CacheUtil.getTotalCacheSize(getDialogContext()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity implements TokenView {
                 ActivityNavigator.start(this, TestGlideActivity.class);
                 break;
             case R.id.tv_setting_logoff:
-                Dialog dialog = MAlertDialog.createSingleButton(showDialogContext(), "确认退出登录吗?", new DialogInterface.OnClickListener() {
+                Dialog dialog = MAlertDialog.createSingleButton(getDialogContext(), "确认退出登录吗?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The token is read before logout so the delete request carries it; after
@@ -203,7 +203,7 @@ public class SettingActivity extends BaseActivity implements TokenView {
                         HashMap param = new HashMap<>();
                         // Reopens the main screen with tab index 0 selected.
                         param.put("key_select_tab_index_int", 0);
-                        ActivityNavigator.startWithParams(showDialogContext(), MainTabActivity.class, param);
+                        ActivityNavigator.startWithParams(getDialogContext(), MainTabActivity.class, param);
                     }
                 });
                 showDialog(dialog);
@@ -271,7 +271,7 @@ public class SettingActivity extends BaseActivity implements TokenView {
             upgradeDialog.setCancelable(false);
             upgradeDialog.setCanceledOnTouchOutside(false);
         } else {
-            upgradeDialog = MAlertDialog.createWithButtons(showDialogContext(), info.getDescription(), "暂不升级",
+            upgradeDialog = MAlertDialog.createWithButtons(getDialogContext(), info.getDescription(), "暂不升级",
                     "升级", null,
                     new DialogInterface.OnClickListener() {
                         @Override

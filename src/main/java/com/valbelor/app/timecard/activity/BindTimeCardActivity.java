@@ -594,8 +594,8 @@ public class BindTimeCardActivity extends BaseActivity implements TimeCardStoreV
         }
 
         @Override
-        protected void onDownloadFailed(Exception e) {
-            super.onDownloadFailed(e);
+        protected void onFailed(Exception e) {
+            super.onFailed(e);
             ToastUtils.show("历史数据下载失败,请检查网络状态");
 
         }

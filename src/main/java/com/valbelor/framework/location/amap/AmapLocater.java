@@ -39,26 +39,26 @@ public class AmapLocater extends BaseLocationClient {
 	@Override
 	public void requestFusedLocation(Object tag, final AmapLocationListener listener) {
 		Logger.getInstance().info("[AMAP]getLocationByBoth called in AmapLocater");
-		setParam(AMapLocationMode.Hight_Accuracy, tag, listener);
+		startClient(AMapLocationMode.Hight_Accuracy, tag, listener);
 	}
 
 	@Override
 	public void requestGpsLocation(Object tag, final AmapLocationListener listener) {
 		Logger.getInstance().info("[AMAP]getLocationByGPS called in AmapLocater");
-		setParam(AMapLocationMode.Device_Sensors, tag, listener);
+		startClient(AMapLocationMode.Device_Sensors, tag, listener);
 	}
 
 	@Override
 	public void requestNetworkLocation(Object tag, final AmapLocationListener listener) {
 		Logger.getInstance().info("[AMAP]getLocationByNetwork called in AmapLocater");
-		setParam(AMapLocationMode.Battery_Saving, tag, listener);
+		startClient(AMapLocationMode.Battery_Saving, tag, listener);
 	}
 
 	/**
 	 * Each call builds a fresh continuous client, registers it under the requester tag and starts
 	 * it; removeRequests or stop must be called to end it.
 	 */
-	private void setParam(AMapLocationMode locationType, Object requester, AmapLocationListener listener) {
+	private void startClient(AMapLocationMode locationMode, Object requester, AmapLocationListener listener) {
 		// The listener is attached before startLocation so no early fix is lost.
 		AMapLocationClient client = new AMapLocationClient(context);
 		AmapListener l = new AmapListener(listener);
@@ -66,7 +66,7 @@ public class AmapLocater extends BaseLocationClient {
 		clients.put(requester, client);
 		listeners.put(requester, l);
 		AMapLocationClientOption option = new AMapLocationClientOption();
-		option.setLocationMode(locationType); //可选，设置定位模式，可选的模式有高精度、仅设备、仅网络
+		option.setLocationMode(locationMode); //可选，设置定位模式，可选的模式有高精度、仅设备、仅网络
 		option.setNeedAddress(true); //可选，设置是否返回逆地理地址信息
 		// Continuous mode: fixes keep arriving every INTERVAL_MS (3000 ms) until the client is
 		// stopped.

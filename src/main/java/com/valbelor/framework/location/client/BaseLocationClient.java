@@ -65,7 +65,7 @@ public abstract class BaseLocationClient implements LocationProvider {
                 requestNetworkLocation(networkKey, new AmapLocationListener() {
 
                     @Override
-                    public void onLocated(AMapLocation amapLocation, boolean isAvailableLocation,
+                    public void onLocated(AMapLocation amapLocation, boolean isCorrected,
                         ResultCode resultCode, LocatorType locatorType) {
                         // The first result from either source cancels both requests and wakes the
                         // waiting thread.
@@ -98,7 +98,7 @@ public abstract class BaseLocationClient implements LocationProvider {
                 requestGpsLocation(gpsKey, new AmapLocationListener() {
 
                     @Override
-                    public void onLocated(AMapLocation amapLocation, boolean isAvailableLocation,
+                    public void onLocated(AMapLocation amapLocation, boolean isCorrected,
                         ResultCode resultCode, LocatorType locatorType) {
                         gpsResults.add(amapLocation);
                         if (gpsResults.size() > 0) {
@@ -127,8 +127,8 @@ public abstract class BaseLocationClient implements LocationProvider {
                     @Override
                     public void run() {
                         synchronized (lock) {
-                            // Results from the GOOGLE locator are reported as not available.
-                            boolean isAvailableLocation = !(LocatorType.GOOGLE == getLocatorType());
+                            // Results from the GOOGLE locator are reported as not corrected.
+                            boolean isCorrected = !(LocatorType.GOOGLE == getLocatorType());
 
                             try {
                                 // The wait is bounded by the configured interval (60000 ms by
@@ -142,15 +142,15 @@ public abstract class BaseLocationClient implements LocationProvider {
                                     AMapLocation amapLocation = gpsResults.size() > 0 ? gpsResults
                                         .get(gpsResults.size() - 1) :networkResults
                                         .get(networkResults.size() - 1);
-                                    listener.onLocated(amapLocation, isAvailableLocation,
+                                    listener.onLocated(amapLocation, isCorrected,
                                         ResultCode.RESULT_CODE_OK, getLocatorType());
                                 }
                                 else {
-                                    listener.onLocated(null, isAvailableLocation, ResultCode.RESULT_CODE_FAILED, getLocatorType());
+                                    listener.onLocated(null, isCorrected, ResultCode.RESULT_CODE_FAILED, getLocatorType());
                                 }
                             } catch (Exception e) {
                                 Logger.getInstance().error(e);
-                                listener.onLocated(null, isAvailableLocation,
+                                listener.onLocated(null, isCorrected,
                                     ResultCode.RESULT_CODE_FAILED, getLocatorType());
                             } finally {
                                 // 取消监听
