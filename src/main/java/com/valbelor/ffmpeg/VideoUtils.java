@@ -56,16 +56,16 @@ public class VideoUtils {
     }
 
     public static String extractDuration(String filePath) {
-        MediaMetadataRetriever retr = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // Stays "0" only if setDataSource fails; extractMetadata itself may return null.
         String duration = "0";
         try {
-            retr.setDataSource(filePath);
-            duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.setDataSource(filePath);
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (IllegalArgumentException ex) {
         } finally {
             try {
-                retr.release();
+                retriever.release();
             } catch (Exception ignored) {
             }
         }
@@ -77,18 +77,18 @@ public class VideoUtils {
      */
     public static String formatDuration(Long ms) {
 
-        Integer ss = 1000;
-        Integer mi = ss * 60;
-        Integer hh = mi * 60;
-        Integer dd = hh * 24;
+        Integer msPerSecond = 1000;
+        Integer msPerMinute = msPerSecond * 60;
+        Integer msPerHour = msPerMinute * 60;
+        Integer msPerDay = msPerHour * 24;
 
         // Example: 3,723,000 ms gives 1 hour, 2 minutes, 3 seconds, shown as "1小时2分3秒". Remaining
         // milliseconds are dropped, and zero yields an empty string.
-        Long day = ms / dd;
-        Long hour = (ms - day * dd) / hh;
-        Long minute = (ms - day * dd - hour * hh) / mi;
-        Long second = (ms - day * dd - hour * hh - minute * mi) / ss;
-        Long milliSecond = ms - day * dd - hour * hh - minute * mi - second * ss;
+        Long day = ms / msPerDay;
+        Long hour = (ms - day * msPerDay) / msPerHour;
+        Long minute = (ms - day * msPerDay - hour * msPerHour) / msPerMinute;
+        Long second = (ms - day * msPerDay - hour * msPerHour - minute * msPerMinute) / msPerSecond;
+        Long milliSecond = ms - day * msPerDay - hour * msPerHour - minute * msPerMinute - second * msPerSecond;
 
         StringBuffer duration = new StringBuffer();
         if (day > 0) {

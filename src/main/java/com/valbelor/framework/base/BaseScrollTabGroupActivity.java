@@ -343,12 +343,12 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object oj = super.instantiateItem(container, position);
-            BaseTabOptionFragment fragment = (BaseTabOptionFragment) oj;
+            Object item = super.instantiateItem(container, position);
+            BaseTabOptionFragment fragment = (BaseTabOptionFragment) item;
             // A fragment the state adapter rebuilds replaces the map entry, so getTabFragment
             // returns the instance that is actually shown.
             fragments.put(position, fragment);
-            return oj;
+            return item;
         }
 
         @Override

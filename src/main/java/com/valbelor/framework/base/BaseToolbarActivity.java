@@ -169,18 +169,18 @@ public class BaseToolbarActivity extends AppCompatActivity implements Toolbar.On
         }
         if (isLight) {
             // On API 21 and 22 without device dark-mode support, dark icons cannot be shown. The
-            // value 40 is passed to setStatusBarColor2 instead, and the icon mode is left
-            // unchanged.
+            // value 40 is passed to StatusBarUtils.setStatusBarColor instead, and the icon mode is
+            // left unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !DeviceInfo.isStatusBarDarkModeSupported()) {
                 //5.0以上、6.0以下
-                StatusBarUtils.setStatusBarColor2(this, color, 40);
+                StatusBarUtils.setStatusBarColor(this, color, 40);
             } else {
-                StatusBarUtils.setStatusBarColor2(this, color, 0);
+                StatusBarUtils.setStatusBarColor(this, color, 0);
                 // Here false means dark icons, which is what a light bar needs.
                 setLightStatusBar(false);
             }
         } else {
-            StatusBarUtils.setStatusBarColor2(this, color, 0);
+            StatusBarUtils.setStatusBarColor(this, color, 0);
             setLightStatusBar(true);
         }
     }

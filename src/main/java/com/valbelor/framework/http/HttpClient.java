@@ -29,7 +29,7 @@ public class HttpClient {
         int retry = 0;
         long startTime = System.currentTimeMillis();
         while (true) {
-            int retry2 = retry + 1;
+            int attempt = retry + 1;
             // At most three attempts; this guard only triggers if the loop is entered after the
             // last retry.
             if (retry >= MAX_RETRY_COUNT) {
@@ -46,11 +46,11 @@ public class HttpClient {
                 return response;
             } catch (StatusCodeException e) {
                 throw e;
-            } catch (NetworkNotFoundException e2) {
-                throw e2;
+            } catch (NetworkNotFoundException e) {
+                throw e;
             } catch (Throwable th) {
                 // 重试次数或总时长超限、或无网络时不再重试
-                if (retry2 >= MAX_RETRY_COUNT || System.currentTimeMillis() - startTime > MAX_RETRY_DURATION_MS) {
+                if (attempt >= MAX_RETRY_COUNT || System.currentTimeMillis() - startTime > MAX_RETRY_DURATION_MS) {
                     throw th;
                 }
                 if (!NetworkUtils.isNetworkConnected()) {
@@ -59,7 +59,7 @@ public class HttpClient {
                 // Waits one second between attempts, so the worst case is about three requests
                 // plus two seconds of pauses.
                 Thread.sleep(1000);
-                retry = retry2;
+                retry = attempt;
             }
         }
     }

@@ -551,14 +551,14 @@ public class LocationClient2 {
 
                                 try {
 
-                                    int is_ok = config.gpsConverter.correctLocation(wgs84Loc, amapLocation.getLatitude(),
+                                    int locType = config.gpsConverter.correctLocation(wgs84Loc, amapLocation.getLatitude(),
                                             amapLocation.getLongitude(), amapLocation.getAccuracy(),
                                             isCorrected ? 1 : 0);
 
                                     geoHolder.setAccuracy(wgs84Loc.getAccuracy());
                                     geoHolder.setLatitude(wgs84Loc.getLatitude());
                                     geoHolder.setLongitude(wgs84Loc.getLongitude());
-                                    geoHolder.setLocType(is_ok);
+                                    geoHolder.setLocType(locType);
                                     // The raw SDK coordinates are kept in original.
                                     geoHolder.setCorrected(true);
                                     geoHolder.setOriginal(new GeoLocation(amapLocation.getLatitude(), amapLocation

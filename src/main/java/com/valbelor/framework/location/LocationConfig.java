@@ -156,7 +156,7 @@ public class LocationConfig {
 				gpsConverter = new LocationConverter() {
 
 					@Override
-					public int correctLocation(Location aLocation, double lage, double lnge, float accurac, int type) throws Exception {
+					public int correctLocation(Location locOut, double lat, double lng, float accuracy, int locType) throws Exception {
 						Logger.getInstance().debug("Default IGpsLocationConverter convertGPSLocation");
 						return 1;
 					}
@@ -179,9 +179,9 @@ public class LocationConfig {
 					}
 
 					@Override
-					public void reportStats(int requestType, int returntype) {
+					public void reportStats(int requestType, int resultCode) {
 						Logger.getInstance().debug("Defaultl " + "logLocationResultType" + " type="
-								+ requestType + " resultCode=" + returntype);
+								+ requestType + " resultCode=" + resultCode);
 					}
 				};
 			}

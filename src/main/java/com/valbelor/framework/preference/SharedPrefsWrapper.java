@@ -78,22 +78,22 @@ class SharedPrefsWrapper {
      */
     void putValues(ContentValues values) {
         SharedPreferences.Editor editor = prefs.edit();
-        for (Map.Entry<String, Object> item : values.valueSet()) {
-            String v_key = item.getKey();
-            Object v_value = item.getValue();
-            if (v_value instanceof Long) {
-                editor.putLong(v_key, (Long) v_value);
-            } else if (v_value instanceof Float) {
-                editor.putFloat(v_key, (Float) v_value);
-            } else if (v_value instanceof String) {
-                editor.putString(v_key, (String) v_value);
-            } else if (v_value instanceof Integer) {
-                editor.putInt(v_key, (Integer) v_value);
-            } else if (v_value instanceof Boolean) {
-                editor.putBoolean(v_key, (Boolean) v_value);
+        for (Map.Entry<String, Object> entry : values.valueSet()) {
+            String key = entry.getKey();
+            Object value = entry.getValue();
+            if (value instanceof Long) {
+                editor.putLong(key, (Long) value);
+            } else if (value instanceof Float) {
+                editor.putFloat(key, (Float) value);
+            } else if (value instanceof String) {
+                editor.putString(key, (String) value);
+            } else if (value instanceof Integer) {
+                editor.putInt(key, (Integer) value);
+            } else if (value instanceof Boolean) {
+                editor.putBoolean(key, (Boolean) value);
             } else {
                 // A null value in ContentValues reaches this branch and removes the key.
-                editor.putString(v_key, v_value != null ? v_value.toString() : null);
+                editor.putString(key, value != null ? value.toString() : null);
             }
         }
         editor.apply();

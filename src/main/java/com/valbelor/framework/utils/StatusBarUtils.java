@@ -15,7 +15,7 @@ public class StatusBarUtils {
      * 设置状态栏颜色（5.0起），alpha 为叠加的黑色的不透明度 0-255，
      * 例如 alpha 40 把白色变为 (215,215,215)，浅色图标在白色状态栏上也能看清
      */
-    public static void setStatusBarColor2(Activity activity, int color, int alpha) {
+    public static void setStatusBarColor(Activity activity, int color, int alpha) {
         if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 public abstract class BaseDaoManager {
     protected SessionProvider daoSession;
 
-    protected abstract void setDaoSession(SessionProvider paramSessionProvider);
+    protected abstract void setDaoSession(SessionProvider daoSession);
 
     protected abstract boolean isDatabaseReady();
 
@@ -237,12 +237,12 @@ public abstract class BaseDaoManager {
         }
     }
 
-    public <T> List<T> queryList(Property properties,
+    public <T> List<T> queryList(Property property,
                                  Object[] propertyValues, Class<T> clazz) {
-        return queryList(properties, propertyValues, null, false, clazz);
+        return queryList(property, propertyValues, null, false, clazz);
     }
 
-    public <T> List<T> queryList(Property properties,
+    public <T> List<T> queryList(Property property,
                                  Object[] propertyValues, Property orderProperty,
                                  boolean isAsc, Class<T> clazz) {
         if (!isDatabaseReady()) {
@@ -251,7 +251,7 @@ public abstract class BaseDaoManager {
 
         AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
         QueryBuilder<T> queryBuilder = entityDao.queryBuilder().
-                where(properties.in(propertyValues), new WhereCondition[0]);
+                where(property.in(propertyValues), new WhereCondition[0]);
 
         if (orderProperty != null) {
             if (isAsc) {
@@ -264,15 +264,15 @@ public abstract class BaseDaoManager {
         return queryBuilder.list();
     }
 
-    public <T> List<T> queryList(Property properties,
+    public <T> List<T> queryList(Property property,
                                  Object[] propertyValues, Property conditionProperty,
                                  Object conditionValue, Property orderProperty,
                                  boolean isAsc, Class<T> clazz) {
-        return queryList(properties, propertyValues, conditionProperty == null ? null : new Property[]{conditionProperty},
+        return queryList(property, propertyValues, conditionProperty == null ? null : new Property[]{conditionProperty},
                 new Object[]{conditionValue}, orderProperty, isAsc, clazz);
     }
 
-    public <T> List<T> queryList(Property properties,
+    public <T> List<T> queryList(Property property,
                                  Object[] propertyValues, Property[] conditionProperties,
                                  Object[] conditionValues, Property orderProperty,
                                  boolean isAsc, Class<T> clazz) {
@@ -283,7 +283,7 @@ public abstract class BaseDaoManager {
         AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
 
         QueryBuilder<T> queryBuilder;
-        queryBuilder = entityDao.queryBuilder().where(properties.in(propertyValues), new WhereCondition[0]);
+        queryBuilder = entityDao.queryBuilder().where(property.in(propertyValues), new WhereCondition[0]);
 
         if (conditionProperties != null) {
             for (int i = 0; i < conditionProperties.length; i++) {

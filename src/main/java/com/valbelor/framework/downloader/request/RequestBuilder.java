@@ -22,9 +22,9 @@ public class RequestBuilder
 	public ProgressListener progressListener;
 	public CompleteListener completeListener;
 
-	public RequestBuilder setConnectionFactory(ConnectionFactory f)
+	public RequestBuilder setConnectionFactory(ConnectionFactory factory)
 	{
-		connectionFactory = f;
+		connectionFactory = factory;
 		return this;
 	}
 
@@ -34,27 +34,27 @@ public class RequestBuilder
 		return this;
 	}
 
-	public RequestBuilder setProgressListener(ProgressListener l)
+	public RequestBuilder setProgressListener(ProgressListener listener)
 	{
-		progressListener = l;
+		progressListener = listener;
 		return this;
 	}
 
-	public RequestBuilder setRetryTimes(int c)
+	public RequestBuilder setRetryTimes(int retryTimes)
 	{
-		retryTimes = c;
+		this.retryTimes = retryTimes;
 		return this;
 	}
 
-	public RequestBuilder setThreadCount(int c)
+	public RequestBuilder setThreadCount(int threadCount)
 	{
-		threadCount = c;
+		this.threadCount = threadCount;
 		return this;
 	}
 
-	public RequestBuilder setCompleteListener(CompleteListener l)
+	public RequestBuilder setCompleteListener(CompleteListener listener)
 	{
-		completeListener = l;
+		completeListener = listener;
 		return this;
 	}
 
@@ -86,11 +86,11 @@ public class RequestBuilder
 
 	public interface ProgressListener
 	{
-		void onProgress(DownloadTask dt, int progress);
+		void onProgress(DownloadTask task, int progress);
 	}
 
 	public interface CompleteListener
 	{
-		void onComplete(DownloadTask dt);
+		void onComplete(DownloadTask task);
 	}
 }

@@ -107,17 +107,17 @@ public class AmapLocater extends BaseLocationClient {
 	public void stop() {
 		// Every client is stopped and destroyed even if its listener entry is missing; one failing
 		// client does not stop the loop.
-		for (Map.Entry<Object, AMapLocationClient> client : clients.entrySet()) { 
-			if (client != null) { 
+		for (Map.Entry<Object, AMapLocationClient> entry : clients.entrySet()) { 
+			if (entry != null) { 
 				try { 
-					if (client.getValue() != null) { 
-						AMapLocationClient c = client.getValue(); 
+					if (entry.getValue() != null) { 
+						AMapLocationClient client = entry.getValue(); 
 						try { 
-							if (listeners.get(client.getKey()) != null) { 
-								c.unRegisterLocationListener(listeners.get(client.getKey()));
+							if (listeners.get(entry.getKey()) != null) { 
+								client.unRegisterLocationListener(listeners.get(entry.getKey()));
 							}
-							c.stopLocation();
-							c.onDestroy();
+							client.stopLocation();
+							client.onDestroy();
 						} catch (Throwable t) {
 							Logger.getInstance().error(t);
 						}
@@ -155,13 +155,13 @@ public class AmapLocater extends BaseLocationClient {
 				Logger.getInstance().info("[AMAP]onReceiveLocation Amap locate success " 
 									+ loc.getLatitude() + ", " + loc.getLongitude() + ", " + loc.getAccuracy());
 				if (listener != null) {
-					ResultCode rcode = ResultCode.RESULT_CODE_OK;
+					ResultCode resultCode = ResultCode.RESULT_CODE_OK;
 					// isFromMockProvider needs API 18; on older devices a mock fix is passed on as
 					// OK.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && loc.isFromMockProvider()) {
-						rcode = ResultCode.RESULT_CODE_MONI_LOCATIONSET;
+						resultCode = ResultCode.RESULT_CODE_MONI_LOCATIONSET;
 					}
-					listener.onLocated(loc, true, rcode, LocatorType.AMAP);
+					listener.onLocated(loc, true, resultCode, LocatorType.AMAP);
 				}
 				// Successful fixes are reported with the SDK's location type as the value.
 				LocationClient2.getConfig().getEventLogger().reportStats(LocatorType.AMAP.value(), loc.getLocationType());

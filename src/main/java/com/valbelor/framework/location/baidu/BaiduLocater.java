@@ -153,13 +153,13 @@ public class BaiduLocater extends BaseLocationClient {
 	public void stop() {
 		// Each holder is flagged cancelled before its client is stopped, for the same in-flight
 		// callback reason as removeRequests.
-		for (Map.Entry<Object, ClientHolder> holder : holders.entrySet()) { 
-			if (holder != null) { 
-				holder.getValue().cancelled = true;
-				LocationClient client = holder.getValue().client;
+		for (Map.Entry<Object, ClientHolder> entry : holders.entrySet()) { 
+			if (entry != null) { 
+				entry.getValue().cancelled = true;
+				LocationClient client = entry.getValue().client;
 				try { 
-					if (listeners.get(holder.getKey()) != null) { 
-						client.unRegisterLocationListener(listeners.get(holder.getKey()));
+					if (listeners.get(entry.getKey()) != null) { 
+						client.unRegisterLocationListener(listeners.get(entry.getKey()));
 					}
 					client.stop();
 				} catch (Throwable t) {
