@@ -83,8 +83,7 @@ public class ActivityStackManager {
             return null;
         }
         if (activityStack.size() != 0) {
-            Activity activity = activityStack.lastElement();
-            return activity;
+            return activityStack.lastElement();
         }
         return null;
     }

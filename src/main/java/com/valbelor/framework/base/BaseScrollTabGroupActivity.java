@@ -358,7 +358,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int position) {
-            Logger.getInstance().debug((Object) ("BaseScrollTabGroupActivity ===* onPageSelected : " + position));
+            Logger.getInstance().debug("BaseScrollTabGroupActivity ===* onPageSelected : " + position);
             selectedPosition = position;
             if (lastScrollState == -1 && selectedIndex != -1) {
                 dispatchPageSelected(position);
@@ -367,7 +367,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            Logger.getInstance().debug((Object) ("BaseScrollTabGroupActivity ===* onPageScrollStateChanged : " + state));
+            Logger.getInstance().debug("BaseScrollTabGroupActivity ===* onPageScrollStateChanged : " + state);
             // A swipe or animated switch ends with SETTLING then IDLE; the new page is dispatched
             // only then and only if it differs from the current one, which avoids repeated
             // dispatches mid-scroll.
@@ -398,7 +398,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
     }
 
     private void dispatchPageSelected(int position) {
-        Logger.getInstance().debug((Object) ("BaseScrollTabGroupActivity ===* onPageSelectDown : " + position));
+        Logger.getInstance().debug("BaseScrollTabGroupActivity ===* onPageSelectDown : " + position);
         // Looking up -1 returns null here, so the first dispatch pauses no outgoing tab.
         BaseTabOptionFragment tabOptionFragmentOut = fragments.get(selectedIndex);
         BaseTabOptionFragment tabOptionFragmentIn = fragments.get(position);

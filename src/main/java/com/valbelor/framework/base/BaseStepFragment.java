@@ -35,7 +35,7 @@ public abstract class BaseStepFragment extends BaseFragment
         boolean steppedBack = false;
         if(previousFragment != null)
         {
-            Logger.getInstance().debug((Object) ("BaseStepFragment[" + getClass().getSimpleName() + "] ==* backToPreviousFrame"));
+            Logger.getInstance().debug("BaseStepFragment[" + getClass().getSimpleName() + "] ==* backToPreviousFrame");
             // Goes back through the controller; with no previous step it returns false.
             steppedBack = stepController.stepBack();
         }
@@ -46,7 +46,7 @@ public abstract class BaseStepFragment extends BaseFragment
     void doLazyLoad()
     {
         super.doLazyLoad();
-        Logger.getInstance().debug((Object) ("BaseStepFragment[" + getClass().getSimpleName() + "] ==* doLazyLoad"));
+        Logger.getInstance().debug("BaseStepFragment[" + getClass().getSimpleName() + "] ==* doLazyLoad");
         // Posted under this fragment's hash code so onDestroyView can cancel it if the view goes
         // away first.
         KeyedTaskQueue.post(hashCode(), new Runnable()
@@ -56,8 +56,8 @@ public abstract class BaseStepFragment extends BaseFragment
             {
                 if(needDispatchStepIn)
                 {
-                    Logger.getInstance().debug((Object) ("BaseStepFragment[" + BaseStepFragment.this.getClass().getSimpleName()
-                            + "] ==* doLazyLoad : invoke onStepIn()"));
+                    Logger.getInstance().debug("BaseStepFragment[" + BaseStepFragment.this.getClass().getSimpleName()
+                            + "] ==* doLazyLoad : invoke onStepIn()");
                     onStepIn();
                     // Cleared after delivery so a later lazy load does not call onStepIn a second
                     // time.
@@ -65,8 +65,8 @@ public abstract class BaseStepFragment extends BaseFragment
                 }
                 else
                 {
-                    Logger.getInstance().debug((Object) ("BaseStepFragment[" + BaseStepFragment.this.getClass().getSimpleName()
-                            + "] ==* doLazyLoad : need not invoke onStepIn()"));
+                    Logger.getInstance().debug("BaseStepFragment[" + BaseStepFragment.this.getClass().getSimpleName()
+                            + "] ==* doLazyLoad : need not invoke onStepIn()");
                 }
             }
         });
@@ -86,20 +86,20 @@ public abstract class BaseStepFragment extends BaseFragment
     {
         if(isLoaded())
         {
-            Logger.getInstance().debug((Object) ("BaseStepFragment[" + getClass().getSimpleName() + "] ==* dispatchStepIn"));
+            Logger.getInstance().debug("BaseStepFragment[" + getClass().getSimpleName() + "] ==* dispatchStepIn");
             onStepIn();
         }
         else
         {
-            Logger.getInstance().debug((Object) ("BaseStepFragment[" + getClass().getSimpleName()
-                    + "] ==* dispatchStepIn : mark needDispatchStepIn after onLoad()"));
+            Logger.getInstance().debug("BaseStepFragment[" + getClass().getSimpleName()
+                    + "] ==* dispatchStepIn : mark needDispatchStepIn after onLoad()");
             needDispatchStepIn = true;
         }
     }
 
     protected void dispatchStepOut()
     {
-        Logger.getInstance().debug((Object) ("BaseStepFragment[" + getClass().getSimpleName() + "] ==* dispatchStepOut"));
+        Logger.getInstance().debug("BaseStepFragment[" + getClass().getSimpleName() + "] ==* dispatchStepOut");
         // A step-out before loading is dropped, not deferred, unlike dispatchStepIn.
         if(isLoaded())
         {
@@ -109,12 +109,12 @@ public abstract class BaseStepFragment extends BaseFragment
 
     public void onStepIn()
     {
-        Logger.getInstance().debug((Object) ("BaseStepFragment[" + getClass().getSimpleName() + "] ==* onStepIn"));
+        Logger.getInstance().debug("BaseStepFragment[" + getClass().getSimpleName() + "] ==* onStepIn");
     }
 
     public void onStepOut()
     {
-        Logger.getInstance().debug((Object) ("BaseStepFragment[" + getClass().getSimpleName() + "] ==* onStepOut"));
+        Logger.getInstance().debug("BaseStepFragment[" + getClass().getSimpleName() + "] ==* onStepOut");
     }
 
 

@@ -61,8 +61,7 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
             savedInstanceState.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
-        TabInfo[] registry = createTabs();
-        registerTabs(registry);
+        registerTabs(createTabs());
     }
 
     @Override
@@ -164,13 +163,11 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
         if (!tabsReady) {
             initTabViews();
         }
-        boolean success = false;
         if (index < 0 || index >= tabs.size()) {
             return false;
         }
         createTabFragment(index);
-        success = switchFragment(tabs.get(index).fragment);
-        return success;
+        return switchFragment(tabs.get(index).fragment);
     }
 
     private boolean switchFragment(BaseTabOptionFragment target) {

@@ -21,13 +21,13 @@ public class DatabaseOpenHelper extends org.greenrobot.greendao.database.Databas
 
     @Override
     public void onCreate(Database db) {
-        Logger.getInstance().debug((Object) ("greenDAO Creating tables for schema version " + VERSION));
+        Logger.getInstance().debug("greenDAO Creating tables for schema version " + VERSION);
         DownloadDaoMaster.createAllTables(db, false);
     }
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        Logger.getInstance().debug((Object) ("greenDAO Upgrading schema from version " + oldVersion + "" + newVersion + " by dropping all tables"));
+        Logger.getInstance().debug("greenDAO Upgrading schema from version " + oldVersion + "" + newVersion + " by dropping all tables");
         DownloadDaoMaster.dropAllTables(db, true);
         onCreate(db);
     }

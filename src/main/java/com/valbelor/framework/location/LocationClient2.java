@@ -218,9 +218,9 @@ public class LocationClient2 {
 
                     // stats
                     long duration = System.currentTimeMillis() - startTime.get();
-                    Logger.getInstance().debug((Object) (
+                    Logger.getInstance().debug(
                             "[Locationclient]getLocationInQueue callback  by " + locatorType + " : resultCode="
-                                    + resultCode + ", duration " + duration));
+                                    + resultCode + ", duration " + duration);
 
                     // 无效位置按失败处理
                     if (!GeoUtils.isValidLocation(amapLocation)) {
@@ -282,13 +282,13 @@ public class LocationClient2 {
     private static void onSuccess(LocatorType locatorType) {
         if (locatorType != null) {
             locatorType.weight++;
-            Logger.getInstance().debug((Object) (
+            Logger.getInstance().debug(
                     "[Locationclient]getLocation SUCCESS by " + locatorType + " ,increase weight to "
-                            + locatorType.weight));
+                            + locatorType.weight);
 
             setPreferredType(locatorType);
-            Logger.getInstance().debug((Object) (
-                    "[Locationclient]get Location Success, reset LocaterType to " + locatorType));
+            Logger.getInstance().debug(
+                    "[Locationclient]get Location Success, reset LocaterType to " + locatorType);
         }
     }
 
@@ -299,11 +299,11 @@ public class LocationClient2 {
     private static void onFailure(LocatorType locatorType) {
         if (locatorType != null) {
             locatorType.weight = locatorType.weight - 2;
-            Logger.getInstance().debug((Object) (
-                    "getLocation FAILED by " + locatorType + " ,decrease weight to " + locatorType.weight));
+            Logger.getInstance().debug(
+                    "getLocation FAILED by " + locatorType + " ,decrease weight to " + locatorType.weight);
 
             setPreferredType(LocatorType.ALL);
-            Logger.getInstance().debug((Object) "[Locationclient]get Location Failed, reset LocaterType to ALL");
+            Logger.getInstance().debug("[Locationclient]get Location Failed, reset LocaterType to ALL");
         }
     }
 
@@ -314,14 +314,14 @@ public class LocationClient2 {
         // too slow
         if (locatorType != null) {
             locatorType.weight--;
-            Logger.getInstance().debug((Object) (
-                    "getLocation time too long by " + locatorType + ", decrease weight to " + locatorType.weight));
+            Logger.getInstance().debug(
+                    "getLocation time too long by " + locatorType + ", decrease weight to " + locatorType.weight);
 
             if (config.getStrategy().provider == locatorType) {
                 final LocatorType lct = getMaxWeightType();
                 setPreferredType(lct);
-                Logger.getInstance().debug((Object) (
-                        "[Locationclient]get Location time too long, reset LocaterType to maxWeightType " + lct));
+                Logger.getInstance().debug(
+                        "[Locationclient]get Location time too long, reset LocaterType to maxWeightType " + lct);
             }
         }
     }
@@ -366,7 +366,7 @@ public class LocationClient2 {
         //
         // do location
         //
-        Logger.getInstance().debug((Object) ("[LocationClient]current locater_type: " + lct));
+        Logger.getInstance().debug("[LocationClient]current locater_type: " + lct);
 
         // wrap listener
         AmapLocationListener l = new AmapLocationListener() {
@@ -403,7 +403,7 @@ public class LocationClient2 {
     private static void locateAll(Object tag, LocationStrategy strategy, final AmapLocationListener listener)
             throws Exception {
 
-        Logger.getInstance().debug((Object) "[LocationClient]AllType locating....");
+        Logger.getInstance().debug("[LocationClient]AllType locating....");
 
         if (mockEnabled && mockLocation != null) {// 开启mock后，直接返回模拟位置
             listener.onLocated(new AMapLocation(mockLocation), true, ResultCode.RESULT_CODE_OK, LocatorType.AMAP);
@@ -432,7 +432,7 @@ public class LocationClient2 {
                     // the wait.
                     if (isLocationValid) {
                         synchronized (lock) {
-                            Logger.getInstance().debug((Object) ("[LocationClient]callback in " + locatorType));
+                            Logger.getInstance().debug("[LocationClient]callback in " + locatorType);
                             // The code is forced to OK, because any valid fix counts as a success.
                             listener.onLocated(amapLocation, isCorrected, ResultCode.RESULT_CODE_OK, locatorType);
 
@@ -748,9 +748,7 @@ public class LocationClient2 {
     private static Comparator<LocatorType> weightComparator = new Comparator<LocatorType>() {
 
         public int compare(LocatorType object1, LocatorType object2) {
-            LocatorType lct1 = (LocatorType) object1;
-            LocatorType lct2 = (LocatorType) object2;
-            return compareTypes(lct1, lct2);
+            return compareTypes(object1, object2);
         }
 
         protected int compareTypes(LocatorType o1, LocatorType o2) {

@@ -103,7 +103,7 @@ public class MAlertDialog extends AlertDialog implements View.OnClickListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        touchLogger.debug((Object) "onTouchEvent");
+        touchLogger.debug("onTouchEvent");
         // The outside tap is handled here using this class's copies of the flags, which is why
         // both setters below keep them in sync with the superclass.
         if (cancelable && cancelOnTouchOutside && (event.getAction() == MotionEvent.ACTION_DOWN) && isOutOfBounds(event)) {

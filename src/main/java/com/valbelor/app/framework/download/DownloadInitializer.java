@@ -27,7 +27,7 @@ public class DownloadInitializer {
                 .setProgressListener(new RequestBuilder.ProgressListener() {
                     @Override
                     public void onProgress(DownloadTask task, int progress) {
-                        Logger.getInstance().debug((Object) ("log_code**" + progress));
+                        Logger.getInstance().debug("log_code**" + progress);
                     }
                 })
                 .setConnectionFactory(new RequestBuilder.ConnectionFactory() {

@@ -418,7 +418,7 @@ public class PreferenceUtil {
      */
     private void writeAll(ContentValues values) {
         if (!isMainProcess()) {
-            Logger.getInstance().debug((Object) ("FixedAutoMultiPreferenceUtil " + "===* write operate only supported in main process"));
+            Logger.getInstance().debug("FixedAutoMultiPreferenceUtil " + "===* write operate only supported in main process");
         } else {
             sharedStore.putAll(values);
             try {
@@ -431,8 +431,8 @@ public class PreferenceUtil {
 
     private void writeString(String key, String value) {
         if (!isMainProcess()) {
-            Logger.getInstance().debug((Object) ("FixedAutoMultiPreferenceUtil "
-                    + "===* write operate only supported in main process"));
+            Logger.getInstance().debug("FixedAutoMultiPreferenceUtil "
+                    + "===* write operate only supported in main process");
         } else {
             sharedStore.putString(key, value);
             try {
@@ -445,8 +445,8 @@ public class PreferenceUtil {
 
     private void writeInt(String key, int value) {
         if (!isMainProcess()) {
-            Logger.getInstance().debug((Object) ("FixedAutoMultiPreferenceUtil "
-                    + "===* write operate only supported in main process"));
+            Logger.getInstance().debug("FixedAutoMultiPreferenceUtil "
+                    + "===* write operate only supported in main process");
         } else {
             sharedStore.putInt(key, value);
             try {
@@ -459,8 +459,8 @@ public class PreferenceUtil {
 
     private void writeBoolean(String key, boolean value) {
         if (!isMainProcess()) {
-            Logger.getInstance().debug((Object) ("FixedAutoMultiPreferenceUtil "
-                    + "===* write operate only supported in main process"));
+            Logger.getInstance().debug("FixedAutoMultiPreferenceUtil "
+                    + "===* write operate only supported in main process");
         } else {
             sharedStore.putBoolean(key, value);
             try {
@@ -473,8 +473,8 @@ public class PreferenceUtil {
 
     private void writeLong(String key, long value) {
         if (!isMainProcess()) {
-            Logger.getInstance().debug((Object) ("FixedAutoMultiPreferenceUtil "
-                    + "===* write operate only supported in main process"));
+            Logger.getInstance().debug("FixedAutoMultiPreferenceUtil "
+                    + "===* write operate only supported in main process");
         } else {
             sharedStore.putLong(key, value);
             try {
@@ -487,8 +487,8 @@ public class PreferenceUtil {
 
     private void writeFloat(String key, float value) {
         if (!isMainProcess()) {
-            Logger.getInstance().debug((Object) ("FixedAutoMultiPreferenceUtil "
-                    + "===* write operate only supported in main process"));
+            Logger.getInstance().debug("FixedAutoMultiPreferenceUtil "
+                    + "===* write operate only supported in main process");
         } else {
             sharedStore.putFloat(key, value);
             try {
@@ -563,8 +563,8 @@ public class PreferenceUtil {
 
     private void removeKey(String name) {
         if (!isMainProcess()) {
-            Logger.getInstance().debug((Object) ("FixedAutoMultiPreferenceUtil "
-                    + "===* write operate only supported in main process"));
+            Logger.getInstance().debug("FixedAutoMultiPreferenceUtil "
+                    + "===* write operate only supported in main process");
         } else {
             sharedStore.remove(name);
             try {

@@ -113,8 +113,8 @@ public abstract class BaseDaoManager {
         if (isDatabaseReady()) {
             AbstractDao<T, ?> entityDao = daoSession.getDao(clazz);
             String sql =
-                    SqlUtils.createSqlDelete(entityDao.getTablename(), (String[]) null) + deleteSql;
-            Logger.getInstance().debug((Object) ("delete sql: " + sql));
+                    SqlUtils.createSqlDelete(entityDao.getTablename(), null) + deleteSql;
+            Logger.getInstance().debug("delete sql: " + sql);
             entityDao.getDatabase().execSQL(sql, bindArgs);
         }
     }
@@ -323,14 +323,12 @@ public abstract class BaseDaoManager {
     }
 
     public <T> boolean existsByKey(Object primaryKey, Class<T> clazz) {
-        long count = countByKey(primaryKey, clazz);
-        return count > 0;
+        return countByKey(primaryKey, clazz) > 0;
     }
 
     public <T> boolean exists(Property property, Object value,
                               Class<T> clazz) {
-        long count = countWhere(property, value, clazz);
-        return count > 0;
+        return countWhere(property, value, clazz) > 0;
     }
 
     public <T> long countAll(Class<T> clazz) {

@@ -14,6 +14,6 @@ public class LogUtils {
     }
 
     public static void debug(String msg) {
-        Logger.getInstance().debug((Object) msg);
+        Logger.getInstance().debug(msg);
     }
 }

@@ -14,22 +14,22 @@ public class Logger2 {
     }
 
     public static void d(String msg) {
-        Logger.getInstance().debug((Object) msg);
+        Logger.getInstance().debug(msg);
     }
 
     public static void debug(String msg) {
-        Logger.getInstance().debug((Object) msg);
+        Logger.getInstance().debug(msg);
     }
 
     public static void info(String msg) {
-        Logger.getInstance().info((Object) msg);
+        Logger.getInstance().info(msg);
     }
 
     public static void a(String msg) {
-        Logger.getInstance().error((Object) msg);
+        Logger.getInstance().error(msg);
     }
 
     public static void error(String msg) {
-        Logger.getInstance().error((Object) msg);
+        Logger.getInstance().error(msg);
     }
 }
