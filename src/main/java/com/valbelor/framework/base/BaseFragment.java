@@ -145,7 +145,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         // The app's broadcasts are sent by the app itself, so the receiver need not be exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

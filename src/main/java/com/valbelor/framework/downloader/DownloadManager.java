@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -107,7 +108,7 @@ public class DownloadManager implements ExceptionHandler {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_BTN);
             filter.addAction(ACTION_DELETE);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(notificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(notificationReceiver, filter);
@@ -491,7 +492,7 @@ public class DownloadManager implements ExceptionHandler {
             }
             if (response == null) {
                 response = open(range.now, range.to);
-                if (response.getStatusCode() == 200 && range.now > 0) {
+                if (response.getStatusCode() == HttpURLConnection.HTTP_OK && range.now > 0) {
                     // The server sent the whole file instead of the range asked for.
                     if (task.ranges.length > 1) {
                         response.close();

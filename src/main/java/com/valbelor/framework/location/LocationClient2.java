@@ -98,7 +98,7 @@ public class LocationClient2 {
 
             if (lastLocation != null) {
                 // isFromMockProvider exists only from API 18.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     if (!lastLocation.isFromMockProvider()) {
                         location = lastLocation;
                     }
@@ -332,7 +332,7 @@ public class LocationClient2 {
         boolean isGpsMockOpen = false;
         try {
             if (location != null) {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     isGpsMockOpen = location.isFromMockProvider();
                 }
             }
@@ -676,7 +676,7 @@ public class LocationClient2 {
             }
 
             // A mock fix is sent as MONI_LOCATIONSET with 0,0 coordinates to each queued listener.
-            if (amapLocation != null && resultCode == ResultCode.RESULT_CODE_OK && Build.VERSION.SDK_INT >= 18) {
+            if (amapLocation != null && resultCode == ResultCode.RESULT_CODE_OK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 boolean isMock = false;
                 try {
                     isMock = amapLocation.isFromMockProvider();

@@ -185,8 +185,8 @@ public abstract class BaseLocationClient implements LocationProvider {
         }
 
         // Either cached fix may be null, for example when that provider has never reported.
-        Location gpsLocation = locationManager.getLastKnownLocation("gps");
-        Location networkLocation = locationManager.getLastKnownLocation("network");
+        Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
         Logger.getInstance().debug(
             "getLastKnowLocation gps location is null? : " + (null == gpsLocation));
