@@ -196,28 +196,28 @@ public class LineWrapLayout extends ViewGroup {
 
     //主要用于计算上下和左右的间距
     @Override
-    protected void onMeasure(int mw, int mh) {
-        super.onMeasure(mw, mh);
-        int w = MeasureSpec.getSize(mw);
-        int h = MeasureSpec.getSize(mh);
-        int mwm = MeasureSpec.getMode(mw);
-        int mhm = MeasureSpec.getMode(mh);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int width = 0;
         int height = 0;
-        int cwidth = 0;
-        int cheight = 0;
+        int rowWidth = 0;
+        int rowHeight = 0;
         int count = this.getChildCount();
         for (int i = 0; i < count; i++) {
             View child = this.getChildAt(i);
-            measureChild(child, mw, mh);
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams margin = (MarginLayoutParams) child.getLayoutParams();
             // Each child occupies its width plus one spacing plus both margins. For example, with
-            // w=300, spacing 20 and 100px children, the rows are 120 and 240, and a third child
-            // would reach 360, so it wraps.
-            int wx = child.getMeasuredWidth() + itemSpacing + margin.leftMargin + margin.rightMargin;
-            int hx = child.getMeasuredHeight() + itemSpacing + margin.topMargin + margin.bottomMargin;
+            // a 300px width, spacing 20 and 100px children, the rows are 120 and 240, and a third
+            // child would reach 360, so it wraps.
+            int childSpanWidth = child.getMeasuredWidth() + itemSpacing + margin.leftMargin + margin.rightMargin;
+            int childSpanHeight = child.getMeasuredHeight() + itemSpacing + margin.topMargin + margin.bottomMargin;
             //　判断是否需要换行
-            if (cwidth + wx > w) {
+            if (rowWidth + childSpanWidth > widthSize) {
                 // With stopOnOverflow, measuring ends at the first child that would wrap, so the
                 // measured size covers only the first row.
                 if (stopOnOverflow) {
@@ -225,27 +225,27 @@ public class LineWrapLayout extends ViewGroup {
                 }
                 // Starting a new row closes the previous one: its width feeds the maximum and its
                 // height is added to the total.
-                width = Math.max(cwidth, width);
-                height += cheight;
+                width = Math.max(rowWidth, width);
+                height += rowHeight;
             } else {
-                wx += cwidth;
-                hx = Math.max(cheight, hx);
+                childSpanWidth += rowWidth;
+                childSpanHeight = Math.max(rowHeight, childSpanHeight);
             }
-            cwidth = wx;
-            cheight = hx;
+            rowWidth = childSpanWidth;
+            rowHeight = childSpanHeight;
         }
         // The last row is never closed inside the loop, so it is added here. An empty layout
         // measures 0x0.
-        height += cheight;
-        width = Math.max(width, cwidth);
-        height = Math.max(height, cheight);
+        height += rowHeight;
+        width = Math.max(width, rowWidth);
+        height = Math.max(height, rowHeight);
         // An EXACTLY spec wins; otherwise the content size is reported.
-        this.setMeasuredDimension(mwm == MeasureSpec.EXACTLY ? w : width, mhm == MeasureSpec.EXACTLY ? h : height);
+        this.setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : width, heightMode == MeasureSpec.EXACTLY ? heightSize : height);
     }
 
     //立即调整和加载
     @Override
-    protected void onLayout(boolean isChange, int l, int t, int r, int b) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         //清空数据
         lineViews.clear();
         lineHeights.clear();
@@ -254,65 +254,65 @@ public class LineWrapLayout extends ViewGroup {
         int width = getWidth();
         //行
         List<View> lineView = new ArrayList<>();
-        int cl = 0, ct = 0, cr, cb, cw = 0, ch = 0, mh = 0;
+        int childLeft = 0, childTop = 0, childRight, childBottom, childWidth = 0, childHeight = 0, lineHeight = 0;
         //判断整个控制是否已经超进
         int lineWidth = 0;
-        int lineHeight = 0;
+        int childSpanHeight = 0;
         int count = this.getChildCount();
         for (int i = 0; i < count; i++) {
             View child = this.getChildAt(i);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            cw = child.getMeasuredWidth();
-            ch = child.getMeasuredHeight();
-            lineWidth += cw + itemSpacing + lp.leftMargin + lp.rightMargin;
-            lineHeight = ch + itemSpacing + lp.topMargin + lp.bottomMargin;
+            childWidth = child.getMeasuredWidth();
+            childHeight = child.getMeasuredHeight();
+            lineWidth += childWidth + itemSpacing + lp.leftMargin + lp.rightMargin;
+            childSpanHeight = childHeight + itemSpacing + lp.topMargin + lp.bottomMargin;
             // Rows are split using the laid-out width with the same per-child sum as onMeasure, so
             // both passes agree on wrapping. Layout itself places every child, even past a
             // stopOnOverflow cut.
             if (lineWidth <= width) {
                 // The row height is the tallest child in the row, including spacing and vertical
                 // margins.
-                mh = Math.max(mh, lineHeight);
+                lineHeight = Math.max(lineHeight, childSpanHeight);
                 lineView.add(child);
             } else {
                 //记录行高
-                lineHeights.add(mh);
+                lineHeights.add(lineHeight);
                 //记录每行的view
                 lineViews.add(lineView);
                 //记录新行数据
                 lineView = new ArrayList<>();
-                lineWidth = cw + itemSpacing + lp.leftMargin + lp.rightMargin;
-                lineHeight = ch + itemSpacing + lp.topMargin + lp.bottomMargin;
-                mh = lineHeight;
+                lineWidth = childWidth + itemSpacing + lp.leftMargin + lp.rightMargin;
+                childSpanHeight = childHeight + itemSpacing + lp.topMargin + lp.bottomMargin;
+                lineHeight = childSpanHeight;
                 lineView.add(child);
             }
         }
 
         //加入剩余
-        lineHeights.add(mh);
+        lineHeights.add(lineHeight);
         lineViews.add(lineView);
 
         int left = 0;
         int top = 0;
-        int lneCount = lineViews.size();
-        for (int i = 0; i < lneCount; i++) {
+        int lineCount = lineViews.size();
+        for (int i = 0; i < lineCount; i++) {
             lineView = lineViews.get(i);
-            mh = lineHeights.get(i);
+            lineHeight = lineHeights.get(i);
             //调去分离项目
             for (int j = 0; j < lineView.size(); j++) {
                 View child = lineView.get(j);
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
                 // The spacing is applied before each child, so the first item in a row sits
                 // itemSpacing in from the left and top edges.
-                cl = left + itemSpacing + lp.leftMargin;
-                ct = top + itemSpacing + lp.topMargin;
-                cr = cl + child.getMeasuredWidth();
-                cb = ct + child.getMeasuredHeight();
-                child.layout(cl, ct, cr, cb);
+                childLeft = left + itemSpacing + lp.leftMargin;
+                childTop = top + itemSpacing + lp.topMargin;
+                childRight = childLeft + child.getMeasuredWidth();
+                childBottom = childTop + child.getMeasuredHeight();
+                child.layout(childLeft, childTop, childRight, childBottom);
                 left += child.getMeasuredWidth() + lp.rightMargin + lp.leftMargin + itemSpacing;
             }
             left = 0;
-            top = top + mh;
+            top = top + lineHeight;
         }
     }
 

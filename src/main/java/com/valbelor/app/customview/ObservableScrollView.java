@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 public class ObservableScrollView extends ScrollView {
 
     public interface ScrollListener {
-        void onScrollChanged2(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
+        void onScrollPositionChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
     private ScrollListener scrollViewListener;
@@ -35,7 +35,7 @@ public class ObservableScrollView extends ScrollView {
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged2(this, x, y, oldx, oldy);
+            scrollViewListener.onScrollPositionChanged(this, x, y, oldx, oldy);
         }
     }
 }

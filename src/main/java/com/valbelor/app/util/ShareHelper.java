@@ -40,7 +40,7 @@ public class ShareHelper {
     public static void fetchShare(String userId,String shareId,String channel, String source,String scene, final ShareCallback callback) {
         // onFailure is empty, so a failed request never reaches the ShareCallback. The caller gets
         // no error signal.
-        ResultCallback<MyShare> callback2 = new ResultCallback<MyShare>() {
+        ResultCallback<MyShare> requestCallback = new ResultCallback<MyShare>() {
             @Override
             public void onSuccess(MyShare response) {
                 // A null callback is allowed. The request is still sent and the result is dropped.
@@ -54,7 +54,7 @@ public class ShareHelper {
             }
         };
         UserInfoApi api = UserInfoApi.buildUserAgent();
-        api.getMyShare(new BaseObserver<MyShare>(callback2),userId,shareId,channel,source,scene);
+        api.getMyShare(new BaseObserver<MyShare>(requestCallback),userId,shareId,channel,source,scene);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ShareHelper {
      * built. The server receives the numeric index, not the enum name.
      */
     public static void fetchShareByType(String userId,ShareType type, String shareId, final ShareCallback callback) {
-        ResultCallback<MyShare> callback2 = new ResultCallback<MyShare>() {
+        ResultCallback<MyShare> requestCallback = new ResultCallback<MyShare>() {
             @Override
             public void onSuccess(MyShare response) {
                 if (callback != null) {
@@ -77,7 +77,7 @@ public class ShareHelper {
         UserInfoApi api = UserInfoApi.buildUserAgent();
         // Sends the ShareType index, for example 2 for Diary, in place of the channel, source and
         // scene arguments that fetchShare takes.
-        api.getMyShareByType(new BaseObserver<MyShare>(callback2), userId, type.getTypeIndex(), shareId);
+        api.getMyShareByType(new BaseObserver<MyShare>(requestCallback), userId, type.getTypeIndex(), shareId);
     }
     /**
      * 定义一个用于创建用于分享的回调方法

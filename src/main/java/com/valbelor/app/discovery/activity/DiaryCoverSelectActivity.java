@@ -190,14 +190,14 @@ public class DiaryCoverSelectActivity extends BaseActivity implements DiaryCover
             public void onItemSelected(int which) {
                 if(which==0)
                 {
-                    setCover2(position);
+                    setAsCover(position);
                 }
             }
         });
         showDialog(dialog);
     }
 
-    private void setCover2(int position){
+    private void setAsCover(int position){
         // Passes position through so the success callback knows which item to mark.
         coverApi.setPicCover(AppUtils.getToken2(),bookId,covers.get(position).getPicId(),type,position);
     }

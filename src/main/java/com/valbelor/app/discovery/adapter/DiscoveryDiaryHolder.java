@@ -277,15 +277,15 @@ public class DiscoveryDiaryHolder extends BaseViewHolder<DiscoveryDiary> {
                 //根据当前点赞状态，交给监听取消赞或点赞
                 if (likeCheckBox.isChecked()) {
                     String diaryId = diary.getAfterDiaryId();
-                    int trueCount = diary.getLikeCount();
+                    int currentLikeCount = diary.getLikeCount();
                     if (listener != null) {
-                        listener.onLoadPage("2", diaryId, trueCount, getAdapterPosition());
+                        listener.onLoadPage("2", diaryId, currentLikeCount, getAdapterPosition());
                     }
                 } else {
                     String diaryId = diary.getAfterDiaryId();
-                    int trueCount2 = diary.getLikeCount();
+                    int currentLikeCount = diary.getLikeCount();
                     if (listener != null) {
-                        listener.onPageProgress("1", diaryId, trueCount2, getAdapterPosition());
+                        listener.onPageProgress("1", diaryId, currentLikeCount, getAdapterPosition());
                     }
                 }
             }
@@ -299,17 +299,17 @@ public class DiscoveryDiaryHolder extends BaseViewHolder<DiscoveryDiary> {
                 //判断按钮里显示字符,决定当前是否需要关注
                 if (followButton.getText().equals("+ 关注")) {
                     //进行关注的传参
-                    String trueId = String.valueOf(diary.getUserId());
-                    int matter = getAdapterPosition();
+                    String authorId = String.valueOf(diary.getUserId());
+                    int adapterPosition = getAdapterPosition();
                     if (listener != null) {
-                        listener.onProgress(trueId, matter);
+                        listener.onProgress(authorId, adapterPosition);
                     }
                 } else {
                     //取消关注的传参
-                    String trueId = String.valueOf(diary.getUserId());
+                    String authorId = String.valueOf(diary.getUserId());
                     int adapterPosition = getAdapterPosition();
                     if (listener != null) {
-                        listener.onLoad(trueId, adapterPosition);
+                        listener.onLoad(authorId, adapterPosition);
                     }
                 }
             }

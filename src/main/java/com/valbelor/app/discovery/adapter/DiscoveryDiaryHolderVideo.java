@@ -212,18 +212,18 @@ public class DiscoveryDiaryHolderVideo extends BaseViewHolder<DiscoveryDiary> {
                 //判断按钮里显示字符,决定当前是否需要关注
                 if (followButton.getText().equals("+ 关注")) {
                     //进行关注的传参
-                    String trueId = String.valueOf(diary.getUserId());
-                    int matter = getAdapterPosition();
+                    String authorId = String.valueOf(diary.getUserId());
+                    int adapterPosition = getAdapterPosition();
                     if (listener != null) {
-                        listener.onProgress(trueId, matter);
+                        listener.onProgress(authorId, adapterPosition);
                     }
 
                 } else {
                     //取消关注的传参
-                    String trueId = String.valueOf(diary.getUserId());
+                    String authorId = String.valueOf(diary.getUserId());
                     int adapterPosition = getAdapterPosition();
                     if (listener != null) {
-                        listener.onLoad(trueId, adapterPosition);
+                        listener.onLoad(authorId, adapterPosition);
                     }
                 }
             }
@@ -260,15 +260,15 @@ public class DiscoveryDiaryHolderVideo extends BaseViewHolder<DiscoveryDiary> {
                 if (likeCheckBox.isChecked()) {
                     //已点赞，取消赞
                     String diaryId = diary.getAfterDiaryId();
-                    int trueCount = diary.getLikeCount();
+                    int currentLikeCount = diary.getLikeCount();
                     if (listener != null) {
-                        listener.onLoadPage("2", diaryId, trueCount, getAdapterPosition());
+                        listener.onLoadPage("2", diaryId, currentLikeCount, getAdapterPosition());
                     }
                 } else {
                     String diaryId = diary.getAfterDiaryId();
-                    int trueCount2 = diary.getLikeCount();
+                    int currentLikeCount = diary.getLikeCount();
                     if (listener != null) {
-                        listener.onPageProgress("1", diaryId, trueCount2, getAdapterPosition());
+                        listener.onPageProgress("1", diaryId, currentLikeCount, getAdapterPosition());
                     }
                 }
             }

@@ -709,7 +709,7 @@ public class RecommendFragment extends BaseTabOptionFragment implements HomeView
      * This gives the presenter the hosting activity through the HomeView interface.
      */
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

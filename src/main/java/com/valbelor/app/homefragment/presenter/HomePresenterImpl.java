@@ -123,7 +123,7 @@ public class HomePresenterImpl implements HomePresenter {
                         // The page dialog needs a live activity, so it is skipped when the host is
                         // gone or finishing. Any throwable raised while showing it is swallowed,
                         // so a bad promotion cannot crash the home screen.
-                        if (view.getActivity2() != null && !view.getActivity2().isFinishing()) {
+                        if (view.getHostActivity() != null && !view.getHostActivity().isFinishing()) {
                             try {
                                 showPromotionPage(linkImage);
                             } catch (Throwable e) {

@@ -51,7 +51,7 @@ public interface HomeView extends ContextProvider {
      * Can return null. The presenter checks it, and whether the activity is finishing, before
      * showing a promotion page.
      */
-    Activity getActivity2();
+    Activity getHostActivity();
 
     /**
      * Decides whether the tab request runs or the tabs reload their diaries.

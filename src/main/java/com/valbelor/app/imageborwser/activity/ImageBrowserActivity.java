@@ -67,7 +67,7 @@ public class ImageBrowserActivity extends BaseActivity {
     private View pageLayout = null;
     private View saveView = null;
 
-    private Handler handler2 = new Handler();
+    private Handler delayHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ public class ImageBrowserActivity extends BaseActivity {
 
     private void showPageDelayed(final int position) {
 
-        handler2.postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Page views are looked up by id, and createPageView sets each page's id to its
@@ -353,7 +353,7 @@ public class ImageBrowserActivity extends BaseActivity {
 
             if (!sdCardExist) {
                 // This toast is called from inside doInBackground, so it runs off the main thread.
-                ToastUtils.showText((CharSequence) "存储卡不可用, 图片保存失败");
+                ToastUtils.showText("存储卡不可用, 图片保存失败");
                 cancelTask(true);
                 return false;
             }

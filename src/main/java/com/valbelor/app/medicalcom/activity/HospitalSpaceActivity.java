@@ -134,12 +134,12 @@ public class HospitalSpaceActivity extends BaseActivity{
                         }
 
                         // Only the first entry is shown; any others are ignored.
-                        MedicalHospitionEntitiy medicalHospitionEntitiy0 = medicalHospitionEntitiy.get(0);
-                        ImageLoader.loadAvatar(medicalHospitionEntitiy0.getShowPic(), ivMedicalBeautyHospitalLogo);
-                        tvMedicalBeautyHospitalName.setText(medicalHospitionEntitiy0.getName());
+                        MedicalHospitionEntitiy hospital = medicalHospitionEntitiy.get(0);
+                        ImageLoader.loadAvatar(hospital.getShowPic(), ivMedicalBeautyHospitalLogo);
+                        tvMedicalBeautyHospitalName.setText(hospital.getName());
                         // Empty base URL and history URL; the description is rendered as UTF-8
                         // HTML.
-                        wvHospitialInfo.loadDataWithBaseURL("",medicalHospitionEntitiy0.getDescText(),"text/html", "UTF-8", "");
+                        wvHospitialInfo.loadDataWithBaseURL("",hospital.getDescText(),"text/html", "UTF-8", "");
 
                     }
 

@@ -215,7 +215,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 				bannerHeight = rpvBanner.getHeight();
 				int bannerWidth = rpvBanner.getWidth();
 				// The scroll listener is registered only after bannerHeight is measured. Before
-				// that, bannerHeight is 0, and onScrollChanged2 divides by it.
+				// that, bannerHeight is 0, and onScrollPositionChanged divides by it.
 				svProductDetail.setScrollViewListener(MedicalComboProductActivity.this);
 			}
 		});
@@ -375,7 +375,7 @@ public class MedicalComboProductActivity extends BaseActivity implements Observa
 	}
 
 	@Override
-	public void onScrollChanged2(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+	public void onScrollPositionChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
 		// Alpha grows linearly with scroll inside the banner. With bannerHeight 600 and y 300, the
 		// title bar is at 0.5. Past the banner, no further updates are made, so the bar stays at
 		// the last alpha it was given.

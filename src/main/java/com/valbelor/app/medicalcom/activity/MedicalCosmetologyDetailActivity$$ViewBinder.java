@@ -150,8 +150,8 @@ public class MedicalCosmetologyDetailActivity$$ViewBinder<T extends MedicalCosme
                 target.onClick(p0);
             }
         });
-        // layoutTitleBar must be bound here, because onScrollChanged2 sets its alpha as soon as
-        // the scroll listener is attached.
+        // layoutTitleBar must be bound here, because onScrollPositionChanged sets its alpha as soon
+        // as the scroll listener is attached.
         target.layoutTitleBar = (RelativeLayout) finder.castView((View) finder.findRequiredView(source,
                                                                                                R.id
                                                                                                        .layout_title_bar,

@@ -230,7 +230,7 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
             public void onGlobalLayout() {
                 // This listener is removed on its first call, so bannerHeight is measured once,
                 // from the first completed layout. Registering the scroll listener only here means
-                // onScrollChanged2 never runs before bannerHeight holds the measured height.
+                // onScrollPositionChanged never runs before bannerHeight holds the measured height.
                 rpvBanner.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 bannerHeight = rpvBanner.getHeight();
                 int width = rpvBanner.getWidth();
@@ -387,7 +387,7 @@ public class MedicalCosmetologyDetailActivity extends BaseActivity implements Ob
 
     // Fades the title bar in while the banner is scrolled out of view.
     @Override
-    public void onScrollChanged2(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+    public void onScrollPositionChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         // The alpha is y divided by bannerHeight. With a 400 px banner, y = 100 gives 0.25 and y =
         // 400 gives 1.0. Past the banner the alpha is not updated, so it stays at whatever value
         // was set on the last in-range scroll.

@@ -41,55 +41,55 @@ public class MedicalComboApi extends RetrofitClient {
     }
 
     //查询套餐
-    public void getComboProducts(BaseObserver<ListEntitiy<MedicalComboProduct>> yBaseObserver,String token, String pageSize, String pageNumber , String adcode, int mealId) {
+    public void getComboProducts(BaseObserver<ListEntitiy<MedicalComboProduct>> observer,String token, String pageSize, String pageNumber , String adcode, int mealId) {
         // Arguments pass through in the order listListMeal expects; pageSize and pageNumber are
         // sent as strings, not numbers.
         Observable<HttpResult<ListEntitiy<MedicalComboProduct>>> observable = service.listMeal(token, pageSize, pageNumber , adcode, mealId);
-        subscribeAsync(observable,yBaseObserver);
+        subscribeAsync(observable,observer);
     }
 
     //查询套餐产品列表
-    public void getComboCategories(BaseObserver<List<MedicalComboProductList>> yBaseObserver, String mealId, String token) {
+    public void getComboCategories(BaseObserver<List<MedicalComboProductList>> observer, String mealId, String token) {
         Observable<HttpResult<List<MedicalComboProductList>>> observable = service.listProduct(mealId, token);
-        subscribeAsync(observable,yBaseObserver);
+        subscribeAsync(observable,observer);
     }
 
     //保存套餐订单
-    public void submitComboOrder(BaseObserver<String> yBaseObserver,String token, String payMoney, String mealId, String num, String useScore, String storeId) {
+    public void submitComboOrder(BaseObserver<String> observer,String token, String payMoney, String mealId, String num, String useScore, String storeId) {
         // The token argument is not forwarded; the stored token is read at call time, so a
         // logged-out user sends whatever getToken2 returns then.
         Observable<HttpResult<String>> observable = service.saveOrder(AppUtils.getToken2(),payMoney,mealId, num, useScore,storeId);
-        subscribeAsync(observable,yBaseObserver);
+        subscribeAsync(observable,observer);
     }
 
     //订单校验信息
-     public void getOrderCheckInfo(BaseObserver<OrderCheckInfo> yBaseObserver,String token,String mealId,
+     public void getOrderCheckInfo(BaseObserver<OrderCheckInfo> observer,String token,String mealId,
                                    String num) {
         // Unlike the hospital variant, the token is the one the caller passes, not read here.
         Observable<HttpResult<OrderCheckInfo>> observable = service.getUserScore(token,mealId,num);
-        subscribeAsync(observable,yBaseObserver);
+        subscribeAsync(observable,observer);
     }
 
-    public void getComboHospitals(BaseObserver<List<HospitalInfo>> yBaseObserver, String token, String mealId) {
+    public void getComboHospitals(BaseObserver<List<HospitalInfo>> observer, String token, String mealId) {
         Observable<HttpResult<List<HospitalInfo>>> observable = service.getRegionHospital(token, mealId);
-        subscribeAsync(observable,yBaseObserver);
+        subscribeAsync(observable,observer);
     }
 
     // 门店介绍;
-    public void getIntroduceStore(BaseObserver<IntroduceStore> yBaseObserver,String token, String adcode,
+    public void getIntroduceStore(BaseObserver<IntroduceStore> observer,String token, String adcode,
                                   String lat,String lon, String startIndex,
                                   String productId, String type) {
          Observable<HttpResult<IntroduceStore>> observable = service.listRealStore(token, adcode, lat, lon,startIndex, productId, type);
-         subscribeAsync(observable,yBaseObserver);
+         subscribeAsync(observable,observer);
     }
 
 
     //获取卡片列表;
-    public void getSqmCards(BaseObserver<List<SqmCardInfo>>yBaseObserver, String adCode) {
+    public void getSqmCards(BaseObserver<List<SqmCardInfo>>observer, String adCode) {
         // Card list is per user, hence the token alongside adCode.
         Observable<HttpResult<List<SqmCardInfo>>> observable =
                 service.getIndexMedicalMeal(AppUtils.getToken2(), adCode);
-        subscribeAsync(observable, yBaseObserver);
+        subscribeAsync(observable, observer);
     }
 
     /**

@@ -139,22 +139,22 @@ public class RouteDispatcher {
 
                             break;
                         case RouteKeys.lifePackageRoutes:
-                            JSONObject jsonobje2 = new JSONObject(actionParams[1]);
+                            JSONObject lifeMealParams = new JSONObject(actionParams[1]);
 
-                            String lifeMealId = jsonobje2.optString("bizId");
+                            String lifeMealId = lifeMealParams.optString("bizId");
                             if (!TextUtils.isEmpty(lifeMealId)) {
-                                int id2 = Integer.parseInt(lifeMealId);
-                                bundle.putInt("mealId", id2);
+                                int parsedLifeMealId = Integer.parseInt(lifeMealId);
+                                bundle.putInt("mealId", parsedLifeMealId);
                             }
 
                             break;
                         case RouteKeys.medicalPackageRoutes:
-                            JSONObject jsonobje3 = new JSONObject(actionParams[1]);
+                            JSONObject medicalMealParams = new JSONObject(actionParams[1]);
 
-                            String medicalMealId = jsonobje3.optString("bizId");
+                            String medicalMealId = medicalMealParams.optString("bizId");
                             if (!TextUtils.isEmpty(medicalMealId)) {
-                                int id3 = Integer.parseInt(medicalMealId);
-                                bundle.putInt("mealId", id3);
+                                int parsedMedicalMealId = Integer.parseInt(medicalMealId);
+                                bundle.putInt("mealId", parsedMedicalMealId);
                             }
 
                             break;
@@ -248,8 +248,8 @@ public class RouteDispatcher {
                 break;
             case RouteKeys.shopRoutes: // 跳转到商城
                 targetActivity = MainTabActivity.class;
-                Intent ibReceiver = new Intent("com.valbelor.app.maintab.select.shoptab");
-                context.sendBroadcast(ibReceiver);
+                Intent shopTabIntent = new Intent("com.valbelor.app.maintab.select.shoptab");
+                context.sendBroadcast(shopTabIntent);
                 break;
             case RouteKeys.myInfoRoutes:
                 targetActivity = MainTabActivity.class;

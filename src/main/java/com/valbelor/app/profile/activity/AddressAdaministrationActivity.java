@@ -64,7 +64,7 @@ public class AddressAdaministrationActivity extends BaseActivity implements Addr
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setTitle("收货地址");
-        initData2();
+        readSelectMode();
         initAdapter();
         bindListeners();
     }
@@ -98,7 +98,7 @@ public class AddressAdaministrationActivity extends BaseActivity implements Addr
     }
 
 
-    private void initData2() {
+    private void readSelectMode() {
         Intent intent = getIntent();
         if (intent != null) {
             //是否是选择地址进入

@@ -24,7 +24,7 @@ public class EditAddressActivity extends AddNewAddressActivity implements Profil
      */
     public static final int RESULT_SAVED = 2;
 
-    private ProfileUpdatePresenter presenter2;
+    private ProfileUpdatePresenter updatePresenter;
 
     private String addressId;
     private String sign;
@@ -36,7 +36,7 @@ public class EditAddressActivity extends AddNewAddressActivity implements Profil
      */
     @Override
     public void updateDefaultAddressVisibility() {
-        presenter2=new ProfileUpdatePresenter(this);
+        updatePresenter=new ProfileUpdatePresenter(this);
         reDefaultAddress.setVisibility(View.GONE);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         AddressInfo addressInfo = bundle.getParcelable("addressInfo");
@@ -85,7 +85,7 @@ public class EditAddressActivity extends AddNewAddressActivity implements Profil
             ToastUtils.show("收货人姓名过长");
 
         } else {
-            presenter2.updateProfile(AppUtils.getToken2(), editAddNewAddressReceiver.getText().toString().trim(), editAddNewAddressPhone.getText().toString().trim(), provinceName, cityName, districtName, editAddNewAddressDetailAddress.getText().toString().trim(), sign, addressId, provinceId, cityId, districtId);
+            updatePresenter.updateProfile(AppUtils.getToken2(), editAddNewAddressReceiver.getText().toString().trim(), editAddNewAddressPhone.getText().toString().trim(), provinceName, cityName, districtName, editAddNewAddressDetailAddress.getText().toString().trim(), sign, addressId, provinceId, cityId, districtId);
         }
     }
 

@@ -58,13 +58,13 @@ public class LifeSeckillActivity extends BaseActivity {
         layoutNoSeckill = findViewById(R.id.layout_no_seckill);
         tabSeckillTime.setupWithViewPager(vpSeckill);
         seckillId = getIntent().getIntExtra("killId", 0);
-        refreshActivity2();
+        reloadSessions();
     }
 
     /**
      * 重新加载场次并重建各页（场次开始或结束时由列表页调用）
      */
-    public void refreshActivity2() {
+    public void reloadSessions() {
         String adcode = "";
         LocationEntity location = LocationCache.getLocation();
         if (location != null) {

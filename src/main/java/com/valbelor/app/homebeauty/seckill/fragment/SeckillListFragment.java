@@ -177,7 +177,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                         // The timer can outlive the fragment's attachment, so a detached fragment
                         // skips the refresh.
                         if (getActivity() != null){
-                            ((LifeSeckillActivity)getActivity()).refreshActivity2();
+                            ((LifeSeckillActivity)getActivity()).reloadSessions();
                         }
                     }
                 });
@@ -197,7 +197,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                         @Override
                         public void onFinish() {
                             if (getActivity() != null){
-                                ((LifeSeckillActivity)getActivity()).refreshActivity2();
+                                ((LifeSeckillActivity)getActivity()).reloadSessions();
                             }
                         }
                     });
@@ -276,7 +276,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                 SeckillState state = DateUtil.getSeckillState(startTime, endTime);
                 if (state==SeckillState.FINISHED){
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.getItem(position));
+                    bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, seckillAdapter.getItem(position));
                     HashMap<String, Object> hashMap =new HashMap<>();
                     hashMap.put("bundle",bundle);
                     hashMap.put("id", seckillAdapter.getItem(position).getId() + "");
@@ -295,7 +295,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                     }
                 }else if (state == SeckillState.WILL_BEGIN){
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.getItem(position));
+                    bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, seckillAdapter.getItem(position));
                     bundle.putSerializable("type",seckillType);
                     HashMap<String, Object> hashMap =new HashMap<>();
                     hashMap.put("bundle",bundle);
@@ -317,7 +317,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                     // instead of to the purchase screen.
                     if (seckillEntities.get(position).getNum()<=0){
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.getItem(position));
+                        bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, seckillAdapter.getItem(position));
                         HashMap<String, Object> hashMap =new HashMap<>();
                         hashMap.put("bundle",bundle);
                         hashMap.put("id", seckillAdapter.getItem(position).getId() + "");
@@ -334,7 +334,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                         }
                     }else {
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, (SeckillEntity) seckillAdapter.getItem(position));
+                        bundle.putParcelable(SeckillListFragment.SECKILL_ITEM_KEY, seckillAdapter.getItem(position));
                         bundle.putSerializable("type",seckillType);
                         HashMap<String, Object> hashMap =new HashMap<>();
                         hashMap.put("bundle",bundle);
@@ -478,7 +478,7 @@ public class SeckillListFragment extends BaseFragment implements SeckillView {
                             @Override
                             public void onFinish() {
                                 if (getActivity() != null) {
-                                    ((LifeSeckillActivity) getActivity()).refreshActivity2();
+                                    ((LifeSeckillActivity) getActivity()).reloadSessions();
                                 }
                             }
                         });
