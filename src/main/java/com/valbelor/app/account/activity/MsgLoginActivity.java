@@ -117,7 +117,7 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
                 // and inserts them again.
                 if (!s.toString().equals(formattedPhone)) {
                     String clearString = s.toString().replaceAll(" ", "");
-                    formattedPhone = StringUtils.insertSeparator((CharSequence) clearString, " ");
+                    formattedPhone = StringUtils.insertSeparator(clearString, " ");
                     edSignupPhonenumber.setText(formattedPhone);
                     // This branch only runs on the edit that differs from formattedPhone. The
                     // echoed call from setText skips it.
@@ -272,7 +272,7 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
 
     @PermissionYes(permissionRequestCode)
     private void getSingleYes(@NonNull List<String> permissions) {
-        Logger.getInstance().debug((Object) "获取权限成功");
+        Logger.getInstance().debug("获取权限成功");
         if (loginType == 2) {
             // For WeChat, any stored authorization is deleted first. The fresh authorization
             // starts only from deleteOauthListener.onComplete, so a delete error or cancel stops
@@ -285,7 +285,7 @@ public class MsgLoginActivity extends BaseActivity implements SignUpView {
 
     @PermissionNo(permissionRequestCode)
     private void getSingleNo(@NonNull List<String> permissions) {
-        Logger.getInstance().debug((Object) "获取权限失败");
+        Logger.getInstance().debug("获取权限失败");
         ToastUtils.show("获取权限失败，请允许访问手机状态权限");
         // 用户否勾选了不再提示并且拒绝了权限。
         if (AndPermission.hasAlwaysDeniedPermission(this, permissions)) {

@@ -18,7 +18,7 @@ public class AppointmentMapActivity$$ViewBinder<T extends com.valbelor.app.appoi
     view = finder.findRequiredView(source, R.id.mapview, "field 'mMapView'");
     target.mMapView = finder.castView(view, R.id.mapview, "field 'mMapView'");
     view = finder.findRequiredView(source, R.id.btn_titlebar_back, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View clickedView
@@ -27,7 +27,7 @@ public class AppointmentMapActivity$$ViewBinder<T extends com.valbelor.app.appoi
         }
       });
     view = finder.findRequiredView(source, R.id.naviLayout, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View clickedView
@@ -36,7 +36,7 @@ public class AppointmentMapActivity$$ViewBinder<T extends com.valbelor.app.appoi
         }
       });
     view = finder.findRequiredView(source, R.id.consultationLayout, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View clickedView

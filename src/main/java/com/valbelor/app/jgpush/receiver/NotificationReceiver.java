@@ -27,12 +27,12 @@ public class NotificationReceiver extends BroadcastReceiver {
         // Custom messages are only logged and toasted, and plain notifications are only logged;
         // only an opened notification navigates.
         if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            Logger.getInstance().debug((Object) "收到了消息");
+            Logger.getInstance().debug("收到了消息");
             ToastUtils.show("自定义消息暂时不支持。。。");
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            Logger.getInstance().debug((Object) "收到了通知");
+            Logger.getInstance().debug("收到了通知");
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            Logger.getInstance().debug((Object) "用户点击打开了通知");
+            Logger.getInstance().debug("用户点击打开了通知");
             // The notification's extra payload is used as the route path passed to the dispatcher.
             String urlPath = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // 没有打开的页面时先启动主界面

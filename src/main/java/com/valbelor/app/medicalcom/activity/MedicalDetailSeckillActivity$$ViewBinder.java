@@ -18,7 +18,7 @@ public class MedicalDetailSeckillActivity$$ViewBinder<T extends MedicalDetailSec
     super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.btn_buy, "method 'onClickBuy'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         // The debouncing listener drops rapid repeat taps, so one press opens at most one order
         // screen.
@@ -27,7 +27,7 @@ public class MedicalDetailSeckillActivity$$ViewBinder<T extends MedicalDetailSec
         }
       });
     view = finder.findRequiredView(source, R.id.share, "method 'onClickShare'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClickShare();

@@ -65,7 +65,7 @@ public class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
-        Logger.getInstance().info((Object) "成功获得网络数据");
+        Logger.getInstance().info("成功获得网络数据");
     }
 
     @Override

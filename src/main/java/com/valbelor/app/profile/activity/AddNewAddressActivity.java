@@ -207,7 +207,7 @@ public class AddNewAddressActivity extends BaseActivity implements ProfileConten
      */
     @Override
     public void onBackPressed() {
-        showDialog(MAlertDialog.createWithConfirm((Context)getActivity(), (CharSequence) "信息还未保存,现在返回吗",
+        showDialog(MAlertDialog.createWithConfirm(getActivity(), "信息还未保存,现在返回吗",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -111,7 +111,7 @@ public class AddressListViewHolder extends BaseViewHolder<AddressInfo> {
         addressLinDeleteAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MAlertDialog.createSingleButton(context, (CharSequence) "确定要删除该地址吗?", new DialogInterface.OnClickListener() {
+                MAlertDialog.createSingleButton(context, "确定要删除该地址吗?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         deleteAddress(AppUtils.getToken2(), String.valueOf(address.getAddressId()));

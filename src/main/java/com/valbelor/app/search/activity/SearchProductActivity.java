@@ -310,7 +310,7 @@ public class SearchProductActivity extends BaseActivity implements SearchView {
                 layoutAssociativeWords.setVisibility(View.GONE);
                 // Items are SpannableStrings with highlighting, so toString drops the markup
                 // before the plain keyword is searched.
-                String title = ((SpannableString) associativeWordsAdapter.getItem(position)).toString();
+                String title = associativeWordsAdapter.getItem(position).toString();
                 DisplayUtils.hideSoftInput(getActivity());
                 searchPresenter.search(title);
             }

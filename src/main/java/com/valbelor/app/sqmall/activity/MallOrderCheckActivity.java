@@ -374,7 +374,7 @@ public class MallOrderCheckActivity extends BaseActivity implements MallOrderVie
                 if (locationEntity == null) {
                     return;
                 }
-                Logger.getInstance().debug((Object) ("AdCode()***" + locationEntity.getAdcode()));
+                Logger.getInstance().debug("AdCode()***" + locationEntity.getAdcode());
                 String labelText = locationEntity.getCity() + "-" + locationEntity.getDistrict();
                 // The chosen store is cleared only when the city and district label actually
                 // changes, so re-picking the same area keeps the current store.

@@ -19,7 +19,7 @@ public class BindTimeCardActivity$$ViewBinder<T extends BindTimeCardActivity> im
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.timecard_top_notice_layout, "field 'noticeView'");
-        target.noticeView = (View) view;
+        target.noticeView = view;
         view = finder.findRequiredView(source, R.id.tv_my_time_card_icon, "field 'tvMyTimeCardIcon'");
         target.tvMyTimeCardIcon = finder.castView(view, R.id.tv_my_time_card_icon, "field 'tvMyTimeCardIcon'");
         view = finder.findRequiredView(source, R.id.card_titie, "field 'cardTitie'");

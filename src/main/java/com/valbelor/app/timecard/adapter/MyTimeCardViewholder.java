@@ -195,7 +195,7 @@ public class MyTimeCardViewholder extends BaseViewHolder<TimeCardBean> {
                     // This casts the holder's context to Activity, so the list must be hosted
                     // directly in an Activity. 4 is the request code that the host checks in
                     // onActivityResult.
-                    ActivityNavigator.startActivityForResultWithExtras((Activity) getContext(), BindTimeCardActivity.class, (HashMap<String, String>) map, 4);
+                    ActivityNavigator.startActivityForResultWithExtras((Activity) getContext(), BindTimeCardActivity.class, map, 4);
 
                 } else if (timeCardBean.getState() == 3) {
                     ToastUtils.show("该卡已过期，请选择其他时光卡");

@@ -412,7 +412,7 @@ public class LifeComboProductActivity extends BaseActivity implements ProductDet
                 final String validState=mProductDetail.getSpu().get(0).getValidState();
                 Logger2.print("validState-------------"+validState);
                 if (validState.equals("2")){
-                    showDialog(MAlertDialog.createSingleButton(getActivity(), (CharSequence) mProductDetail.getSpu().get(0).getValidInfo(),
+                    showDialog(MAlertDialog.createSingleButton(getActivity(), mProductDetail.getSpu().get(0).getValidInfo(),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

@@ -110,7 +110,7 @@ public class SeckillViewHolder extends BaseViewHolder<SeckillEntity> {
         }
 
 
-        float secSkillPrice = (float)data.getSecSkillPrice();
+        float secSkillPrice = data.getSecSkillPrice();
         if (0.0f != secSkillPrice){
             DecimalFormat df = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
             String strLifePrice = df.format(Double.valueOf("" + secSkillPrice));

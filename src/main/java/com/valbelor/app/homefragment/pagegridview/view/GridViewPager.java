@@ -59,7 +59,7 @@ public class GridViewPager extends ViewPager {
         int pageItemCount = this.rows * this.columns;
         // This is ceiling division. For example, 10 items at 2 rows by 4 columns gives 8 per page
         // and 2 pages.
-        int pageCount = (int) (data.size() / pageItemCount + (data.size() % pageItemCount == 0 ? 0 : 1));
+        int pageCount = data.size() / pageItemCount + (data.size() % pageItemCount == 0 ? 0 : 1);
         if (pages.size() > pageCount) {
             // Extra pages are dropped from the end when the data has shrunk.
             for (int i = pages.size() - 1; i >= pageCount; i--) {
@@ -111,7 +111,7 @@ public class GridViewPager extends ViewPager {
         int height = 0;
         int i = 0;
         while (pages != null && i < pages.size()) {
-            View child = (View) pages.get(i);
+            View child = pages.get(i);
             // Each page is measured with unbounded height, so it reports the full height of its
             // content.
             child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
