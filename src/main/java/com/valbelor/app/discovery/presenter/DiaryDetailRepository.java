@@ -12,8 +12,8 @@ import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.app.network.model.ListEntitiy;
 
 /**
- * Each method builds a one-off callback that updates the view on success and ignores failure. List
- * loads use BaseObserver. Single actions use LoadingObserver, which takes the view's context.
+ * Each method builds a one-off callback that updates the view on success and ignores failure,
+ * except the next comment page, whose failure the view is told of. List loads use BaseObserver. Single actions use LoadingObserver, which takes the view's context.
  */
 public class DiaryDetailRepository implements DiaryDetailSource {
 
