@@ -179,7 +179,11 @@ public class MallTest {
         Activity stores = Launcher.start(pick);
         assertTrue(stores instanceof MallSelectStoreActivity);
         assertTrue(Launcher.waitFor(() -> Screens.find(stores, "薇贝尔(河西店)") != null, 10000));
-        Screens.click((android.view.View) Screens.find(stores, "薇贝尔(河西店)").getParent());
+        android.view.View store = Screens.find(stores, "薇贝尔(河西店)");
+        while (!store.hasOnClickListeners()) {
+            store = (android.view.View) store.getParent();
+        }
+        Screens.click(store);
         Screens.click(stores.findViewById(R.id.btn_enter));
         shadowOf(check).receiveResult(pick, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         assertEquals("薇贝尔(河西店)", ((TextView) check.findViewById(R.id.tv_store_address)).getText().toString());

@@ -73,7 +73,11 @@ public class AppointmentJobsTest {
     }
 
     static View row(Activity activity, String text) {
-        return (View) Screens.find(activity, text).getParent();
+        View row = Screens.find(activity, text);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The app's confirm dialog (MAlertDialog, a support AlertDialog) shown last. */
