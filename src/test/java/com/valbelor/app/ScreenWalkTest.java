@@ -35,8 +35,9 @@ import java.util.List;
 
 /**
  * The app on a phone of 360 by 740 dp, from its launcher, by touch: the guide, each main tab, the sign-in, a booked
- * item's product and its cancel dialog, and each screen that the me tab opens. On every screen each control that takes a tap has a size, lies on the screen (or in
- * something that scrolls) and is the view that a touch at its centre reaches.
+ * item's product and its cancel dialog, and each screen that the me tab opens. On every screen each control that
+ * takes a tap has a size, lies on the screen (or in something that scrolls) and is the view that a touch at its
+ * centre reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class, qualifiers = "w360dp-h740dp")
