@@ -20,6 +20,8 @@ import com.valbelor.app.Launcher;
 import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
 import com.valbelor.app.appointment.activity.AppointmentMapActivity;
+import com.valbelor.app.appointment.activity.AppointmentSelectTimeActivitity;
+import com.valbelor.app.appointment.model.AppointmentType;
 import com.valbelor.app.dialog2.CommentDialog;
 import com.valbelor.app.dialog2.QrCodeDialog;
 import com.valbelor.app.main.activity.MainTabActivity;
@@ -31,8 +33,10 @@ import com.valbelor.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -210,6 +214,18 @@ public class AppointmentJobsTest {
         assertEquals(com.valbelor.app.appointment.activity.AppointmentSuccessActivity.class.getName(),
                 success[0].getComponent().getClassName());
         return success[0];
+    }
+
+    @Test
+    public void theTimePickerThatTheSystemRecreatesKeepsItsSlots() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentSelectTimeActivitity.class)
+                .putExtra("spuId", "501").putExtra("storeId", "201").putExtra("type", AppointmentType.TIMECARD);
+        ActivityController<AppointmentSelectTimeActivitity> times =
+                Robolectric.buildActivity(AppointmentSelectTimeActivitity.class, intent).setup();
+        assertTrue(Launcher.waitFor(() -> Screens.find(times.get(), "10:00-11:00") != null, 5000));
+        // As after a rotation: the pages come back from the saved state, with no list handed to them.
+        times.recreate();
+        assertTrue(Launcher.waitFor(() -> Screens.find(times.get(), "10:00-11:00") != null, 5000));
     }
 
     /** From the hub's entry of a kind of order to the booking form of its first item. */

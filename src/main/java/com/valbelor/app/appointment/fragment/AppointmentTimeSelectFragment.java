@@ -13,6 +13,7 @@ import com.valbelor.app.appointment.adapter.TimeSlotAdapter;
 import com.valbelor.app.appointment.model.AppointmentTimeSlotItem;
 import com.valbelor.framework.base.BaseFragment;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -44,8 +45,11 @@ public class AppointmentTimeSelectFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        // The adapter and the click handler both read timeSlots, so setTimeSlots must be called
-        // before the view is created; newInstance does this.
+        // The adapter and the click handler both read timeSlots. newInstance sets them and keeps
+        // them in the arguments too, where a fragment that the system recreates finds them.
+        if (timeSlots == null) {
+            timeSlots = (List<AppointmentTimeSlotItem>) getArguments().getSerializable("timeSlots");
+        }
         adapter = new TimeSlotAdapter(timeSlots);
         timelist.setAdapter(adapter);
         timelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -82,13 +86,13 @@ public class AppointmentTimeSelectFragment extends BaseFragment {
     }
 
     /**
-     * The bundle is empty and the list is held only in a field, so a fragment the system recreates
-     * on its own gets no time slots.
+     * The list is held in a field and, for a fragment that the system recreates, in the bundle.
      */
     public static AppointmentTimeSelectFragment newInstance(List<AppointmentTimeSlotItem> timeSlots) {
         Bundle bundle = new Bundle();
         AppointmentTimeSelectFragment fragment = new AppointmentTimeSelectFragment();
         fragment.setTimeSlots(timeSlots);
+        bundle.putSerializable("timeSlots", (Serializable) timeSlots);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -1,11 +1,13 @@
 package com.valbelor.app.appointment.model;
 
+import java.io.Serializable;
+
 /**
  * Description :
  *  预约时间段
  */
 
-public class AppointmentTimeSlotItem {
+public class AppointmentTimeSlotItem implements Serializable {
     /**
      * Default selectState is 0, meaning the slot starts unselected.
      */
