@@ -29,8 +29,10 @@ import com.valbelor.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -136,6 +138,21 @@ public class TimeCardJobsTest {
         assertEquals(BindTimeCardActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("111", bind.getStringExtra("timeCardPriceId"));
         assertEquals("1", bind.getStringExtra("type"));
+    }
+
+    @Test
+    public void aCardIsBoughtOnTheScreenThatTheSystemRecreates() {
+        ActivityController<TimeCardActivity> cards = Robolectric.buildActivity(TimeCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TimeCardActivity.class)).setup();
+        assertTrue(Launcher.waitFor(() -> Screens.find(cards.get(), "3个月") != null, 8000));
+        // As after a rotation: the screen and its fragments come back from the saved state.
+        cards.recreate();
+        Activity activity = cards.get();
+        assertTrue(Launcher.waitFor(() -> Screens.find(activity, "3个月") != null, 8000));
+        currentPage(activity).getView().findViewById(R.id.cbx_timecard_rule).performClick();
+        tap(activity.findViewById(R.id.btn_new_timecard_confirm));
+        Intent bind = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BindTimeCardActivity.class.getName(), bind.getComponent().getClassName());
     }
 
     @Test

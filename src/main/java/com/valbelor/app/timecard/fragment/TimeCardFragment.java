@@ -178,7 +178,7 @@ public class TimeCardFragment extends BaseTabOptionFragment implements TimeCardT
 
     @Override
     public void showTimeCardTypes(List<TimeCardType> list) {
-        pagerAdapter = new NewTimeCardPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new NewTimeCardPagerAdapter(getChildFragmentManager());
         int restoreItem = 0;
         for (int i = 0; i < list.size(); i++) {
             tabTimeCard.addTab(tabTimeCard.newTab().setText(list.get(i).getTypeName()));
