@@ -36,8 +36,10 @@ import com.valbelor.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -112,6 +114,24 @@ public class LifeBeautyTest {
 
         tags.getChildAt(1).performClick();
         assertTrue(Launcher.waitFor(() -> "[101]".equals(ids(products).toString()), 5000));
+    }
+
+    private static Intent category(String id, String lft, String rgt, String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), KonaimCosmetologyActivity.class)
+                .putExtra("id", id).putExtra("lft", lft).putExtra("rgt", rgt).putExtra("name", name);
+    }
+
+    @Test
+    public void theOpenCategoryListReloadsForTheCategoryThatANewIntentNames() {
+        ActivityController<KonaimCosmetologyActivity> category = Robolectric.buildActivity(
+                KonaimCosmetologyActivity.class, category("1", "1", "6", "面部护理")).setup();
+        SqmRecyclerView products = (SqmRecyclerView) category.get().findViewById(R.id.rv_life_cosmetology_list);
+        assertTrue(Launcher.waitFor(() -> "[101, 102]".equals(ids(products).toString()), 5000));
+
+        // The list is singleTop: a link to another category while it is on top comes as a new intent.
+        category.newIntent(category("2", "7", "10", "身体护理"));
+        assertTrue(Launcher.waitFor(() -> "[103]".equals(ids(products).toString()), 5000));
+        assertEquals("身体护理", category.get().getTitle().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.valbelor.app.customview.SqmRecyclerView;
 import com.valbelor.framework.view.HorizontalListView;
 import com.valbelor.app.homebeauty.homepackages.activity.LifeComboActivity;
 import com.valbelor.app.homebeauty.homepackages.activity.LifeComboProductActivity;
+import com.valbelor.app.homebeauty.homepackages.model.LifeComboProduct;
 import com.valbelor.app.order.lifebeautyorder.activity.LifeCosmetologyMealOrderCheckAcitivity;
 import com.valbelor.app.order.lifebeautyorder.model.ProductDetail;
 import com.valbelor.app.location.cache.LocationCache;
@@ -26,8 +27,10 @@ import com.valbelor.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,6 +67,20 @@ public class LifeComboTest {
         Intent detail = ShopScreens.next(list);
         assertEquals(LifeComboProductActivity.class.getName(), ShopScreens.target(detail));
         assertEquals("302", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void theOpenComboListShowsTheGroupThatANewIntentAsksFor() {
+        ActivityController<LifeComboActivity> list = Robolectric.buildActivity(LifeComboActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LifeComboActivity.class).putExtra("mealId", 1)).setup();
+        SqmRecyclerView combos = (SqmRecyclerView) list.get().findViewById(R.id.rv_combo);
+        assertTrue(ShopScreens.filled(combos, 1));
+        assertEquals(301, ((LifeComboProduct) ShopScreens.adapter(combos).getItem(0)).getId());
+
+        // The list is singleTop: a link to another group while it is on top comes as a new intent.
+        list.newIntent(new Intent(RuntimeEnvironment.getApplication(), LifeComboActivity.class).putExtra("mealId", 2));
+        assertTrue(Launcher.waitFor(() -> ShopScreens.adapter(combos).getCount() == 1
+                && ((LifeComboProduct) ShopScreens.adapter(combos).getItem(0)).getId() == 302, 5000));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.valbelor.app.medicalcom.activity.MedicalSeckillListActivity;
 import com.valbelor.app.medicalcom.activity.MedicalIntroduceStoreActivity;
 import com.valbelor.app.medicalcom.fragment.SeckillListFragment;
 import com.valbelor.app.medicalcom.model.IntroduceStore;
+import com.valbelor.app.medicalcom.model.MedicalComboProduct;
 import com.valbelor.app.medicalcom.model.StoreInfo;
 import com.valbelor.app.order.lifebeautyorder.model.ProductDetail;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalCosmetologyOrderCheckActivity;
@@ -46,8 +47,10 @@ import com.valbelor.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -192,6 +195,21 @@ public class MedicalBeautyTest {
 
         combo.findViewById(R.id.btn_buy).performClick();
         assertEquals(MedicalCosmetologyOrderCheckActivity.class.getName(), ShopScreens.target(ShopScreens.next(combo)));
+    }
+
+    @Test
+    public void theOpenComboListShowsTheCombosThatANewIntentAsksFor() {
+        ActivityController<MedicalComboActivity> combos = Robolectric.buildActivity(MedicalComboActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MedicalComboActivity.class).putExtra("mealId", 2)).setup();
+        SqmRecyclerView rows = (SqmRecyclerView) combos.get().findViewById(R.id.rv_combo);
+        // Group 2 holds no medical combo.
+        assertTrue(Launcher.waitFor(() -> ShopScreens.adapter(rows) != null, 5000));
+        assertEquals(0, ShopScreens.adapter(rows).getCount());
+
+        // The list is singleTop: a link to another group while it is on top comes as a new intent.
+        combos.newIntent(new Intent(RuntimeEnvironment.getApplication(), MedicalComboActivity.class).putExtra("mealId", 1));
+        assertTrue(ShopScreens.filled(rows, 1));
+        assertEquals(401, ((MedicalComboProduct) ShopScreens.adapter(rows).getItem(0)).getId());
     }
 
     @Test

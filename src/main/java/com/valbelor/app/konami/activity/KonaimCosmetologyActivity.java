@@ -277,9 +277,11 @@ public class KonaimCosmetologyActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Reloads using the fields read in onCreate; the new intent's extras are not read here.
+        // Reloads for the category that the new intent's extras name.
         super.onNewIntent(intent);
-        intent = getIntent();
+        setIntent(intent);
+        readIntentExtras();
+        setTitle(categoryName);
         loadCategories();
         loadProducts(true);
     }

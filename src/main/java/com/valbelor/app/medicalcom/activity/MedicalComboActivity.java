@@ -64,7 +64,8 @@ public class MedicalComboActivity extends BaseActivity implements MedicalComboVi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reloads with the mealId from the first intent; the new intent's extras are not read.
+        // Reloads with the mealId that the new intent carries.
+        mealId = intent.getIntExtra("mealId",0);
         presenter.loadComboProducts(AppUtils.getToken2(),"10","1",LocationCache.getLocation().getAdcode(),mealId);
     }
 

@@ -106,7 +106,8 @@ public class LifeComboActivity extends BaseActivity implements ComboProductView{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The new intent's extras are ignored; the list reloads with the mealId read in onCreate.
+        // The list reloads for the mealId that the new intent carries.
+        mealId = intent.getIntExtra("mealId", 0);
         presenter.loadComboProducts(mealId);
     }
 
