@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.valbelor.app.Launcher;
 import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
+import com.valbelor.app.customview.QuantityView;
 import com.valbelor.app.location.cache.LocationCache;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalCosmetologyOrderCheckActivity;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalCosmetologyOrderPayActivity;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -89,6 +91,14 @@ public class MedicalOrderCheckTest {
         submit(check, "120");
         assertEquals("焕肤祛斑套餐", lastOrder().get("showTitle").getAsString());
         assertEquals("2188.00", lastOrder().get("payPrice").getAsString());
+    }
+
+    @Test
+    public void withoutAProductTheQuantityStillChanges() {
+        Activity check = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), MedicalCosmetologyOrderCheckActivity.class));
+        QuantityView quantity = (QuantityView) check.findViewById(R.id.quantityView_count);
+        Screens.click(quantity.getChildAt(2));
+        assertEquals(2, quantity.getQuantity());
     }
 
     @Test

@@ -186,13 +186,11 @@ public class MedicalCosmetologyOrderCheckActivity extends BaseActivity {
 
     protected void onQuantityChanged(int newQuantity) {
 
-        // The SPU is read here before the null check below, so a missing product fails on this
-        // line rather than being skipped.
-        loadOrderCheckInfo(AppUtils.getUserToken(),
-                String.valueOf(productDetail.getSpu().get(0).getId()),
-                String.valueOf(newQuantity));
-
         if (productDetail != null && productDetail.getSpu() != null && productDetail.getSpu().size() != 0) {
+            loadOrderCheckInfo(AppUtils.getUserToken(),
+                    String.valueOf(productDetail.getSpu().get(0).getId()),
+                    String.valueOf(newQuantity));
+
             // Local estimate until the server reply comes in, for example 19.9 * 3 = 59.7, rounded
             // to 2 decimals through a format and parse. The format uses Locale.US, so the decimal
             // separator is always a dot that parseDouble accepts.
