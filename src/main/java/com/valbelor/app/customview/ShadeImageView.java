@@ -45,6 +45,8 @@ public class ShadeImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        // The image is drawn first, so the shade lies over the image content.
+        super.onDraw(canvas);
         if (showShade) {
             canvas.drawColor(Color.parseColor("#00000000"));
 
@@ -62,8 +64,6 @@ public class ShadeImageView extends ImageView {
             paint.setXfermode(null);
             canvas.restoreToCount(layerId);
         }
-        // The image is drawn after the shade, so the shade lies underneath the image content.
-        super.onDraw(canvas);
     }
 
     /**
