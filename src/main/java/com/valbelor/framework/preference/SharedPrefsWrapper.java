@@ -195,13 +195,14 @@ class SharedPrefsWrapper {
     }
 
     /**
-     * With a null default, -1 is treated as "no date", matching putDate; a stored Date at exactly
-     * -1 ms therefore reads back as null.
+     * -1 is treated as "no date", matching putDate; a stored Date at exactly -1 ms therefore reads
+     * back as null.
      */
     Date getDate(String key, Date defaultValue) {
         try {
             if (defaultValue != null) {
-                defaultValue = new Date(prefs.getLong(key, defaultValue.getTime()));
+                long res = prefs.getLong(key, defaultValue.getTime());
+                defaultValue = res == -1 ? null : new Date(res);
             } else {
                 long res = prefs.getLong(key, -1);
                 defaultValue = res == -1 ? null : new Date(res);

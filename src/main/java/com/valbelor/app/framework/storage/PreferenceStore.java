@@ -136,16 +136,16 @@ public class PreferenceStore {
 	}
 
 	/**
-	 * With a default, a missing key returns the default date. Without one, a missing key or a
-	 * stored -1 returns null. Any exception, such as a non-long value under the key, is swallowed
-	 * and the default is returned.
+	 * With a default, a missing key returns the default date. Without one, a missing key returns
+	 * null. A stored -1 (a null date) returns null either way. Any exception, such as a non-long
+	 * value under the key, is swallowed and the default is returned.
 	 */
 	Date getDate(String key, Date defaultValue) {
 		Date value = defaultValue;
 		try {
 			if (defaultValue != null) {
-				value = new Date(getPreferences().getLong(key,
-						defaultValue.getTime()));
+				long tempV = getPreferences().getLong(key, defaultValue.getTime());
+				value = tempV != -1 ? new Date(tempV) : null;
 			} else {
 				long tempV = getPreferences().getLong(key, -1);
 				if (tempV != -1)
