@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -212,6 +213,9 @@ public class LifeBeautyTest {
         JsonObject collection = server.snapshot().getAsJsonArray("collections").get(0).getAsJsonObject();
         assertEquals("101", collection.get("spuId").getAsString());
         assertEquals("3", collection.get("type").getAsString());
+        // The next tap asks for the inverse of what the screen holds, so it waits until the answer reaches it.
+        ImageView collect = (ImageView) detail.findViewById(R.id.iv_add_collect);
+        assertTrue(Launcher.waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.ic_shoucang_hover, 5000));
 
         detail.findViewById(R.id.iv_add_collect).performClick();
         assertTrue(Launcher.waitFor(() -> server.snapshot().getAsJsonArray("collections").size() == 0, 5000));
