@@ -64,6 +64,8 @@ public class TimeCardJobsTest {
     static Activity timeCards() {
         Activity activity = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), TimeCardActivity.class));
         assertTrue(Launcher.waitFor(() -> Screens.find(activity, "3个月") != null, 8000));
+        // The pages load their prices each on its own; the confirm buys at the shown page's price.
+        assertTrue(Launcher.waitFor(() -> currentPage(activity) != null && currentPage(activity).buildParams().containsKey("timeCardPriceId"), 8000));
         return activity;
     }
 
