@@ -1,6 +1,7 @@
 package com.valbelor.app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import com.valbelor.app.Launcher;
 import com.valbelor.app.R;
 import com.valbelor.app.StandInApp;
 import com.valbelor.app.customview.QuantityView;
+import com.valbelor.app.customview.SwitchButton;
 import com.valbelor.app.location.cache.LocationCache;
+import com.valbelor.app.order.lifebeautyorder.model.ProductPayEntity;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalCosmetologyOrderCheckActivity;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalCosmetologyOrderPayActivity;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalProductOrderCheckActivity;
@@ -84,13 +87,49 @@ public class MedicalOrderCheckTest {
         assertEquals(0, StandInServer.find(server.snapshot().getAsJsonArray("users"), "uid", "1001").get("points").getAsInt());
     }
 
+    private static Activity comboCheck() {
+        return Launcher.start(LifeOrderCheckTest.checkIntent(MedicalCosmetologyOrderCheckActivity.class,
+                "{\"id\":401,\"showTitle\":\"焕肤祛斑套餐\",\"showPic\":\"\",\"price\":2200.0}", false));
+    }
+
+    private static double payScreenTotal(Intent pay) {
+        return pay.getBundleExtra("bundle").<ProductPayEntity>getParcelable("ProductPayEntity").getTotalPrice();
+    }
+
     @Test
     public void aComboOrderIsMadeForTheCombo() {
-        Activity check = Launcher.start(LifeOrderCheckTest.checkIntent(MedicalCosmetologyOrderCheckActivity.class,
-                "{\"id\":401,\"showTitle\":\"焕肤祛斑套餐\",\"showPic\":\"\",\"price\":2200.0}", false));
-        submit(check, "120");
+        Intent pay = submit(comboCheck(), "120");
         assertEquals("焕肤祛斑套餐", lastOrder().get("showTitle").getAsString());
         assertEquals("2188.00", lastOrder().get("payPrice").getAsString());
+        // The pay screen asks for what the points leave to pay.
+        assertEquals(2188.0, payScreenTotal(pay), 0.001);
+    }
+
+    @Test
+    public void pointsTurnedOffStayOffWhenTheQuantityChanges() {
+        Activity check = comboCheck();
+        TextView points = (TextView) check.findViewById(R.id.tv_medical_check_order);
+        TextView toPay = (TextView) check.findViewById(R.id.tv_medical_check_order_true_pay);
+        assertTrue(Launcher.waitFor(() -> points.getText().toString().contains("120"), 10000));
+        Screens.click(check.findViewById(R.id.switch_btn_medical_check_order));
+        QuantityView quantity = (QuantityView) check.findViewById(R.id.quantityView_count);
+        Screens.click(quantity.getChildAt(2));
+        assertTrue(Launcher.waitFor(() -> toPay.getText().toString().contains("4400"), 10000));
+        Intent pay = submit(check, "120");
+        assertEquals("4400.00", lastOrder().get("payPrice").getAsString());
+        assertEquals(4400.0, payScreenTotal(pay), 0.001);
+        assertEquals(120, StandInServer.find(server.snapshot().getAsJsonArray("users"), "uid", "1001").get("points").getAsInt());
+    }
+
+    @Test
+    public void thePointsSwitchTurnsWithoutThePoints() {
+        server.reset(); // the session ends on the server, so the points never come
+        Activity check = comboCheck();
+        assertTrue(Launcher.waitFor(() -> server.getReceived().contains("GET medicalMeal/getUserScore"), 10000));
+        SwitchButton usePoints = (SwitchButton) check.findViewById(R.id.switch_btn_medical_check_order);
+        assertTrue(usePoints.isChecked());
+        Screens.click(usePoints);
+        assertFalse(usePoints.isChecked());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * My orders: the three kinds of order, each tab listing the orders of its state, and the mall
@@ -106,6 +109,28 @@ public class MyOrdersTest {
         Activity logistics = Launcher.start(shadowOf(detail).getNextStartedActivity());
         assertTrue(logistics instanceof OrderPostDetailActivity);
         assertTrue(Launcher.waitFor(() -> Screens.count(logistics, "【上海】快件正在派送中") == 1, 10000));
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSpinnerOfEachKindOfOrder() {
+        failedRefreshStops(myOrders(0), "【美体】精油全身按摩");
+        failedRefreshStops(myOrders(1), "【光子嫩肤】全脸光子嫩肤");
+        failedRefreshStops(myOrders(2), "玫瑰保湿面霜 50ml");
+    }
+
+    /** Pulls the list that shows the order once the session has ended on the server. */
+    private void failedRefreshStops(Activity orders, String title) {
+        assertTrue(Launcher.waitFor(() -> Screens.find(orders, title) != null, 10000));
+        View view = Screens.find(orders, title);
+        while (!(view instanceof SwipeRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) view;
+        server.reset();
+        pull.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        assertTrue(Launcher.waitFor(() -> !server.getReceived().isEmpty() && !pull.isRefreshing(), 10000));
+        PrefsManager.getInstance().put("token", server.signIn("1001"));
     }
 
     private JsonObject order(String orderId) {

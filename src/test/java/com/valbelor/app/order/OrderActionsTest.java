@@ -1,6 +1,7 @@
 package com.valbelor.app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.valbelor.app.Launcher;
@@ -22,6 +25,7 @@ import com.valbelor.app.customview.SqmRecyclerView;
 import com.valbelor.app.konami.activity.KonamiCosmetologyDetailActivity;
 import com.valbelor.app.order.lifebeautyorder.activity.LifeBeautyOrderDetailActivity;
 import com.valbelor.app.order.lifebeautyorder.activity.LifeCosmetologyProductOrderCheckActivity;
+import com.valbelor.app.order.lifebeautyorder.model.LifeBeautyOrder;
 import com.valbelor.app.order.medicalbeautyorder.activity.MedicalOrderDetailActivity;
 import com.valbelor.app.util.PrefsManager;
 import com.valbelor.server.StandInServer;
@@ -30,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +76,18 @@ public class OrderActionsTest {
         Screens.click(check.findViewById(R.id.btn_check));
         assertTrue(Launcher.waitFor(() -> order("肩颈舒缓按摩") != null, 10000));
         return detail(MyOrdersTest.myOrders(0), "肩颈舒缓按摩", LifeBeautyOrderDetailActivity.class);
+    }
+
+    @Test
+    public void anUnpaidLifeOrderPastItsTwelveHoursClosesWithoutLoadingProducts() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("orderInfo", new Gson().fromJson(
+                "{\"state\":\"1\",\"orderTime\":\"2026-01-01 10:00:00\",\"adCode\":\"310104\"}", LifeBeautyOrder.class));
+        Activity detail = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), LifeBeautyOrderDetailActivity.class)
+                .putExtra("bundle", bundle));
+        assertTrue(detail.isFinishing());
+        assertEquals("订单已失效", ShadowToast.getTextOfLatestToast());
+        assertFalse(Launcher.waitFor(() -> server.getReceived().contains("GET solr/listProduct"), 2000));
     }
 
     @Test

@@ -146,6 +146,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
     private MAlertDialog alertDialog;
     private int remindState = 0;  // 0 RemindMe 1 CancleRemind
     private long countdownMillis = 0;
+    private CountDownTimer startCountdownTimer;
     private int currentPage = 0;
     protected String productId;
     private SmallBang smallBang;
@@ -621,7 +622,7 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
     }
 
     public void startCountdown(final String startTime) {
-        new CountDownTimer(countdownMillis - 1, 1000) {
+        startCountdownTimer = new CountDownTimer(countdownMillis - 1, 1000) {
             @Override
             public void onTick(long l) {
             }
@@ -640,6 +641,15 @@ public abstract class SeckillDetailActivity extends BaseActivity implements Seck
                 timerSqmSeckilled.start();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The wait for a far-off sale ends with the screen.
+        if (startCountdownTimer != null) {
+            startCountdownTimer.cancel();
+        }
     }
 
     protected abstract void loadUserState();

@@ -132,7 +132,10 @@ public class LifeBeautyOrderDetailActivity extends BaseActivity implements Produ
         presenter = new ProductListPresenterImpl(this);
         initOrder();
         bindOrderData();
-        loadProducts(true);
+        // An expired order has closed the screen in bindOrderData, before its product list exists.
+        if (!isFinishing()) {
+            loadProducts(true);
+        }
 
     }
 

@@ -111,6 +111,12 @@ public class LifeBeautyAllOrderFragment extends BaseFragment implements LifeBeau
     }
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<LifeBeautyOrder> lifeBeautyOrders) {
         // A refresh replaces the list, while a load-more appends to it.
         adapter.addAll(this.refreshing, lifeBeautyOrders.getList());

@@ -105,6 +105,12 @@ public class LifeBeautyFinishOrderFragment extends BaseFragment implements LifeB
 
     }
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<LifeBeautyOrder> lifeBeautyOrders) {
         // A refresh replaces the adapter's list, while a load-more appends.
         adapter.addAll(this.refreshing, lifeBeautyOrders.getList());

@@ -108,6 +108,12 @@ public class LifeBeautyNoAppointmentOrderFragment extends BaseFragment implement
     }
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<LifeBeautyOrder> lifeBeautyOrders) {
         // A refresh replaces the adapter's list, while a load-more appends.
         adapter.addAll(this.refreshing, lifeBeautyOrders.getList());

@@ -91,6 +91,12 @@ public class LifeBeautyUnpaidOrderFragment extends BaseFragment implements LifeB
 
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<LifeBeautyOrder> orders) {
         // Uses the flag from the latest request, so if two requests overlap, both results are
         // applied with the later request's mode.

@@ -33,11 +33,11 @@ public class LifeBeautyOrderPresenterImpl implements LifeBeautyOrderPresenter {
                 view.showOrders(t);
             }
 
-            // Failures are ignored here; the fragments advance their page index only when a page
-            // arrives.
+            // The fragments advance their page index only when a page arrives; a failure only ends
+            // their refresh and load-more states.
             @Override
             public void onFailure(Throwable e) {
-
+                view.showError();
             }
         };
         LifeBeautyOrderApi.buildUserAgent()

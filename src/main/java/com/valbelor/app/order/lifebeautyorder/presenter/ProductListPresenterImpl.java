@@ -1,7 +1,6 @@
 package com.valbelor.app.order.lifebeautyorder.presenter;
 
 import com.valbelor.app.konami.model.ProductionEntity;
-import com.valbelor.app.location.cache.LocationCache;
 import com.valbelor.app.network.callback.BaseObserver;
 import com.valbelor.app.network.callback.ResultCallback;
 import com.valbelor.app.order.lifebeautyorder.view.ProductListView;
@@ -49,10 +48,8 @@ public class ProductListPresenterImpl implements ProductListPresenter {
 
         };
 
-        // The area code comes from the cached location at call time, so a location must already be
-        // cached before products are loaded.
         SearchRepository
                 .buildUserAgent()
-                .searchProducts(new BaseObserver<List<ProductionEntity>>(callback), "", pageNumber,10, 1,lft,rgt,sort, LocationCache.getLocation().getAdcode());
+                .searchProducts(new BaseObserver<List<ProductionEntity>>(callback), keyword, pageNumber,pageSize, spuType,lft,rgt,sort, adCode);
     }
 }

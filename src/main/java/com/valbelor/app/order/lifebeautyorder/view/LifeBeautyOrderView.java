@@ -14,4 +14,9 @@ public interface LifeBeautyOrderView extends ContextProvider {
      */
     void showOrders(ListEntitiy<LifeBeautyOrder> lifeBeautyOrders);
 
+    /**
+     * 加载失败
+     */
+    void showError();
+
 }

@@ -367,7 +367,10 @@ public class MedicalCosmetologyOrderCheckActivity extends BaseActivity {
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean checked) {
-                refreshPayMoney(checked);
+                // Nothing to refresh before the points come; their reply reads the switch.
+                if (orderCheckInfo != null) {
+                    refreshPayMoney(checked);
+                }
             }
         });
 
@@ -384,11 +387,10 @@ public class MedicalCosmetologyOrderCheckActivity extends BaseActivity {
                 // A later reply for an older quantity can overwrite a newer one, because the
                 // requests are not ordered.
                 orderCheckInfo = info;
-                payMoney = orderCheckInfo.getPayMoney();
-                useScore = info.getUseScore();
+                // Pay money and points follow the switch, as when it is turned.
+                refreshPayMoney(switchButton.isChecked());
 
                 totalPointText.setText("\u5171" + info.getTotalPoint() + "\u7f8e\u8c46,\u53ef\u7528" + info.getUseScore() + "\u7f8e\u8c46\u62b5\u6263\u00a5" + info.getOffsetPrice());
-                PriceFormatter.setAmount(truePayText, orderCheckInfo.getPayMoney());
                 PriceFormatter.setAmount(tvPriceTotal, info.getTotalPrice());
             }
 
@@ -481,7 +483,7 @@ public class MedicalCosmetologyOrderCheckActivity extends BaseActivity {
             adcode = location.getAdcode();
         }
         // no location yet: fall back to 0 instead of failing to parse an empty adcode
-        submitOrder(String.valueOf(spuBean.getId()), quantityViewCount.getQuantity(), totalPrice,
+        submitOrder(String.valueOf(spuBean.getId()), quantityViewCount.getQuantity(), payMoney,
                 orderType, TextUtils.isEmpty(adcode) ? 0 : Integer.parseInt(adcode));
     }
 }

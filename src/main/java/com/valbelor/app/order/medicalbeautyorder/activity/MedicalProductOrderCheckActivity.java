@@ -35,8 +35,8 @@ public class MedicalProductOrderCheckActivity extends MedicalCosmetologyOrderChe
                     if (TextUtils.isEmpty(o)) {
                         ToastUtils.show("未能正确生成订单");
                     } else {
-                        // The amount handed to the pay page is the field last set by
-                        // loadOrderCheckInfo, not the payMoney parameter, so an order submitted
+                        // The amount handed to the pay page is the field that the points reply and
+                        // the switch set, not the payMoney parameter, so an order submitted
                         // before that load returns carries the field's earlier value.
                         goToPayPage(o, MedicalProductOrderCheckActivity.this.payMoney, MedicalCosmetologyOrderPayActivity.class, ORDER_TYPE.MEDICAL_ORDER);
                     }
@@ -67,12 +67,10 @@ public class MedicalProductOrderCheckActivity extends MedicalCosmetologyOrderChe
             @Override
             public void onSuccess(OrderCheckInfo o) {
                 orderCheckInfo = o;
-                payMoney = orderCheckInfo.getPayMoney();
-                useScore = o.getUseScore();
+                refreshPayMoney(switchButton.isChecked());
                 // Shows total points, usable points and the price they offset, all as given by the
                 // server.
                 totalPointText.setText("共" + o.getTotalPoint() + "美豆,可用" + o.getUseScore() + "美豆抵扣¥" + o.getOffsetPrice());
-                PriceFormatter.setAmount(truePayText, orderCheckInfo.getPayMoney());
                 PriceFormatter.setAmount(tvPriceTotal, o.getTotalPrice());
             }
 

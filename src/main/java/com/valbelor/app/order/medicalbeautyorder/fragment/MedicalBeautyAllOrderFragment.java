@@ -98,6 +98,12 @@ public class MedicalBeautyAllOrderFragment extends BaseFragment implements Order
     }
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orderList) {
         adapter.addAll(refresh, orderList.getList());
         if (refresh) {

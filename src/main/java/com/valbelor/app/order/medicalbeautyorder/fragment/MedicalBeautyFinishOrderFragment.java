@@ -95,6 +95,12 @@ public class MedicalBeautyFinishOrderFragment extends BaseFragment implements Or
     }
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orderList) {
         adapter.addAll(refresh, orderList.getList());
         if (refresh) {

@@ -94,6 +94,12 @@ public class MedicalBeautyNoappointmentOrderFragment extends BaseFragment implem
     }
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orderList) {
         adapter.addAll(refresh, orderList.getList());
         if (refresh) {

@@ -102,6 +102,12 @@ public class MedicalBeautyRefundOrderFragment extends BaseFragment implements Or
 
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orders) {
         // When refreshing is true the adapter's data is replaced, otherwise the new orders are
         // appended.

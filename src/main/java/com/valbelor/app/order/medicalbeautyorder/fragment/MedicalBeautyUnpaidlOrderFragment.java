@@ -99,6 +99,12 @@ public class MedicalBeautyUnpaidlOrderFragment extends BaseFragment implements O
 
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<MedicalBeautyOrder> orders) {
         // The refreshing flag from the last request picks between replacing and appending.
         adapter.addAll(refreshing, orders.getList());

@@ -17,8 +17,8 @@ public class OrderListPresenterImpl implements OrderListPresenter {
 
     @Override
     public void loadOrders(String token, String page, String status) {
-        // Only success is forwarded to the view; onFailure is empty, so a failed request leaves
-        // the list and refresh state as they were.
+        // Success hands the page to the view; a failure tells the view, which ends its refresh and
+        // load-more states.
         ResultCallback<ListEntitiy<MedicalBeautyOrder>> resultCallback = new ResultCallback<ListEntitiy<MedicalBeautyOrder>>() {
             @Override
             public void onSuccess(ListEntitiy<MedicalBeautyOrder> response) {
@@ -29,7 +29,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
 
             @Override
             public void onFailure(Throwable e) {
-
+                view.showError();
             }
         };
         // The observer wraps the callback, so results come back asynchronously after loadOrders

@@ -10,4 +10,9 @@ import com.valbelor.framework.base.ContextProvider;
 public interface OrderListView extends ContextProvider {
     //显示订单列表
     void showOrders(ListEntitiy<MedicalBeautyOrder> orderList);
+
+    /**
+     * 加载失败
+     */
+    void showError();
 }

@@ -99,6 +99,12 @@ public class ShoppingCenterAllOrderFragment extends BaseFragment implements Orde
     }
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> listEntitiy) {
         // When refresh is true the adapter starts over with this list. Otherwise the list is added
         // after the existing items.

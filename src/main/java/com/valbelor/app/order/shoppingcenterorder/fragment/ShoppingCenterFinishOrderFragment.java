@@ -93,6 +93,12 @@ public class ShoppingCenterFinishOrderFragment extends BaseFragment implements O
     }
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> listEntitiy) {
         // The list from the response goes to the adapter in refresh or append mode.
         adapter.addAll(refresh,listEntitiy.getList());

@@ -96,6 +96,12 @@ public class ShoppingCenterRefundOrderFragment extends BaseFragment implements O
     }
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> listEntitiy) {
         // The adapter either restarts with this list or adds it after the current items.
         adapter.addAll(refresh,listEntitiy.getList());

@@ -127,6 +127,12 @@ public class ShoppingCenterUnPaidOrderFragment extends BaseFragment implements O
     }
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> value) {
         //清空旧数据 载入新数据
         page = requestedPage;

@@ -122,6 +122,12 @@ public class ShoppingNotReceiveOrderFragment extends BaseFragment implements Ord
     }
 
     @Override
+    public void showError() {
+        // The footer's change also ends the pull-to-refresh spinner.
+        adapter.pauseMore();
+    }
+
+    @Override
     public void showOrders(ListEntitiy<ShoppingCenterOrder> value) {
         //清空旧数据 载入新数据
         page = requestedPage;

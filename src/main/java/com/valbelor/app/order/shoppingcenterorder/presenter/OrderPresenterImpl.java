@@ -26,8 +26,8 @@ public class OrderPresenterImpl implements OrderPresenter{
 
     @Override
     public void loadOrders(String token, String page, String status) {
-        // A successful response hands the whole list entity to the view. A failure produces no
-        // view call.
+        // A successful response hands the whole list entity to the view. A failure tells the view
+        // through showError.
         ResultCallback<ListEntitiy<ShoppingCenterOrder>> callback = new ResultCallback<ListEntitiy<ShoppingCenterOrder>>() {
             @Override
             public void onSuccess(ListEntitiy<ShoppingCenterOrder> listEntitiy) {
@@ -36,7 +36,7 @@ public class OrderPresenterImpl implements OrderPresenter{
 
             @Override
             public void onFailure(Throwable e) {
-
+                view.showError();
             }
         };
         // The callback is wrapped in a BaseObserver, so results arrive through the callback and

@@ -13,4 +13,9 @@ public interface OrderView extends ContextProvider {
      * Called once per successful request with the page the server returned.
      */
     void showOrders(ListEntitiy<ShoppingCenterOrder> listEntitiy);
+
+    /**
+     * 加载失败
+     */
+    void showError();
 }

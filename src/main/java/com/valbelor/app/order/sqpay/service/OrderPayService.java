@@ -39,7 +39,7 @@ public class OrderPayService extends RetrofitClient {
      * 请求支付订单
      */
     public void payOrder(final Activity activity, final PayCallback callback, String out_trade_no, String channel, String ip) {
-        // A failed request does nothing here, so the caller's PayCallback is never told of it.
+        // A failed request is a failed payment for the caller's PayCallback.
         ResultCallback<String> resultCallback = new ResultCallback<String>() {
 
             @Override
@@ -52,7 +52,7 @@ public class OrderPayService extends RetrofitClient {
 
             @Override
             public void onFailure(Throwable e) {
-
+                callback.onPayFailure();
             }
         };
         Observable<HttpResult<String>> observable = payApi.generatePayString(AppUtils.getToken2(), out_trade_no, channel, ip);
